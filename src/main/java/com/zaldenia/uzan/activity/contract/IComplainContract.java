@@ -1,0 +1,98 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.ComplainBean;
+import com.zaldenia.uzan.bean.LabelBean;
+import com.zaldenia.uzan.bean.MarkBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+import retrofit2.http.Field;
+
+public interface IComplainContract {
+
+    interface IComplainPresenter extends IContract.IPresenter {
+
+        void doListUserMarkLabel();
+
+        void doModifyTactic(String reason, String tactic);
+
+        /**
+         * type is a boxed Integer, so null can reach the implementation. Unboxing it would throw a
+         * NullPointerException.
+         */
+        void doComplain(Integer type, String point, long userId, String reason, String other);
+
+        void doGetComplainList();
+
+        void doShieldData(long targetId, long circleId, int markType, String labelNames, String tactics);
+    }
+
+    interface IComplainView extends IContract.IView {
+
+        void doUpdateData(Result data);
+
+    }
+
+    interface IComplainModel extends IContract.IModel {
+
+        Observable<Result<List<LabelBean>>> getUserMarkList();
+
+        Observable<Result> modifyTactic(String reason, String tactic);
+
+        Observable<Result> complain(@Field("type") Integer type, @Field("targetUgcId") String point, @Field("targetUserId") long userId, @Field("question") String reason, @Field("replenishQuestion") String other);
+
+        Observable<Result<ComplainBean>> getComplainList();
+
+        /**
+         * 屏蔽用户
+         *
+         * @param tuid 用户id
+         * @param cid  圈子id
+         */
+        Observable<Result> shieldData(@Field("targetId") long tuid, @Field("circleId") long cid, @Field("markType") int labelDeleted, @Field("labelNames") String names, @Field("tactics") String tactic);
+
+    }
+
+    /**
+     * Fragment-side presenter, paired with IComplainFragmentView and IComplainFragModel.
+     */
+    interface IComplainFragmentPresenter extends IContract.IFgPresenter {
+        /**
+         * The order here is currPage, total, pageSize, while listMyMarkData takes currPage,
+         * pageSize, total. The two ints have to be swapped when passing them on.
+         */
+        void doListMyMarkUser(int currPage,int total,int pageSize,int markType);
+
+        void doDeleteMark(String markId);
+    }
+
+    interface IComplainFragmentView extends IContract.IFgView {
+
+        void doUpdateData(Result data);
+
+        /**
+         * success is a boxed Boolean and may be null.
+         */
+        void didDeleteMark(Boolean success);
+
+    }
+
+    interface IComplainFragModel extends IContract.IFgModel {
+
+       Observable<Result<MarkBean>> listMyMarkData(@Field("currPage") int currPage, @Field("pageSize") int pageSize,
+                                                            @Field("total") int total, @Field("markType") int markType);
+
+
+        /**
+         * Named targetUGCId here, while the presenter's doDeleteMark calls the same kind of string
+         * markId.
+         */
+        Observable<Result> deleteMark(String targetUGCId);
+
+    }
+}

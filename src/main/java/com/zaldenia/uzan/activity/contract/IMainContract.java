@@ -1,0 +1,53 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.PostDetailBean;
+
+import io.reactivex.Observable;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+/**
+ * Main-screen contract. The view declares only doIMLogin and has no callback for post details.
+ */
+public interface IMainContract {
+
+    /**
+     * 面向接口编程
+     */
+    interface IMainModel extends IContract.IModel {
+        /**
+         * 获取IM签名
+         *
+         * @param senType
+         * @return
+         */
+        Observable<Result> requestIMSign(String senType);
+
+        /**
+         * 获取帖子详情
+         * @param mediaId
+         * @return
+         */
+        Observable<Result<PostDetailBean>> requestPostDetail(String mediaId);
+    }
+
+    interface IMainPresenter extends IContract.IPresenter {
+        /**
+         * The argument is a user id, although the model's requestIMSign names its String parameter
+         * senType.
+         */
+        void dorequestIMSign(String userId);
+        void getPostDetailData(String id);
+    }
+
+    interface IMainView extends IContract.IView {
+        /**
+         *
+         * @param userId
+         * @param userSig
+         */
+        void doIMLogin(String userId, String userSig);
+
+    }
+}

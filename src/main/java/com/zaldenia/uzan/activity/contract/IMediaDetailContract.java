@@ -1,0 +1,153 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.CommentListBean;
+import com.zaldenia.uzan.bean.DynamicOperatorParameter;
+import com.zaldenia.uzan.bean.DynamicOperatorResult;
+import com.zaldenia.uzan.bean.PostDetailBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+/**
+ * Three model calls emit Result<PostDetailBean>. getMediaDetail and requestPostDetail take a
+ * String id, and requestDynamicDetailInfo takes a dynamic id plus a long user id.
+ */
+public interface IMediaDetailContract {
+    interface IMediaDetailModel extends IContract.IModel {
+        /**
+         * 获取帖子详情
+         *
+         * @param id
+         * @return
+         */
+        Observable<Result<PostDetailBean>> getMediaDetail(String id);
+
+        /**
+         * 收藏动态
+         *
+         * @param userId
+         * @param type
+         * @param dynamicsId
+         * @return
+         */
+        Observable<Result> doCollectDynamic(String dynamicsId, String userId, String type);
+
+        /**
+         * 请求帖子详情
+         *
+         * @param dynamicId
+         * @param userId
+         * @return
+         */
+        Observable<Result<PostDetailBean>> requestDynamicDetailInfo(String dynamicId, long userId);
+
+        /**
+         * 评论
+         *
+         * @param userId       用户id
+         * @param dynamicId    动态id
+         * @param comment      内容
+         * @param tributeId    打赏id
+         * @param parentUserId 父id
+         * @param parentId     父评论id
+         * @param atUser       @人员
+         * @param longitude    经度
+         * @param latitude     纬度
+         * @param location     地理位置信息
+         * @return
+         */
+        Observable<Result> postAddComment(String userId, long dynamicId, String comment,
+                                          long tributeId, String atUser, long parentId,
+                                          String parentUserId, int shareType,
+                                          String longitude, String latitude, String location);
+
+        /**
+         * 评论列表
+         *
+         * @param userId    用户id
+         * @param dynamicId 动态id
+         * @param pageIndex 1
+         * @param pageSize  10
+         * @return
+         */
+        Observable<Result<CommentListBean>> postCommentsList(String userId, long dynamicId, int pageIndex,
+                                                             int pageSize, int commentType);
+
+        /**
+         * 点赞,分享,转发,打赏等接口
+         *
+         * @param parameter
+         * @return
+         */
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
+
+        /**
+         * 动态转发
+         *
+         * @param userId 用户id
+         * @param dynamicId 动态id
+         * @param description 描述
+         * @return
+         */
+        Observable<String> upDynamic(long userId, String dynamicId, String description);
+
+        /**
+         * This call and upDynamic emit a plain String rather than a Result, so callers get no
+         * Result status.
+         */
+        Observable<String> doshield(Map<String, Object> map);
+        Observable<Result<PostDetailBean>> requestPostDetail(String postId);
+    }
+
+    interface IMediaDetailPresenter extends IContract.IPresenter {
+        void getMediaDetail(String id);
+
+        /**
+         * The order is dynamicId, userId, type. All three are Strings, so the compiler will not
+         * catch a swapped order.
+         */
+        void doCollectDynamic(String dynamicId, String userId, String type);
+
+        /**
+         * These are passed straight on to the model's postCommentsList, whose Javadoc gives 1 and
+         * 10 for the page arguments.
+         */
+        void dopostCommentsList(String userId, long dynamicId, int pageIndex, int pageSize, int commentType);
+
+        /**
+         * atUser comes before parentId, and parentId (long) comes before parentUserId (String).
+         * longitude, latitude and location are all Strings, so a swap among them still compiles.
+         */
+        void dopostAddComment(String userId, long dynamicId, String comment,
+                              long tributeId, String atUser, long parentId,
+                              String parentUserId, int shareType,
+                              String longitude, String latitude, String location);
+
+        /**
+         * position is not part of any model call. The view's updateOperatorResult takes a position
+         * as well.
+         */
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
+
+        void upDynamic(long userId, String dynamicId, String description);
+        void getPostDetailData(String postId);
+        void doshield(Map<String, Object> map);
+    }
+
+
+    interface IMediaDetailView extends IContract.IView {
+        void setMediaData(PostDetailBean data);
+
+        void setCommentsData(CommentListBean data);
+
+        void updateCollectStatus(boolean isSelected);
+
+        void doloadComments();
+        void updateOperatorResult(DynamicOperatorResult result, int position);
+        void updateMenu(String strs);
+    }
+}

@@ -1,0 +1,200 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.CommentListBean;
+import com.zaldenia.uzan.bean.DynamicOperatorParameter;
+import com.zaldenia.uzan.bean.DynamicOperatorResult;
+import com.zaldenia.uzan.bean.FollowCircle;
+import com.zaldenia.uzan.bean.FollowUserInfo;
+import com.zaldenia.uzan.bean.PostDetailBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+/**
+ * Overlaps IMediaDetailContract for detail, collect, comment, operator, forward and shield calls,
+ * and adds the follow lookups and doFollow.
+ */
+public interface IPostDetailContract {
+    /**
+     * doshield and upDynamic emit plain Strings, not Result, so callers get no Result status.
+     */
+    interface IPostDetailModel extends IContract.IModel {
+        /**
+         * 获取帖子详情
+         *
+         * @param mediaId
+         * @return
+         */
+        Observable<Result<PostDetailBean>> requestPostDetail(String mediaId);
+
+        /**
+         * 收藏动态
+         *
+         * @param userId
+         * @param type
+         * @param dynamicsId
+         * @return
+         */
+        Observable<Result> doCollectDynamic(String dynamicsId, String userId, String type);
+
+        /**
+         * 评论
+         *
+         * @param userId       用户id
+         * @param dynamicId    动态id
+         * @param comment      内容
+         * @param tributeId    打赏id
+         * @param parentUserId 父id
+         * @param parentId     父评论id
+         * @param atUser       @人员
+         * @param longitude    经度
+         * @param latitude     纬度
+         * @param location     地理位置信息
+         * @return
+         */
+        Observable<Result> postAddComment(String userId, long dynamicId, String comment,
+                                          long tributeId, String atUser, long parentId,
+                                          String parentUserId, int shareType,
+                                          String longitude, String latitude, String location);
+
+        /**
+         * 评论列表
+         *
+         * @param userId    用户id
+         * @param dynamicId 动态id
+         * @param pageIndex 1
+         * @param pageSize  10
+         * @return
+         */
+        Observable<Result<CommentListBean>> postCommentsList(String userId, long dynamicId,
+                                                             int pageIndex, int pageSize,
+                                                             int commentType);
+
+        /**
+         * 点赞,分享,转发,打赏等接口
+         *
+         * @param parameter
+         * @return
+         */
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
+
+        /**
+         * 动态转发
+         *
+         * @param userId      用户id
+         * @param dynamicId   动态id
+         * @param description 描述
+         * @return
+         */
+        Observable<String> upDynamic(long userId, String dynamicId, String description);
+
+        /**
+         * 拉黑
+         * @param map
+         * @return
+         */
+        Observable<String> doshield(Map<String, Object> map);
+
+        /**
+         * 关注圈子
+         *
+         * @return
+         */
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageIndex, int pageSize);
+
+        /**
+         * 关注用户
+         *
+         * @param userId
+         * @param pageIndex
+         * @param pageSize
+         * @return
+         */
+        Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageIndex, int pageSize);
+
+        /**
+         * 关注
+         *
+         * @param userId
+         * @param followId
+         * @param followType
+         * @return
+         */
+        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String followId, String followType);
+
+    }
+
+    interface IPostDetailPresenter extends IContract.IPresenter {
+        void getPostDetailData(String mediaId);
+
+        /**
+         * dynamicId, userId and type are all Strings, so the compiler does not check their order.
+         */
+        void doCollectDynamic(String dynamicId, String userId, String type);
+
+        /**
+         * userId is a String here, but it is a long in upDynamic and the follow lookups.
+         */
+        void dopostCommentsList(String userId, long dynamicId, int pageIndex,
+                                int pageSize, int commentType);
+
+        /**
+         * atUser comes before parentId, and parentId (long) comes before parentUserId (String).
+         * The trailing longitude, latitude and location are Strings, so a swap among them still
+         * compiles.
+         */
+        void dopostAddComment(String userId, long dynamicId, String comment,
+                              long tributeId, String atUser, long parentId,
+                              String parentUserId, int shareType,
+                              String longitude, String latitude, String location);
+
+        /**
+         * The second argument is menuType, and updateOperatorResult takes a menuType too.
+         * IMediaDetailContract puts a position in the same slot.
+         */
+        void requestDynamicFun(DynamicOperatorParameter parameter, int menuType);
+
+        void upDynamic(long userId, String dynamicId, String description);
+
+        void doshield(Map<String, Object> map);
+
+        void dogetFollowCircle(long userId, int pageIndex, int pageSize);
+
+        void dogetFollowUser(long userId, int pageIndex, int pageSize);
+
+        /**
+         * No followType is taken here, but the model's doFollow needs one, so the presenter must
+         * supply it.
+         */
+        void doFollow(long userId, String followId);
+    }
+
+
+    interface IPostDetailView extends IContract.IView {
+        void setPostDetailData(PostDetailBean data);
+
+        void setCommentsData(CommentListBean data);
+
+        void updateCollectStatus(boolean isSelected);
+
+        void doloadComments();
+
+        void updateOperatorResult(DynamicOperatorResult result, int menuType);
+
+        void updateMenu(String strs);
+
+        void updateFollowCircleData(FollowCircle data);
+
+        void updateUserData(FollowUserInfo data);
+
+        /**
+         * This version takes only the result, unlike IMyFollowView.updateFollowStatus, which also
+         * takes status and position.
+         */
+        void updateFollowStatus(DynamicOperatorResult result);
+    }
+}

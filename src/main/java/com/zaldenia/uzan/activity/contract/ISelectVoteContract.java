@@ -1,0 +1,82 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.CommentListBean;
+import com.zaldenia.uzan.bean.DynamicOperatorParameter;
+import com.zaldenia.uzan.bean.DynamicOperatorResult;
+import com.zaldenia.uzan.bean.FollowCircle;
+import com.zaldenia.uzan.bean.FollowUserInfo;
+import com.zaldenia.uzan.bean.PostDetailBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+public interface ISelectVoteContract {
+    interface ISelectVoteView extends IContract.IView {
+        void updateVoteStatus(boolean success);
+        void updateCollectStatus(boolean success);
+        void setPostDetailData(PostDetailBean postDetailBean);
+
+        void setCommentsData(CommentListBean commentslist);
+
+        void  doloadComments();
+        void updateUserData(FollowUserInfo data);
+        void updateFollowCircleData(FollowCircle data);
+
+        /**
+         * The position comes from the presenter's requestDynamicFun.
+         */
+        void updateOperatorResult(DynamicOperatorResult result, int position);
+        void updateFollowStatus(DynamicOperatorResult result);
+        void updateMenu(String string);
+    }
+
+    interface ISelectVoteModel extends IContract.IModel {
+        Observable<Result> requestDetailVote(String dynamicId, String type);
+        Observable<Result> doCollectDynamic(String dynamicId,String circleId,String type);
+        Observable<Result<PostDetailBean>> requestMediaDetailInfo(String type);
+        /**
+         * The presenter's dopostAddComment repeats these eleven parameters in the same order and
+         * types.
+         */
+        Observable<Result>  postAddComment(String userid, long dynamicid, String extra1, long extra2, String extra3, long extra4, String extra5, int extra6, String extra7, String extra8, String extra9);
+        Observable<Result<CommentListBean>> postCommentsList(String userid, long dynamicid, int extra1, int extra2, int extra3);
+        Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userid, String followid, String type);
+        /**
+         * doshield and upDynamic yield plain strings, not Result, so there is no Result wrapper to
+         * check.
+         */
+        Observable<String> doshield(Map<String, Object> param);
+        Observable<String> upDynamic(long circleId, String circleUserId, String dynamicId);
+        Observable<Result> doVote(String dynamicid,String type);
+    }
+
+    interface ISelectVotePresenter extends IContract.IPresenter {
+        void getPostDetailData(String type);
+        void requestDetailVote(String dynamicId, String type);
+        void doCollectDynamic(String dynamicId,String circleId,String type);
+        void dopostAddComment(String userid, long dynamicid, String extra1, long extra2, String extra3, long extra4, String extra5, int extra6, String extra7, String extra8, String extra9);
+        void dopostCommentsList(String userid, long dynamicid, int extra1, int extra2, int extra3);
+        void dogetFollowUser(long userid, int page, int pagesize);
+        void dogetFollowCircle(long userid,int page, int pagesize);
+        /**
+         * position has no counterpart in the model's requestDynamicFun. It matches the view's
+         * updateOperatorResult(result, position).
+         */
+        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        /**
+         * Unlike the model's doFollow, this takes no type argument.
+         */
+        void doFollow(long userid, String followid);
+        void doshield(Map<String, Object> param);
+        void upDynamic(long circleId, String circleUserId, String dynamicId);
+        void doVote(String dynamicid,String type);
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.zaldenia.uzan.activity.contract;
+
+import com.zaldenia.uzan.bean.CircleInfo;
+import com.zaldenia.uzan.bean.DeleteArticleBean;
+import com.zaldenia.uzan.bean.DynamicOperatorParameter;
+import com.zaldenia.uzan.bean.DynamicOperatorResult;
+import com.zaldenia.uzan.bean.FollowCircle;
+import com.zaldenia.uzan.bean.FollowUserInfo;
+import com.zaldenia.uzan.bean.MediaInfo;
+import com.zaldenia.uzan.bean.RecommandCircleBean;
+import com.zaldenia.uzan.bean.UserDynamicBean;
+import com.zaldenia.uzan.bean.UserdetailInfo;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+import okhttp3.MultipartBody;
+
+/**
+ * This is a class, not an interface, and it declares nothing but nested interfaces. Nested
+ * interfaces are implicitly static, so none of them needs an instance of this class.
+ */
+public class IUserInfoConstract {
+    public interface IUserInfoView extends IContract.IView{
+        void doUpdateData(UserdetailInfo data);
+        void doUpdateCircle(ArrayList<RecommandCircleBean> list);
+        void doUpdateDynamic(ArrayList<UserDynamicBean> list);
+        void updateUserData(FollowUserInfo data);
+        void updateFollowCircleData(FollowCircle data);
+        void updateOperatorResult(DynamicOperatorResult result, int position);
+        void update(Result data);//接口信息返回
+        void updateUserfollow(DynamicOperatorResult result);
+        void doChat();
+
+        void updateadapter(int position);
+
+        void onUploadIMGback(ArrayList<MediaInfo> imgupload);
+    }
+
+    public interface IUserInfoPresenter extends IContract.IPresenter{
+        void dogetUserInfo(long userid);
+        /**
+         * The names differ from the model's postUpdateAccount, but the eleven parameters match it
+         * in order and types.
+         */
+        void dopostUpdateAccount(long code, String name, int type,Date values,String address,String linkway,int deviceid,String latitude,String longitude,String extra1,String extra2);
+        void dogetFollowUser(long userid, int page, int pagesize);
+        void dogetFollowCircle(long userid,int page, int pagesize,boolean isNofollow);
+        void requestFileUpload(List<MultipartBody.Part> imgList);
+        /**
+         * Despite different names, the first eleven parameters match the model's postAddComment in
+         * order and types. The trailing position is extra.
+         */
+        void dopostAddComment(String postStatus, long page, String pagesize, long follow, String type, long pagetype, String orderby, int tag, String longitude, String latitude, String carid,int position);
+        void dogetCommentList(long postId, int page, int pageSize);
+        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        void doAddfriend(String friendid,String message);
+        void doFollow(long userid, String followid);
+        /**
+         * The model's newDeleteUgc takes the index but no position. position matches the view's
+         * updateadapter(int).
+         */
+        void newDeleteUgc(String dynamicid, String userid, int index, int position);
+        /**
+         * ugcId has no counterpart in the model's deleteUgc, which takes only the type and the
+         * user id.
+         */
+        void deleteUgc(String ugcType, long ugcUserId, int ugcId);
+    }
+
+    public interface IUserInfoModel extends IContract.IModel{
+        Observable<Result<UserdetailInfo>> postGetAccountInfo(long accountCode);
+        Observable<Result> postUpdateAccount(long accountCode, String userName, int status, Date birth,String headPortrait,String name,int sex,String email,String carcode,String deviceid,String firebaseToken);
+        Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
+        Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> imgList);
+        Observable<Result> postAddComment(String postStatus, long categorycode, String name, long zipcode, String status, long deviceid, String type, int displayOrder, String extra1, String extra2, String extra3);
+        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter);
+        Observable<Result> postAddFriend(String founduserid,String foundtxt);
+        Observable<Result<DynamicOperatorResult>> postDofollow(long founduserid,String qqnum, String passwd);
+        //------------我的动态--------------------------------------------------------
+        Observable<Result> getMyComments(int page, int pagesize, int usercode);//获取所有评论
+        Observable<Result> newDeleteUgc(String dynamicid, String userid, int index);//删除评论、点赞、
+        Observable<Result<DeleteArticleBean>> deleteUgc(String ugcType, long ugcUserId);
+    }
+
+    /**
+     * This builds on IContract.IFgPresenter rather than IContract.IPresenter.
+     */
+    public interface IMyDynamicPresenter extends IContract.IFgPresenter{
+        void dogetFollowUser(long userid, int page, int pagesize);
+        void dogetFollowCircle(long userid,int page, int pagesize,boolean isNofollow);
+        void dopostAddComment(String postStatus, long page, String pagesize, long follow, String type, long pagetype, String orderby, int tag, String longitude, String latitude, String carid,int position);
+        void dogetCommentList(long postId, int page, int pageSize);
+        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        //------------我的动态--------------------------------------------------------
+        void getMyComments(int page, int pagesize, int usercode);//获取所有评论
+        /**
+         * Unlike newDeleteUgc in IUserInfoPresenter, this takes no user id.
+         */
+        void newDelUGC(String dynamicid, int index);//删除评论、点赞、
+        void deleteUgc(String ugcType, long ugcUserId, int ugcId);
+    }
+
+    public interface IMyDynamicModel extends IContract.IFgModel{
+        Observable<Result> postAddComment(String postStatus, long categorycode, String name, long zipcode, String status, long deviceid, String type, int displayOrder, String extra1, String extra2, String extra3);
+        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
+    }
+
+    public interface IMyDynamicView extends IContract.IFgView{
+        void doUpdateCircle(ArrayList<RecommandCircleBean> list);
+        void doUpdateData(UserdetailInfo data);
+        void doUpdateDynamic(ArrayList<UserDynamicBean> list);
+        void updateUserData(FollowUserInfo data);
+        void updateFollowCircleData(FollowCircle data);
+        void updateOperatorResult(DynamicOperatorResult result, int position);
+        void updateadapter(int position);
+    }
+}

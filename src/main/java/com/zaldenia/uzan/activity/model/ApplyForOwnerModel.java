@@ -1,0 +1,30 @@
+package com.zaldenia.uzan.activity.model;
+
+import android.app.Activity;
+
+import com.zaldenia.uzan.activity.contract.IApplyForOwnerContract;
+import com.zaldenia.uzan.net.IUZService;
+
+import io.reactivex.Observable;
+
+import net.eldazo.common.request.IRetrofitService;
+import net.eldazo.common.request.RxSchedulers;
+import net.eldazo.lib.mvp.impl.Model;
+
+public class ApplyForOwnerModel extends Model<IUZService, IApplyForOwnerContract.IApplyForOwnerPresenter> implements IApplyForOwnerContract.IApplyForOwnerModel {
+
+    public ApplyForOwnerModel(Activity activity, IRetrofitService<IUZService> service, IApplyForOwnerContract.IApplyForOwnerPresenter presenter) {
+        super(activity, service, presenter);
+    }
+
+
+    /**
+     * Photo, user id and post id are sent unchanged. The reply is the raw response String, not a
+     * Result envelope, so the caller has to parse it.
+     */
+    @Override
+    public Observable<String> applyforOwner(String photo, long userId, String postId) {
+        return onBodeServer().buildService().applyforOwner(photo,userId,postId).compose(RxSchedulers.ioMain());
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.zaldenia.uzan.activity.model;
+
+import android.app.Activity;
+
+import com.zaldenia.uzan.activity.contract.IBindPhoneContract;
+import com.zaldenia.uzan.bean.LoginBean;
+import com.zaldenia.uzan.net.IUZService;
+
+import io.reactivex.Observable;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.common.request.IRetrofitService;
+import net.eldazo.common.request.RxSchedulers;
+import net.eldazo.lib.mvp.impl.Model;
+
+public class BindPhoneModel extends Model<IUZService, IBindPhoneContract.IBindPhonePresenter> implements IBindPhoneContract.IBindPhoneModel {
+
+    public BindPhoneModel(Activity activity, IRetrofitService<IUZService> service, IBindPhoneContract.IBindPhonePresenter presenter) {
+        super(activity, service, presenter);
+    }
+
+    /**
+     * This overload sends no requestParams. The five-argument one appends requestParams as the
+     * last field. The second value is named pwd here and code there, but it fills the same slot in
+     * both.
+     */
+    @Override
+    public Observable<Result<LoginBean>> bindPhone(String phone, String pwd, String psw, int type) {
+        return onBodeServer().buildService().requestBindPhone(phone, pwd, psw, type).compose(RxSchedulers.ioMain());
+    }
+
+    @Override
+    public Observable<Result<LoginBean>> bindPhone(String phone, String code, String psw, int type, String requestParams) {
+        return onBodeServer().buildService().requestBindPhone(phone, code, psw, type, requestParams).compose(RxSchedulers.ioMain());
+    }
+
+    @Override
+    public Observable<Result> getBindPhoneInfo(String params) {
+        return onBodeServer().buildService().requestBindPhoneInfo(params).compose(RxSchedulers.ioMain());
+    }
+
+    /**
+     * This reuses requestUserSendCode, the same call both password models use to send a code.
+     * Phone and actionType go through unchanged.
+     */
+    @Override
+    public Observable<Result> bindPhoneCode(String phone, int actionType) {
+        return onBodeServer().buildService().requestUserSendCode(phone, actionType).compose(RxSchedulers.ioMain());
+    }
+}

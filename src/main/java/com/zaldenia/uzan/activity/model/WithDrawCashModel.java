@@ -1,0 +1,41 @@
+package com.zaldenia.uzan.activity.model;
+
+import android.app.Activity;
+
+import com.zaldenia.uzan.activity.contract.IWithDrawCashContract;
+import com.zaldenia.uzan.bean.PayAccountData;
+import com.zaldenia.uzan.net.IUZService;
+
+import io.reactivex.Observable;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.common.request.IRetrofitService;
+import net.eldazo.common.request.RxSchedulers;
+import net.eldazo.lib.mvp.impl.Model;
+
+/**
+ * Model for withdrawing cash and binding a payout account per channel.
+ */
+public class WithDrawCashModel extends Model<IUZService, IWithDrawCashContract.IWithDrawCashPresenter> implements IWithDrawCashContract.IWithDrawCashModel {
+    public WithDrawCashModel(Activity context, IRetrofitService<IUZService> bodeServer, IWithDrawCashContract.IWithDrawCashPresenter bodePresenter) {
+        super(context, bodeServer, bodePresenter);
+    }
+
+    @Override
+    public Observable<Result<PayAccountData>> getPayAccountByChannel(String channelType) {
+        return onBodeServer().buildService().getBindChannelPayAccount(channelType).compose(RxSchedulers.ioMain());
+    }
+
+    @Override
+    public Observable<Result> bindChannelPayAccount(String channelType , String accountType , String bankNumber, String realName) {
+        // bankNumber and realName are forwarded exactly as given, with no trimming or checks.
+        return onBodeServer().buildService().bindChannelPayAccount(channelType , accountType , bankNumber, realName).compose(RxSchedulers.ioMain());
+    }
+
+    @Override
+    public Observable<Result> withdrawMoneyApply(Integer walletType, double money, double fee, String channel) {
+        // walletType is a boxed Integer, so null can reach the service. money and fee are doubles
+        // passed without rounding.
+        return onBodeServer().buildService().withdrawMoneyApply(walletType,money,fee,channel).compose(RxSchedulers.ioMain());
+    }
+}

@@ -1,0 +1,106 @@
+package com.zaldenia.uzan.fragment;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zaldenia.uzan.R;
+import com.zaldenia.uzan.activity.contract.IMyActiveContract;
+import com.zaldenia.uzan.activity.presenter.MyActivePresenter;
+import com.zaldenia.uzan.bean.ActiveData;
+import com.zaldenia.uzan.bean.ActiveListData;
+import com.zaldenia.uzan.fragment.adapter.ActiveListAdapter;
+import com.zaldenia.uzan.net.IUZService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+
+import net.eldazo.common.model.Layout;
+import net.eldazo.common.model.Result;
+import net.eldazo.common.request.IRetrofitService;
+import net.eldazo.lib.BaseV4Fragment;
+
+//我报名的fragment
+@Layout(id = R.layout.fragment_switch)
+public class ActiveAppliedFragment extends BaseV4Fragment<IUZService, IMyActiveContract.IMyActivePresenter, AppCompatActivity> implements IMyActiveContract.IMyActiveView {
+    @BindView(R.id.recycler)
+    RecyclerView recyclerView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout smartRefreshLayout;
+    /**
+     * List of activities the user signed up for, loaded page by page with type argument 0.
+     */
+    private ActiveListAdapter activeListAdapter;
+    private ArrayList<ActiveListData> listBeans = new ArrayList<>();
+    /**
+     * The next page to request; it starts at 1, goes back to 1 on refresh and rises after every
+     * non-null response.
+     */
+    private int mCurrentPage = 1;
+    private int pageSize = 10;
+
+    private int total = 10;
+
+    @Override
+    protected MyActivePresenter getPresenter(IRetrofitService service) {
+        return new MyActivePresenter(this, service);
+    }
+
+    @Override
+    protected void trySetupData(Bundle savedInstanceState) {
+        setContentShown(true);
+        initView();
+    }
+
+    private void initView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(curActivity());
+        // The first page is requested here, and its result lands in doUpdateData.
+        getPresenter().myJoinActive(mCurrentPage, pageSize, total, 0);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        activeListAdapter = new ActiveListAdapter(curContext(), listBeans);
+        recyclerView.setAdapter(activeListAdapter);
+
+        //刷新
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            // Resetting to page 1 makes doUpdateData clear the old rows instead of appending.
+            mCurrentPage = 1;
+            getPresenter().myJoinActive(mCurrentPage, pageSize, 10, 0);
+            // The spinner closes after 500 ms whether or not the response has arrived.
+            smartRefreshLayout.finishRefresh(500);
+        });
+        //加载
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // Requests mCurrentPage, which doUpdateData has already moved past the last loaded
+            // page.
+            getPresenter().myJoinActive(mCurrentPage, pageSize, total, 0);
+            smartRefreshLayout.finishLoadMore(500);
+        });
+    }
+
+    @Override
+    public void doUpdateData(Result data) {
+
+        if (data != null && data.getData() != null) {
+            ActiveData activeData = (ActiveData) data.getData();
+            // A missing or empty list leaves the shown rows untouched.
+            if (activeData.getList() != null && activeData.getList().size() > 0) {
+                // Page 1 replaces the rows; later pages are appended.
+                if (mCurrentPage == 1) {
+                    listBeans.clear();
+                }
+
+                ArrayList<ActiveListData> mActiveListData = activeData.getList();
+                listBeans.addAll(mActiveListData);
+                activeListAdapter.update(listBeans);
+            }
+            // The page advances even for an empty list, so each further load-more asks for a
+            // higher page.
+            mCurrentPage++;
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.zaldenia.uzan.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zaldenia.uzan.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds zwtImage, the refresh layout and the recycler. onCreateView later reassigns mRecyclerview
+ * from the same id with findViewById.
+ */
+public class UserFragment_ViewBinding implements Unbinder {
+  private UserFragment target;
+
+  @UiThread
+  public UserFragment_ViewBinding(UserFragment target, View source) {
+    this.target = target;
+
+    target.zwtImage = Utils.findRequiredViewAsType(source, R.id.zwt_image, "field 'zwtImage'", ImageView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.myfollow_rv, "field 'mRecyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserFragment target = this.target;
+    // A second unbind throws. UserFragment calls this from onDestroy.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.zwtImage = null;
+    target.smartRefreshLayout = null;
+    target.mRecyclerview = null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.zaldenia.uzan.fragment.contract;
+
+import com.zaldenia.uzan.bean.CertificationResult;
+import com.zaldenia.uzan.bean.CheckCodeBean;
+import com.zaldenia.uzan.bean.MediaInfo;
+import com.zaldenia.uzan.bean.MsgSettingBean;
+import com.zaldenia.uzan.bean.RealNameResultBean;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Sits in the fragment package but builds on the non-fragment IView, IPresenter and IModel bases.
+ */
+public interface ICertificationConstract {
+    interface ICertificationView extends IContract.IView{
+        void  relNameBack(boolean isReal,String circleName,int loginType);
+        void updateRealName(RealNameResultBean data);
+
+        /**
+         * type echoes the value given to the presenter's requestFileUpload. The model call does
+         * not carry it, so the presenter must keep it to tell uploads apart.
+         */
+        void onImageUploadBack(ArrayList<MediaInfo> data,int type);
+        void updateMsgSettings(MsgSettingBean data);
+
+        void gotonext(String nextText);
+
+
+    }
+
+    interface ICertificationPresenter extends IContract.IPresenter {
+        void isRealName(long userId);
+        void requestFileUpload(List<MultipartBody.Part> files,int type);
+        void requestUserSendCode(String invitationCode);
+        void postPersonalCertification(long userId, String realName, String idCard, String licenceFrontPhoto,
+                                       String licenceBackPhoto, String licenceHandheldPhoto);
+        void postEnterpriseCertification(long userId, String company, String creditCode,
+                                         String legalName, String legalIdCard, String idCardHoldName,
+                                         String idCardHoldPhone, String companyAddress, String companyLicence);
+        void getAccountPushSettings(long userId);
+        /**
+         * The fourth argument is operatorId here and type1 in the model's doAccountPushSetting;
+         * both are ints passed in the same slot.
+         */
+        void doAccountPushSetting(long userId, int type, int code, int operatorId);
+        /**
+         * pageType has no counterpart in the model's checkVertificationCode, which takes only
+         * placeType and two codes.
+         */
+        void checkVertificationCode(int placeType, String verifyCode, String invitationCode,String pageType);
+        /**
+         * The model method takes this value as userId.
+         */
+        void getAuthInfo(long input);
+    }
+
+    interface ICertificationModel extends IContract.IModel {
+        Observable<Result<RealNameResultBean>> isRealName(long userId);
+        Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> parts);
+
+        Observable<Result> requestUserSendCode(String phone);
+
+        Observable<Result<CertificationResult>> postPersonalCertification(long userId, String realName,
+                                                                          String idCard, String licenceFrontPhoto,
+                                                                          String licenceBackPhoto,
+                                                                          String licenceHandheldPhoto);
+        Observable<Result<CertificationResult>> postEnterpriseCertification(long userId, String company,
+                                                                            String creditCode,
+                                                                            String legalName, String legalIdCard,
+                                                                            String idCardHoldName,
+                                                                            String idCardHoldPhone,
+                                                                            String companyAddress,
+                                                                            String companyLicence);
+
+        Observable<Result<MsgSettingBean>> getAccountPushSettings(long userId);
+
+        Observable<Result> doAccountPushSetting(long userId, int type, int code, int type1);
+        Observable<Result<CheckCodeBean>> checkVertificationCode(int placeType, String verifyCode,String vertificationCode);
+
+        /**
+         * Raw Result with no declared payload type, unlike isRealName and the certification calls.
+         */
+        Observable<Result> getAuthInfo(long userId);
+    }
+}

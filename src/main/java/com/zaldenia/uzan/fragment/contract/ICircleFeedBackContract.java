@@ -1,0 +1,35 @@
+package com.zaldenia.uzan.fragment.contract;
+
+import com.zaldenia.uzan.bean.FAQListData;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import net.eldazo.common.model.Result;
+import net.eldazo.lib.mvp.IContract;
+
+public interface ICircleFeedBackContract {
+    /**
+     * Both callbacks receive the whole Result, so the view handles success and error itself.
+     */
+    interface ICircleFeedBackView extends IContract.IFgView{
+        void update(Result<List<FAQListData>> data);
+        void submitUpdate(Result data);
+    }
+
+    interface ICircleFeedBackPresenter extends  IContract.IFgPresenter {
+        /**
+         * final on an interface parameter binds nothing; implementations may leave it out.
+         */
+        void getCircleFeedBackQuestion(final String feedBackCode);
+        void submitCircleFeedBack(long userId, String feedbackCode,
+                                  String feedbackContent, String feedbackImages,final String moreinfo);
+    }
+
+    interface ICircleFeedBackModel extends IContract.IModel {
+        Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String feedBackCode);
+        Observable<Result> submitCircleFeedBack(long userId, String feedbackCode,
+                                                String feedbackContent, String feedbackImages,final String moreinfo);
+    }
+}

@@ -1,0 +1,47 @@
+package com.zaldenia.uzan.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UrlUtil {
+    /**
+     * Null or blank input gives an entity with null baseUrl and params. Params stays null when
+     * there is no '?'. Text after a second '?' is dropped.
+     */
+    public static UrlEntity parse(String url) {
+        UrlEntity entity = new UrlEntity();
+
+        if (url == null) {
+            return entity;
+        }
+
+        url = url.trim();
+        if (url.equals("")) {
+            return entity;
+        }
+
+        String[] result = url.split("\\?");
+        entity.baseUrl = result[0];
+
+        if (result.length == 1) {
+            return entity;
+        }
+
+        String[] sss = result[1].split("&");
+        entity.params = new HashMap<>();
+
+        for (String s : sss) {
+            // Values are not decoded, and text after a second '=' is lost. "a?x=1&y&k=p=q" gives
+            // x="1", y="", k="p".
+            String[] ss = s.split("=");
+            entity.params.put(ss[0], ss.length > 1 ? ss[1] : "");
+        }
+
+        return entity;
+    }
+
+    public static class UrlEntity {
+        public String baseUrl;
+        public Map<String, String> params;
+    }
+}

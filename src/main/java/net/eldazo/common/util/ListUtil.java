@@ -1,0 +1,12 @@
+package net.eldazo.common.util;
+
+import java.util.List;
+
+public class ListUtil {
+    /**
+     * True for null as well as for a list with no elements.
+     */
+    public static boolean isEmpty(List list) {
+        return list == null || list.size() == 0;
+    }
+}
