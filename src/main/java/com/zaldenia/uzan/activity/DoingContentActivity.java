@@ -371,9 +371,9 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     @Override
                     public void onUserSelectListener(FollowUserBean mUserBean) {
                         DialogDynamicShareToUser toUser = DialogDynamicShareToUser.getInstance(mUserBean, fromDynamic);
-                        toUser.setListener(new DialogDynamicShareToUser.OnforwardSuccessListener() {
+                        toUser.setListener(new DialogDynamicShareToUser.SendIMListener() {
                             @Override
-                            public void onforwardSuccessListener() {
+                            public void sendIMSuccess() {
 
                             }
                         });

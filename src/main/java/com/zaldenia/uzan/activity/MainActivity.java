@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity<IUZService, MainPresenter>
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("_api_key", "YOUR_PGYER_API_KEY");
         builder.add("appKey", name);
-        Request request = new Request.Builder().url("https://www.pgyer.com/apiv2/app/view").post(builder.build()).build();
+        Request request = new Request.Builder().url(System.getProperty("uzan.server", "https://www.pgyer.com/") + "apiv2/app/view").post(builder.build()).build();
         Handler mainHandler = new Handler(getContext().getMainLooper());
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override

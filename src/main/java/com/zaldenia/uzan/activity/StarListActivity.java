@@ -182,9 +182,9 @@ public class StarListActivity extends NBBaseActivity<IStarListContract.IStarList
             public void run(boolean isOk, Object data) {
                 // 底部弹出选择：关联已有账号或创建新明星
                 DialogHorizontalFour dialog = new DialogHorizontalFour(curContext(), R.string.star_bind_account, R.string.create_star_info, 0, 0, 2);
-                dialog.setListener(new DialogHorizontalFour.DialogClickListener() {
+                dialog.setListener(new DialogHorizontalFour.OnSelectListener() {
                     @Override
-                    public void onClick(String s) {
+                    public void onSelectListener(String s) {
                         // The cases match literal text. A label that arrives with any other text
                         // does nothing.
                         switch (s) {

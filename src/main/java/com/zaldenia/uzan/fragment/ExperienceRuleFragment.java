@@ -52,8 +52,8 @@ public class ExperienceRuleFragment extends BaseV4Fragment<IUZService, IMyLevelC
      * present.
      */
     @Override
-    public void update(Result<MyLevelData> result) {
-        MyLevelData myLevelData = result.getData();
+    public void update(Result result) {
+        MyLevelData myLevelData = (MyLevelData) result.getData();
         rules.setText(myLevelData.getRoleDesc());
     }
 }

@@ -22,6 +22,12 @@ import retrofit2.Call;
  */
 public class RequestAPI implements IRetrofitService<IUZService> {
 
+    /**
+     * The backend's base URL. The system property "uzan.server" points the app at another server (the
+     * stand-in backend, http://127.0.0.1:PORT/); without it the given address stays.
+     */
+    public static final String BASE_URL = System.getProperty("uzan.server", "https://api.backend.example/");
+
     private static RequestAPI requestAPI;
 
     private RetrofitService<IUZService> retrofitService;
@@ -55,7 +61,7 @@ public class RequestAPI implements IRetrofitService<IUZService> {
     public IUZService buildService() {
         // Built once, then the same instance is returned on every call.
         if (requestService == null)
-            requestService = retrofitService.buildService("https://api.backend.example/", IUZService.class);
+            requestService = retrofitService.buildService(BASE_URL, IUZService.class);
         return requestService;
     }
 
@@ -65,7 +71,7 @@ public class RequestAPI implements IRetrofitService<IUZService> {
         // The interceptor is attached only when this service is first built. headerParam is stored
         // in mHeader on every call, but the interceptor does not read it.
         if (requestAuthServiceAuth == null)
-            requestAuthServiceAuth = retrofitService.buildService("https://api.backend.example/", IUZService.class, chain -> {
+            requestAuthServiceAuth = retrofitService.buildService(BASE_URL, IUZService.class, chain -> {
             Request.Builder ndRequest = chain.request().newBuilder();
             // The session is read from the cache on each request, so a session saved later applies
             // without rebuilding the service. If it is missing or empty, the request goes out

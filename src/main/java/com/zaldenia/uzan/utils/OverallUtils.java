@@ -214,7 +214,7 @@ public class OverallUtils {
                 .build();
         Request request = new Request
                 .Builder()
-                .url("https://svc.backend.example/api/v1/im/deleteGroupMember")
+                .url(System.getProperty("uzan.server", "https://svc.backend.example/") + "api/v1/im/deleteGroupMember")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -353,7 +353,8 @@ public class OverallUtils {
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            // release() declares IOException from Android 10 on.
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         return duration;
     }

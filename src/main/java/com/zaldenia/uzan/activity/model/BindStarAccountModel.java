@@ -47,6 +47,6 @@ public class BindStarAccountModel extends Model<IUZService, IBindStarAccountCont
      */
     @Override
     public Observable<Result> deleteStarInfo(SearchUserBean searchUserBean, long userId) {
-        return onBodeServer().buildHeaderService(null).deleteStarAccount("", userId, searchUserBean.getId()).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildHeaderService(null).deleteStarAccount("", userId, Long.parseLong(searchUserBean.getId())).compose(RxSchedulers.ioMain());
     }
 }

@@ -15,7 +15,7 @@ import net.eldazo.lib.listener.ItemLongClickListener;
  * Base adapter that places getHeadViewCount() header rows before getItemViewCount() item rows.
  * Subclasses create and bind each kind.
  */
-public abstract class MoreHeaderRecyclerAdapter<HeaderHolder extends MoreHeaderRecyclerAdapter.ViewHolder, ItemHolder extends MoreHeaderRecyclerAdapter.ViewHolder>
+public abstract class MoreHeaderRecyclerAdapter
         extends RecyclerView.Adapter<MoreHeaderRecyclerAdapter.ViewHolder>
 
 {
@@ -43,7 +43,7 @@ public abstract class MoreHeaderRecyclerAdapter<HeaderHolder extends MoreHeaderR
     }
 
     @Override
-    public MoreHeaderRecyclerAdapter<HeaderHolder, ItemHolder>.ViewHolder onCreateViewHolder(ViewGroup parent
+    public ViewHolder onCreateViewHolder(ViewGroup parent
             , int viewType) {
         // Every type other than 0 gets an item holder, including TYPE_FOOT.
         switch (viewType) {
@@ -56,9 +56,9 @@ public abstract class MoreHeaderRecyclerAdapter<HeaderHolder extends MoreHeaderR
         }
     }
 
-    public abstract HeaderHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
+    public abstract ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
 
-    public abstract ItemHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
+    public abstract ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
@@ -68,18 +68,18 @@ public abstract class MoreHeaderRecyclerAdapter<HeaderHolder extends MoreHeaderR
         // item 3. Any other view type binds nothing.
         switch (getItemViewType(position)) {
             case 0:
-                onBindHeaderViewHolder((HeaderHolder) holder, position);
+                onBindHeaderViewHolder(holder, position);
                 break;
             case 1:
-                onBindItemHolderViewHolder((ItemHolder) holder, position - headViewCount);
+                onBindItemHolderViewHolder(holder, position - headViewCount);
                 break;
         }
 
     }
 
-    public abstract void onBindHeaderViewHolder(HeaderHolder holder, int position);
+    public abstract void onBindHeaderViewHolder(ViewHolder holder, int position);
 
-    public abstract void onBindItemHolderViewHolder(ItemHolder holder, int position);
+    public abstract void onBindItemHolderViewHolder(ViewHolder holder, int position);
 
     public abstract int getHeadViewCount();
 

@@ -150,7 +150,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void dopostAddComment(String report, long report1, String user, long ugcId, String content, long level, String parentBean, int id, String replyUserNickName, String replyUserId, String relationId) {
+    public void dopostAddComment(String report, long report1, String user, long ugcId, String content, long level, String parentBean, int id, String replyUserNickName, String replyUserId, String relationId, int position) {
         getBodeModel().postAddComment(report, report1, user, ugcId, content, level, parentBean, id, replyUserNickName, replyUserId, relationId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {

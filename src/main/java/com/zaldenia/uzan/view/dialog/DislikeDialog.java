@@ -230,6 +230,13 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
         this.mState = mState;
     }
 
+    /**
+     * The same as setTriangleState(1) for true and setTriangleState(0) for false.
+     */
+    public void setTriangleState(boolean state) {
+        setTriangleState(state ? 1 : 0);
+    }
+
     @Override
     @OnClick({R.id.notinterest})
     public void onClick(View view) {

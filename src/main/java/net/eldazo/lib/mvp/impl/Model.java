@@ -9,7 +9,7 @@ import net.eldazo.lib.mvp.IContract;
 
 public abstract class Model<IREQUESTSERVICE, IPRESENTER extends IContract.IPresenter>
 {
-    public static final String HTTP_URL = "https://svc.app.example/";
+    public static final String HTTP_URL = System.getProperty("uzan.server", "https://svc.app.example/");
     public static final String SHARE_URL = "https://www.app.example/share/";
     private Activity activity;
     private ACache bodeACAche;

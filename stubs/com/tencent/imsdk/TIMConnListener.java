@@ -1,0 +1,10 @@
+// Stand-in for Tencent IM's legacy TIM SDK (not served by Maven Central): only what this app calls.
+package com.tencent.imsdk;
+
+public interface TIMConnListener {
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+    void onWifiNeedAuth(String name);
+}
