@@ -7,6 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.zaldenia.uzan.activity.LoginActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.UserGuideActivity;
+import com.zaldenia.uzan.activity.WelcomeActivity;
+import com.zaldenia.uzan.config.DataCache;
+import com.zaldenia.uzan.widget.SwipeCaptchaView;
+
+import net.eldazo.common.util.MD5;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +63,103 @@ public abstract class AppTest {
         }
     }
 
+    @Before
+    public void loggedOut() {
+        DataCache.getInstance().clear();
+    }
+
+    /** Opens the app from its launcher as a user does (through the guide on a first run) up to MainActivity. */
+    protected static MainActivity openApp() {
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent intent = shadowOf(welcome).peekNextStartedActivity();
+        if (intent != null && intent.getComponent().getClassName().equals(UserGuideActivity.class.getName())) {
+            UserGuideActivity guide = next(welcome, UserGuideActivity.class);
+            ViewPager pager = guide.findViewById(R.id.userGuidePager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            idle();
+            click(pager.getChildAt(pager.getChildCount() - 1));
+            return next(guide, MainActivity.class);
+        }
+        return next(welcome, MainActivity.class);
+    }
+
+    /** An account made elsewhere (another phone): registered with the backend as the app registers. */
+    protected static long createAccount(String mobile, String password) {
+        post("api/v1/user/sendCode", "mobile", mobile, "senType", "3");
+        String code = server.db.lastCode(mobile, 3);
+        String body = post("api/v1/user/register", "macIp", "", "account", mobile, "passWord", MD5.encrypt(password),
+                "sendCode", code);
+        if (!body.contains("\"statusCode\":200")) fail("register failed: " + body);
+        return Long.parseLong(body.replaceFirst(".*\"id\":(\\d+).*", "$1"));
+    }
+
+    /** A POST to the backend, as the app sends it; returns the answer. */
+    protected static String post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .post(form.build()).build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in from the Mine tab with the password form, as J2 does; returns the MainActivity it opens. */
+    protected static MainActivity login(MainActivity main, String mobile, String password) {
+        return submitLogin(openLogin(main), mobile, password);
+    }
+
+    /** The Mine tab's login panel opens the login screen. */
+    protected static LoginActivity openLogin(MainActivity main) {
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_nologin));
+        return next(main, LoginActivity.class);
+    }
+
+    /** Fills the password form, slides the captcha and logs in; returns the MainActivity it opens. */
+    protected static MainActivity submitLogin(LoginActivity login, String mobile, String password) {
+        ((EditText) login.findViewById(R.id.loginPhoneEdit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.loginPwdEdit)).setText(password);
+        solveCaptcha(login);
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil("the login", () -> peekScreen(login) != null);
+        return next(login, MainActivity.class);
+    }
+
+    /** The next screen the app has asked to start and nobody has opened yet (system screens dropped), or null. */
+    protected static Intent peekScreen(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Slides the login captcha's piece onto its notch, as a user who sees it does. */
+    protected static void solveCaptcha(Activity login) {
+        SwipeCaptchaView captcha = login.findViewById(R.id.loginSwipeCaptchaView);
+        SeekBar bar = login.findViewById(R.id.loginDragBar);
+        waitUntil("the captcha image", () -> field(captcha, "mActive").equals(true));
+        bar.setEnabled(true);
+        bar.setMax(captcha.getMaxSwipeValue());
+        bar.setProgress((Integer) field(captcha, "mNotchX"));
+        captcha.matchCaptcha();
+        idle();
+    }
+
+    protected static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs what is due on the main looper. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +171,7 @@ public abstract class AppTest {
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -71,7 +189,9 @@ public abstract class AppTest {
     /** Starts the activity that `from` asked for, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        // System screens (e.g. the permission request) have no component: a user answers them elsewhere.
+        Intent intent = peekScreen(from);
+        shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
