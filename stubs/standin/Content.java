@@ -8,7 +8,6 @@ import java.util.List;
 final class Content {
 
     private final Db db;
-    final List<Rec> ugcs = new ArrayList<>();
     final List<Rec> banners = new ArrayList<>();
 
     Content(BackendServer s) {
@@ -30,7 +29,7 @@ final class Content {
     /** The published content a viewer may see, newest first. */
     List<Rec> visible(Rec viewer) {
         List<Rec> out = new ArrayList<>();
-        for (int i = ugcs.size() - 1; i >= 0; i--) out.add(ugcs.get(i));
+        for (int i = db.ugcs.size() - 1; i >= 0; i--) out.add(db.ugcs.get(i));
         return out;
     }
 

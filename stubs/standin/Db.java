@@ -20,6 +20,24 @@ public final class Db {
     final Map<String, String> codes = new HashMap<>();
     /** Uploaded files by uuid. */
     final Map<String, byte[]> files = new HashMap<>();
+
+    // The stores the parts share. Records keep the JSON names of the app's beans.
+    /** Content (ugc/add): posts, votes, articles, events..., as CircleInfo / PostDetailBean read them; key "id". */
+    final List<Rec> ugcs = new ArrayList<>();
+    /** Comments and replies (comment/add), as CommentsBean reads them; key "id", "ugcId". */
+    final List<Rec> comments = new ArrayList<>();
+    /**
+     * What users did, one record each: {id, userId, operatorType (THUMBAUP, THUMBDOWN, SHARE, COMMENT, FOLLOW,
+     * COLLECT), targetId (ugc id, comment id or user id), targetUserId (whom it concerns), contextType,
+     * energy (energy it spent, 0 if none), addDate (ms)}. Notices (J41) and the energy ledger (J52) read it.
+     */
+    final List<Rec> operations = new ArrayList<>();
+    /** Follows: {userId, targetId, type: "PERSONAL" | "CIRCLE", addDate}. */
+    final List<Rec> follows = new ArrayList<>();
+    /** Circles (circle/addCircle), as the circle beans read them; key "id". */
+    final List<Rec> circles = new ArrayList<>();
+    /** Collections (user/collection): {userId, sourceId, sourceType, addDate}. */
+    final List<Rec> collections = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long lastId = 1000;
 
@@ -41,6 +59,33 @@ public final class Db {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    Rec ugcById(String id) {
+        for (Rec u : ugcs) if (u.str("id").equals(id)) return u;
+        return null;
+    }
+
+    Rec circleById(long id) {
+        for (Rec c : circles) if (c.lng("id") == id) return c;
+        return null;
+    }
+
+    boolean follows(Rec user, long targetId, String type) {
+        if (user == null) return false;
+        for (Rec f : follows) {
+            if (f.lng("userId") == user.lng("id") && f.lng("targetId") == targetId && f.str("type").equals(type)) return true;
+        }
+        return false;
+    }
+
+    /** Records what a user did (see operations). */
+    Rec operation(Rec user, String operatorType, String targetId, long targetUserId, long energy) {
+        Rec op = new Rec().with("id", nextId()).with("userId", user.lng("id")).with("operatorType", operatorType)
+                .with("targetId", targetId).with("targetUserId", targetUserId).with("energy", energy)
+                .with("addDate", now());
+        operations.add(op);
+        return op;
     }
 
     Rec userById(long id) {
