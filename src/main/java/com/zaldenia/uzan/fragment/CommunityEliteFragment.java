@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.zaldenia.uzan.R;
 import com.zaldenia.uzan.activity.ACommunityActivity;
+import com.zaldenia.uzan.activity.ShareDynamicActivity;
 import com.zaldenia.uzan.bean.BannerBean;
 import com.zaldenia.uzan.bean.CircleCenterInfo;
 import com.zaldenia.uzan.bean.CircleDynamicParameter;
@@ -24,9 +25,12 @@ import com.zaldenia.uzan.bean.CircleInfo;
 import com.zaldenia.uzan.bean.DynamicOperatorParameter;
 import com.zaldenia.uzan.bean.DynamicOperatorResult;
 import com.zaldenia.uzan.bean.FollowCircle;
+import com.zaldenia.uzan.bean.FollowUserBean;
 import com.zaldenia.uzan.bean.FollowUserInfo;
 import com.zaldenia.uzan.bean.LoginBean;
+import com.zaldenia.uzan.bean.MenuInfo;
 import com.zaldenia.uzan.bean.MessageEvent;
+import com.zaldenia.uzan.bean.RecommandCircleBean;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.fragment.adapter.CommunityRecAdapter;
 import com.zaldenia.uzan.fragment.contract.ICommunityAllContract;
@@ -34,6 +38,7 @@ import com.zaldenia.uzan.fragment.presenter.CommunityAllPresenter;
 import com.zaldenia.uzan.net.IUZService;
 import com.zaldenia.uzan.utils.ShareManager;
 import com.zaldenia.uzan.view.dialog.DialogDynamicShare;
+import com.zaldenia.uzan.view.dialog.DialogDynamicShareToUser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
@@ -43,6 +48,8 @@ import java.util.List;
 import net.eldazo.common.model.Layout;
 import net.eldazo.common.model.Result;
 import net.eldazo.common.request.IRetrofitService;
+import net.eldazo.common.util.ActivityUtil;
+import net.eldazo.common.util.ToastUtil;
 import net.eldazo.lib.BaseV4Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +150,40 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
                     // The follow lists load in the background, 10 entries from page 1. They reach
                     // the dialog through updateFollowCircleData and updateUserData.
                     dialogDynamicShare = DialogDynamicShare.getInstance();
-                    dialogDynamicShare.setListener(new CommunityEliteFragment$1(this, opratorIndex, dynamicOperatorParameter));
+                    // The index and operator are captured at click time, so these actions act on that item.
+                    dialogDynamicShare.setListener(new DialogDynamicShare.OnSelectListener() {
+                        @Override
+                        public void onUserSelectListener(FollowUserBean item) {
+                            // Once the user share completes, the operator is sent again so the item's share
+                            // count updates.
+                            DialogDynamicShareToUser instance = DialogDynamicShareToUser.getInstance(item, (CircleInfo) dynamicAllAdapter.getDataArr().get(opratorIndex));
+                            instance.setListener(() -> getPresenter().requestDynamicFun(dynamicOperatorParameter, opratorIndex));
+                            instance.showDialog(getChildFragmentManager());
+                        }
+
+                        @Override
+                        public void onCircleSelectListener(RecommandCircleBean item) {
+                            Bundle bundle = new Bundle();
+                            CircleInfo mDynamicInfo = (CircleInfo) dynamicAllAdapter.getDataArr().get(opratorIndex);
+                            bundle.putParcelable("mDynamicInfo", mDynamicInfo);
+                            bundle.putParcelable("circleInfo", item);
+                            // Moves on only when both the dynamic and the chosen circle are present; otherwise
+                            // it shows a retry toast.
+                            if (mDynamicInfo != null && item != null) {
+                                ActivityUtil.next(curActivity(), ShareDynamicActivity.class, bundle);
+                            } else {
+                                ToastUtil.showToast(curContext(), "获取到圈子信息异常，请重试");
+                            }
+                        }
+
+                        @Override
+                        public void onAppShareListener(MenuInfo item) {
+                            // Stored on the fragment so its onActivityResult can pass Tencent results to this
+                            // listener.
+                            myIUiListener = new ShareManager.MyIUiListener();
+                            new ShareManager(getActivity(), myIUiListener).share(item, "", "", "", "", "");
+                        }
+                    });
                     dialogDynamicShare.showDialog(getChildFragmentManager());
                     getPresenter().dogetFollowCircle(DataCache.getInstance().getmLoginBean().getId(), 1, 10);
                     getPresenter().dogetFollowUser(DataCache.getInstance().getmLoginBean().getId(), 1, 10);
