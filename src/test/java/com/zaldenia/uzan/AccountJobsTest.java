@@ -1,16 +1,29 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.zaldenia.uzan.activity.BindPhoneActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
+import com.zaldenia.uzan.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs (J2–J11). */
@@ -35,5 +48,126 @@ public class AccountJobsTest extends AppTest {
         MainActivity loggedIn = submitLogin(login, "13900000002", "secret1");
         assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
         assertEquals("13900000002", DataCache.getInstance().getmLoginBean().getMobile());
+    }
+
+    @Test
+    public void loginWithCode() {
+        long id = createAccount("13900000003", "secret3");
+        LoginActivity login = openLogin(openApp());
+        click(login.findViewById(R.id.loginVerificationStateParent));
+        EditText phone = login.findViewById(R.id.loginPhoneEdit);
+        EditText code = login.findViewById(R.id.loginVerificationEdit);
+
+        // A mobile with no account gets no code.
+        phone.setText("13900000033");
+        click(login.findViewById(R.id.loginSendVerification));
+        waitUntil("the refusal", () -> "该手机号未注册".equals(lastToast()));
+        assertNull(server.db.lastCode("13900000033", 4));
+
+        phone.setText("13900000003");
+        click(login.findViewById(R.id.loginSendVerification));
+        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
+        String sent = server.db.lastCode("13900000003", 4);
+
+        // A wrong code is refused.
+        code.setText(sent.equals("111111") ? "222222" : "111111");
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+
+        code.setText(sent);
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil("the login", () -> peekScreen(login) != null);
+        next(login, MainActivity.class);
+        assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
+    }
+
+    @Test
+    public void loginWithThirdPartyThenBindPhone() {
+        long id = createAccount("13900000004", "secret4");
+
+        // QQ: no account holds this QQ account yet, so the app asks for a phone to bind.
+        LoginActivity login = openLogin(openApp());
+        click(login.findViewById(R.id.loginThirdQQ));
+        BindPhoneActivity bind = nextWhenAsked(login, BindPhoneActivity.class);
+        assertTrue(texts(bind).contains("您正在使用QQ登录，请绑定手机号"));
+        assertEquals(id, bindPhone(bind, "13900000004", true));
+
+        // The next QQ login goes straight in.
+        DataCache.getInstance().clear();
+        login = openLogin(openApp());
+        click(login.findViewById(R.id.loginThirdQQ));
+        nextWhenAsked(login, MainActivity.class);
+        assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
+
+        // Weibo, bound to a phone with no account yet: a new account.
+        DataCache.getInstance().clear();
+        login = openLogin(openApp());
+        click(login.findViewById(R.id.loginThirdWeibo));
+        long weiboId = bindPhone(nextWhenAsked(login, BindPhoneActivity.class), "13900000044", false);
+        assertNotEquals(id, weiboId);
+        assertEquals("13900000044", DataCache.getInstance().getmLoginBean().getMobile());
+
+        // WeChat: without its app nothing is asked; with it, WeChat answers through WXEntryActivity.
+        DataCache.getInstance().clear();
+        login = openLogin(openApp());
+        click(login.findViewById(R.id.loginThirdWechat));
+        assertEquals("您还未安装微信客户端", lastToast());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(login.getPackageManager()).installPackage(wechat);
+        click(login.findViewById(R.id.loginThirdWechat));
+        WXEntryActivity entry = answerAsWeChat(login, "wx-user-4");
+        login = next(entry, LoginActivity.class);
+        assertEquals(id, bindPhone(nextWhenAsked(login, BindPhoneActivity.class), "13900000004", false));
+        LoginBean bean = DataCache.getInstance().getmLoginBean();
+        assertNotNull(bean.getQqOpenId());
+        assertNotNull(bean.getWechatOpenId());
+    }
+
+    /** Waits until the screen asks for the next one (a network answer), then opens it. */
+    private static <T extends Activity> T nextWhenAsked(Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName(), () -> peekScreen(from) != null);
+        return next(from, expected);
+    }
+
+    /** Binds the mobile on the bind screen (first with a wrong code if asked); returns the id logged in. */
+    private static long bindPhone(BindPhoneActivity bind, String mobile, boolean wrongCodeFirst) {
+        ((EditText) bind.findViewById(R.id.phoneEdit)).setText(mobile);
+        click(bind.findViewById(R.id.sendVerificationText));
+        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
+        EditText code = bind.findViewById(R.id.verificationEdit);
+        String sent = server.db.lastCode(mobile, 1);
+        if (wrongCodeFirst) {
+            code.setText(sent.equals("111111") ? "222222" : "111111");
+            click(bind.findViewById(R.id.sureBtn));
+            waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+        }
+        code.setText(sent);
+        click(bind.findViewById(R.id.sureBtn));
+        nextWhenAsked(bind, MainActivity.class);
+        return DataCache.getInstance().getmLoginBean().getId();
+    }
+
+    /** Plays WeChat: reads the sign-in request the app sent it and answers with a code through WeChat's channel. */
+    private static WXEntryActivity answerAsWeChat(Activity app, String code) {
+        Intent request = shadowOf(app.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        SendAuth.Req req = new SendAuth.Req(request.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = request.getStringExtra("_mmessage_appPackage");
+        args.content = "weixin://sendresp?appid=WECHAT_APP_ID";
+        args.bundle = bundle;
+        MMessageActV2.send(app.getApplication(), args);
+        Intent answer = shadowOf(app.getApplication()).getNextStartedActivity();
+        return start(WXEntryActivity.class, answer);
     }
 }
