@@ -10,8 +10,10 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
+import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.RegisterActivity;
 import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.wxapi.WXEntryActivity;
@@ -122,6 +124,46 @@ public class AccountJobsTest extends AppTest {
         LoginBean bean = DataCache.getInstance().getmLoginBean();
         assertNotNull(bean.getQqOpenId());
         assertNotNull(bean.getWechatOpenId());
+    }
+
+    @Test
+    public void registerAccount() {
+        long inviter = createAccount("13900000005", "secret5");
+        LoginActivity login = openLogin(openApp());
+        click(login.findViewById(R.id.loginRegisterTV));
+
+        // Registration starts with an invitation code; one nobody handed out is refused.
+        InvitationActivity invitation = next(login, InvitationActivity.class);
+        EditText invite = invitation.findViewById(R.id.et_invite);
+        invite.setText("NOSUCH");
+        click(invitation.findViewById(R.id.btn_next));
+        waitUntil("the refusal", () -> "邀请码无效".equals(lastToast()));
+        invite.setText(server.invitationCode(inviter));
+        click(invitation.findViewById(R.id.btn_next));
+
+        // A mobile that has an account gets no code.
+        RegisterActivity register = nextWhenAsked(invitation, RegisterActivity.class);
+        EditText phone = register.findViewById(R.id.loginPhoneEdit);
+        phone.setText("13900000005");
+        click(register.findViewById(R.id.loginSendVerification));
+        waitUntil("the refusal", () -> "该手机号已注册".equals(lastToast()));
+        phone.setText("13900000055");
+        click(register.findViewById(R.id.loginSendVerification));
+        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
+        ((EditText) register.findViewById(R.id.loginVerificationEdit)).setText(server.db.lastCode("13900000055", 3));
+        ((EditText) register.findViewById(R.id.loginPwdEdit)).setText("newpass5");
+
+        // The user agreement must be accepted first.
+        click(register.findViewById(R.id.loginBtn));
+        assertEquals("请先阅读并同意用户协议", lastToast());
+        click(register.findViewById(R.id.loginAgreementAuthorizationImg));
+        click(register.findViewById(R.id.loginBtn));
+        waitUntil("the registration", register::isFinishing);
+
+        // The new account logs in with its password.
+        submitLogin(login, "13900000055", "newpass5");
+        assertEquals("13900000055", DataCache.getInstance().getmLoginBean().getMobile());
+        assertNotEquals(inviter, DataCache.getInstance().getmLoginBean().getId());
     }
 
     /** Waits until the screen asks for the next one (a network answer), then opens it. */
