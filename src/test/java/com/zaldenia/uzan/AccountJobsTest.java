@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
+import com.zaldenia.uzan.activity.ForgetPwdActivity;
 import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
@@ -164,6 +165,35 @@ public class AccountJobsTest extends AppTest {
         submitLogin(login, "13900000055", "newpass5");
         assertEquals("13900000055", DataCache.getInstance().getmLoginBean().getMobile());
         assertNotEquals(inviter, DataCache.getInstance().getmLoginBean().getId());
+    }
+
+    @Test
+    public void resetForgottenPassword() {
+        long id = createAccount("13900000006", "secret6");
+        LoginActivity login = openLogin(openApp());
+        click(login.findViewById(R.id.loginForgetPwd));
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        ((EditText) forget.findViewById(R.id.forgetPwdPhoneEdit)).setText("13900000006");
+        click(forget.findViewById(R.id.forgetPwdSendVerification));
+        waitUntil("the code", () -> server.db.lastCode("13900000006", 2) != null);
+        ((EditText) forget.findViewById(R.id.forgetPwdVerificationEdit)).setText(server.db.lastCode("13900000006", 2));
+        ((EditText) forget.findViewById(R.id.forgetPwdFirstEdit)).setText("renewed6");
+
+        // The new password must be typed twice alike.
+        ((EditText) forget.findViewById(R.id.forgetPwdAgainPwdEdit)).setText("renewed7");
+        click(forget.findViewById(R.id.forgetPwdBtn));
+        assertEquals("两次输入密码不一致", lastToast());
+        ((EditText) forget.findViewById(R.id.forgetPwdAgainPwdEdit)).setText("renewed6");
+        click(forget.findViewById(R.id.forgetPwdBtn));
+        waitUntil("the reset", forget::isFinishing);
+
+        // The old password no longer logs in; the new one does.
+        ((EditText) login.findViewById(R.id.loginPhoneEdit)).setText("13900000006");
+        ((EditText) login.findViewById(R.id.loginPwdEdit)).setText("secret6");
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
+        submitLogin(login, "13900000006", "renewed6");
+        assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
     }
 
     /** Waits until the screen asks for the next one (a network answer), then opens it. */
