@@ -10,11 +10,13 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
+import com.zaldenia.uzan.activity.ChangePasswordActivity;
 import com.zaldenia.uzan.activity.ForgetPwdActivity;
 import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.RegisterActivity;
+import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.wxapi.WXEntryActivity;
@@ -194,6 +196,50 @@ public class AccountJobsTest extends AppTest {
         waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
         submitLogin(login, "13900000006", "renewed6");
         assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
+    }
+
+    @Test
+    public void changeLoginPassword() {
+        long id = createAccount("13900000007", "secret7");
+        SettingsActivity settings = openSafety(login(openApp(), "13900000007", "secret7"));
+        click(settings.findViewById(R.id.settings_changepswlayout));
+        ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
+        // The screen works on the logged-in account's phone, shown masked.
+        assertEquals("139****0007", ((EditText) change.findViewById(R.id.forgetPwdPhoneEdit)).getText().toString());
+        click(change.findViewById(R.id.forgetPwdSendVerification));
+        waitUntil("the code", () -> server.db.lastCode("13900000007", 2) != null);
+        String sent = server.db.lastCode("13900000007", 2);
+        ((EditText) change.findViewById(R.id.forgetPwdFirstEdit)).setText("changed7");
+        ((EditText) change.findViewById(R.id.forgetPwdAgainPwdEdit)).setText("changed7");
+
+        // A wrong code is refused.
+        EditText code = change.findViewById(R.id.forgetPwdVerificationEdit);
+        code.setText(sent.equals("111111") ? "222222" : "111111");
+        click(change.findViewById(R.id.forgetPwdBtn));
+        waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+        assertFalse(change.isFinishing());
+        code.setText(sent);
+        click(change.findViewById(R.id.forgetPwdBtn));
+        waitUntil("the change", change::isFinishing);
+
+        // Logged out, only the new password logs in.
+        DataCache.getInstance().clear();
+        LoginActivity login = openLogin(openApp());
+        ((EditText) login.findViewById(R.id.loginPhoneEdit)).setText("13900000007");
+        ((EditText) login.findViewById(R.id.loginPwdEdit)).setText("secret7");
+        click(login.findViewById(R.id.loginBtn));
+        waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
+        submitLogin(login, "13900000007", "changed7");
+        assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
+    }
+
+    /** Mine → settings → account safety. */
+    private static SettingsActivity openSafety(MainActivity main) {
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_settings));
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        click(settings.findViewById(R.id.settings_safelayout));
+        return settings;
     }
 
     /** Waits until the screen asks for the next one (a network answer), then opens it. */
