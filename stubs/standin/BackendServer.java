@@ -115,13 +115,6 @@ public final class BackendServer {
         return accounts.webLoginAccount(url);
     }
 
-    /** The invitation code an account hands to the people it invites (see Accounts). */
-    public String invitationCode(long userId) {
-        synchronized (db) {
-            return db.userById(userId).str("invitationCode");
-        }
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }

@@ -132,6 +132,14 @@ public final class Db {
         }
     }
 
+    /** A copy of an account as the backend holds it (null if none), as tests check it. */
+    public Map<String, Object> user(long id) {
+        synchronized (this) {
+            Rec user = userById(id);
+            return user == null ? null : new Rec(user);
+        }
+    }
+
     /** The URL the app loads a stored file from. */
     String fileUrl(String uuid) {
         return uuid == null || uuid.isEmpty() ? "" : server.url() + "files/" + uuid;

@@ -11,6 +11,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
 import com.zaldenia.uzan.activity.ChangePasswordActivity;
+import com.zaldenia.uzan.activity.ChangePayPasswordActivity;
+import com.zaldenia.uzan.activity.ChangePhoneBindingActivity;
+import com.zaldenia.uzan.activity.ChangeUserNameActivity;
 import com.zaldenia.uzan.activity.ForgetPwdActivity;
 import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
@@ -21,7 +24,12 @@ import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.wxapi.WXEntryActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,7 +149,7 @@ public class AccountJobsTest extends AppTest {
         invite.setText("NOSUCH");
         click(invitation.findViewById(R.id.btn_next));
         waitUntil("the refusal", () -> "邀请码无效".equals(lastToast()));
-        invite.setText(server.invitationCode(inviter));
+        invite.setText((String) server.db.user(inviter).get("invitationCode"));
         click(invitation.findViewById(R.id.btn_next));
 
         // A mobile that has an account gets no code.
@@ -231,6 +239,75 @@ public class AccountJobsTest extends AppTest {
         waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
         submitLogin(login, "13900000007", "changed7");
         assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
+    }
+
+    @Test
+    public void changeUserNamePayPasswordAndPhone() {
+        long other = createAccount("13900000088", "secret88");
+        long id = createAccount("13900000008", "secret8");
+        SettingsActivity settings = openSafety(login(openApp(), "13900000008", "secret8"));
+
+        // A user name another account holds is refused; a free one is taken.
+        click(settings.findViewById(R.id.settings_changeNameLayout));
+        ChangeUserNameActivity rename = next(settings, ChangeUserNameActivity.class);
+        EditText name = rename.findViewById(R.id.sign);
+        name.setText((String) server.db.user(other).get("userName"));
+        click(rename.findViewById(R.id.save));
+        waitUntil("the refusal", () -> "该用户名已经存在！".equals(lastToast()));
+        name.setText("alice8");
+        click(rename.findViewById(R.id.save));
+        waitUntil("the rename", rename::isFinishing);
+
+        // A pay password: six digits, with a code sent to the account's phone.
+        click(settings.findViewById(R.id.settings_changepaylayout));
+        ChangePayPasswordActivity pay = next(settings, ChangePayPasswordActivity.class);
+        click(pay.findViewById(R.id.changePaySendCode));
+        waitUntil("the code", () -> server.db.lastCode("13900000008", 5) != null);
+        ((EditText) pay.findViewById(R.id.changePayCodeEdit)).setText(server.db.lastCode("13900000008", 5));
+        ((EditText) pay.findViewById(R.id.changePayPwdEdit)).setText("12345");
+        ((EditText) pay.findViewById(R.id.changePayPwdAgainEdit)).setText("12345");
+        click(pay.findViewById(R.id.changePaySureBtn));
+        assertEquals("支付密码须为6位数字", lastToast());
+        ((EditText) pay.findViewById(R.id.changePayPwdEdit)).setText("123456");
+        ((EditText) pay.findViewById(R.id.changePayPwdAgainEdit)).setText("123456");
+        click(pay.findViewById(R.id.changePaySureBtn));
+        waitUntil("the pay password", pay::isFinishing);
+
+        // The bound phone: the old one is verified, then the new one bound.
+        click(settings.findViewById(R.id.settings_changetel));
+        ChangePhoneBindingActivity phone = next(settings, ChangePhoneBindingActivity.class);
+        click(phone.findViewById(R.id.changePhoneOldSendCode));
+        waitUntil("the code", () -> server.db.lastCode("13900000008", 7) != null);
+        ((EditText) phone.findViewById(R.id.changePhoneOldCodeEdit)).setText(server.db.lastCode("13900000008", 7));
+        click(phone.findViewById(R.id.changePhoneNextBtn));
+        waitUntil("the new phone step", () -> phone.findViewById(R.id.changePhoneNewLayout).isShown());
+        bindNewPhone(phone, "13900000088");
+        waitUntil("the refusal", () -> "该手机号已注册".equals(lastToast()));
+        bindNewPhone(phone, "13900000089");
+        waitUntil("the phone change", phone::isFinishing);
+
+        // Back on the safety screen: the new name and the new phone.
+        returnTo(settings);
+        assertTrue(texts(settings).containsAll(Arrays.asList("alice8", "139****0089")));
+        Map<String, Object> account = server.db.user(id);
+        assertEquals("alice8", account.get("userName"));
+        assertEquals("123456", account.get("payPassword"));
+        assertEquals("13900000089", account.get("mobile"));
+    }
+
+    private static void bindNewPhone(ChangePhoneBindingActivity screen, String mobile) {
+        ((EditText) screen.findViewById(R.id.changePhoneNewEdit)).setText(mobile);
+        click(screen.findViewById(R.id.changePhoneNewSendCode));
+        waitUntil("the code", () -> server.db.lastCode(mobile, 7) != null);
+        ((EditText) screen.findViewById(R.id.changePhoneNewCodeEdit)).setText(server.db.lastCode(mobile, 7));
+        click(screen.findViewById(R.id.changePhoneNextBtn));
+    }
+
+    /** Back on a screen another one covered: it pauses and resumes as the system has it. */
+    private static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
     }
 
     /** Mine → settings → account safety. */

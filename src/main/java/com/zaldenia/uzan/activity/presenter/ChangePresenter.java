@@ -127,11 +127,13 @@ public class ChangePresenter extends Presenter<IUZService, ChangeModel, IChangeU
                         String data = jsonObject.getString("data");
                         JSONObject jsonObjectDetail = new JSONObject(data);
                         if (jsonObjectDetail.getBoolean("ok")) {
-                            // The cached "login" bean is rewritten with the new name before the
-                            // activity finishes. This keeps later readers of the cache in step
+                            // The cached "login" bean is rewritten with the new name (a pay
+                            // password change has none) before the activity finishes. This keeps later readers of the cache in step
                             // with the server.
                             LoginBean bean = (LoginBean) ACache.get(getBodeUI().curActivity()).getAsObject("login");
-                            bean.setUserName(userName);
+                            if (!userName.isEmpty()) {
+                                bean.setUserName(userName);
+                            }
                             getBodeACAche().put("login", bean);
                             ToastUtil.showToast(getBodeUI().curContext(), "修改成功");
                             getBodeUI().curActivity().finish();
