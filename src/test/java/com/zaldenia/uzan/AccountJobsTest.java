@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.imsdk.TIMManager;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
 import com.zaldenia.uzan.activity.ChangePasswordActivity;
 import com.zaldenia.uzan.activity.ChangePayPasswordActivity;
@@ -27,6 +29,7 @@ import com.zaldenia.uzan.wxapi.WXEntryActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -308,6 +311,37 @@ public class AccountJobsTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         idle();
+    }
+
+    @Test
+    public void logOut() {
+        createAccount("13900000009", "secret9");
+        MainActivity main = login(openApp(), "13900000009", "secret9");
+        String uuid = DataCache.getInstance().getmLoginBean().getUuid();
+        waitUntil("the IM login", () -> uuid.equals(TIMManager.getInstance().getLoginUser()));
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_settings));
+        SettingsActivity settings = next(main, SettingsActivity.class);
+
+        // Cancelling the question keeps the user logged in.
+        click(settings.findViewById(R.id.settings_logoutlayout));
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.contentText);
+        assertEquals("确定退出登录吗？", question.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancleText));
+        assertNotNull(DataCache.getInstance().getmLoginBean());
+
+        click(settings.findViewById(R.id.settings_logoutlayout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sureText));
+        next(settings, LoginActivity.class);
+        assertNull(TIMManager.getInstance().getLoginUser());
+
+        // After a restart the app is logged out: Mine offers the login, settings are refused.
+        main = openApp();
+        click(main.findViewById(R.id.btmMenuMine));
+        assertTrue(main.findViewById(R.id.myprofile_nologin).isShown());
+        click(main.findViewById(R.id.myprofile_settings));
+        assertEquals("请先登录", lastToast());
+        assertNull(peekScreen(main));
     }
 
     /** Mine → settings → account safety. */
