@@ -35,7 +35,6 @@ final class Accounts {
         });
         s.route("api/v1/user/verification", c -> {
             boolean ok = db.useCode(c.str("phoneNum"), c.integer("senType"), c.str("verificarCode"));
-            if (ok) db.codes.put(c.str("phoneNum") + "/verified", "1");
             return new Rec().with("ok", ok).with("resultMsg", ok ? "验证成功" : "验证码错误");
         });
         s.route("api/v1/user/register", c -> {
@@ -178,8 +177,9 @@ final class Accounts {
             Rec user = c.caller("userId");
             return new Rec().with("realNameType", user.lng("realNameType")).with("realNameStatus", user.lng("realNameAuth"));
         });
-        s.route("api/v1/user/personalAuthentication", c -> certify(c, 1, "idCardNo", "idCardFacePhoto", "idCardOppositePhoto"));
-        s.route("api/v1/user/enterpriseAuthentication", c -> certify(c, 2, "enterpriseName", "creditCode", "businessLicencePhoto"));
+        s.route("api/v1/user/personalAuthentication", c -> certify(c, "idCardNo", "idCardFacePhoto", "idCardOppositePhoto"));
+        s.route("api/v1/user/enterpriseAuthentication", c -> certify(c, "idCardNo", "idCardFacePhoto", "idCardOppositePhoto",
+                "enterpriseName", "creditCode", "businessLicencePhoto"));
         s.route("api/v1/user/getAccountPushManage", c -> {
             Rec user = c.caller("userId");
             return new Rec().with("isOfficialPush", user.lng("isOfficialPush")).with("isChatPush", user.lng("isChatPush"))
@@ -284,15 +284,17 @@ final class Accounts {
         return d;
     }
 
-    private Object certify(Call c, int type, String... required) throws Fail {
+    /** An application for real-name certification; authenTypeEnum 0 is personal, 1 a company. */
+    private Object certify(Call c, String... required) throws Fail {
         Rec user = c.caller("userId");
-        if (!c.has("realName") || !c.has("idCardNo") && type == 1) throw new Fail(40013, "请填写完整的认证信息");
+        if (!c.has("realName")) throw new Fail(40013, "请填写完整的认证信息");
         for (String k : required) if (!c.has(k)) throw new Fail(40013, "请填写完整的认证信息");
         if (user.lng("realNameAuth") == 0 || user.lng("realNameAuth") == 1) throw new Fail(40014, "认证申请已提交");
         // 0: waiting for review.
         user.put("realNameAuth", 0);
-        user.put("realNameType", type);
+        user.put("realNameType", c.integer("authenTypeEnum"));
         user.put("realName", c.str("realName"));
+        if (c.has("enterpriseName")) user.put("enterpriseName", c.str("enterpriseName"));
         return new Rec();
     }
 

@@ -1,15 +1,20 @@
 package com.zaldenia.uzan;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.imsdk.TIMManager;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
 import com.zaldenia.uzan.activity.ChangePasswordActivity;
@@ -31,6 +36,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -342,6 +350,82 @@ public class AccountJobsTest extends AppTest {
         click(main.findViewById(R.id.myprofile_settings));
         assertEquals("请先登录", lastToast());
         assertNull(peekScreen(main));
+    }
+
+    @Test
+    public void certifyRealName() {
+        long id = createAccount("13900000010", "secret10");
+        SettingsActivity settings = openSafety(login(openApp(), "13900000010", "secret10"));
+        click(settings.findViewById(R.id.settings_certificationlayout));
+        waitUntil("the status", () -> "个人认证".equals(text(settings, R.id.personalName)));
+        click(settings.findViewById(R.id.certification_person));
+
+        click(settings.findViewById(R.id.certification_sendCode));
+        waitUntil("the code", () -> server.db.lastCode("13900000010", 6) != null);
+        String sent = server.db.lastCode("13900000010", 6);
+        // A wrong ID number, then a wrong code, are refused; the form is typed again each time.
+        fillCertification(settings, "张三", "110105194912310021", sent);
+        assertEquals("请输入正确的身份证号！", lastToast());
+        fillCertification(settings, "张三", "11010519491231002X", sent.equals("111111") ? "222222" : "111111");
+        waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
+        fillCertification(settings, "张三", "11010519491231002X", sent);
+
+        // The ID card's two sides, from the gallery, then the application.
+        waitUntil("the photo step", () -> settings.findViewById(R.id.certification_takephone_front) != null);
+        pickPhoto(settings, R.id.certification_takephone_front, "front.png");
+        waitUntil("the upload", () -> field(settings, "frontUrl") != null);
+        pickPhoto(settings, R.id.certification_takephone_back, "back.png");
+        waitUntil("the upload", () -> field(settings, "backUrl") != null);
+        assertNotEquals(field(settings, "frontUrl"), field(settings, "backUrl"));
+        click(settings.findViewById(R.id.certification_upload));
+        waitUntil("the answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        closed(settings);
+        assertEquals(0, server.db.user(id).get("realNameAuth"));
+
+        // The certification screen now reports the application as pending, and takes no other.
+        SettingsActivity again = openSafety(openApp());
+        click(again.findViewById(R.id.settings_certificationlayout));
+        waitUntil("the status", () -> "审核中".equals(text(again, R.id.personalName)));
+        assertFalse(again.findViewById(R.id.certification_person).isClickable());
+    }
+
+    /** A screen that finished is destroyed by the system. */
+    private static void closed(Activity screen) {
+        assertTrue(screen.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        idle();
+    }
+
+    private static void fillCertification(Activity settings, String name, String idNumber, String code) {
+        ((EditText) settings.findViewById(R.id.certification_info_name)).setText(name);
+        ((EditText) settings.findViewById(R.id.certification_info_number)).setText(idNumber);
+        ((EditText) settings.findViewById(R.id.certification_info_code)).setText(code);
+        click(settings.findViewById(R.id.certification_next));
+    }
+
+    /** Puts a photo in the device's gallery, and picks it (the newest) for the given image. */
+    private static void pickPhoto(Activity screen, int imageId, String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File photo = new File(dir, name);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        photo.setLastModified(System.currentTimeMillis() + 1000 * dir.list().length);
+        click(screen.findViewById(imageId));
+        Intent request = peekScreen(screen);
+        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Mine → settings → account safety. */

@@ -20,11 +20,14 @@ import com.zaldenia.uzan.widget.SwipeCaptchaView;
 
 import net.eldazo.common.util.MD5;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -54,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static BackendServer server;
+    private static final List<Activity> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -66,6 +70,19 @@ public abstract class AppTest {
     @Before
     public void loggedOut() {
         DataCache.getInstance().clear();
+    }
+
+    /**
+     * A test is a run of the app: its screens end with it. (Some screens keep their fragments in static
+     * fields, which are only free again once the screen holding them is destroyed.)
+     */
+    @After
+    public void closeScreens() {
+        for (Activity activity : opened) {
+            if (!activity.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        }
+        opened.clear();
+        idle();
     }
 
     /** Opens the app from its launcher as a user does (through the guide on a first run) up to MainActivity. */
@@ -183,6 +200,7 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
+        opened.add(controller.get());
         return controller.get();
     }
 
