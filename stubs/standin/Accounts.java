@@ -207,12 +207,12 @@ final class Accounts {
         });
     }
 
-    /** A web page asking to log in: the URL its QR code shows. */
+    /** A page of the web site asking to log in: the URL its QR code shows (the site, not this server). */
     public String newWebLogin() {
         synchronized (db) {
             String uuid = Db.uuid();
             webLogins.put(uuid, "new");
-            return db.server.url() + "uweel/web/login?uuid=" + uuid;
+            return "http://web.uweel.example/login?uuid=" + uuid;
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.google.zxing.client.android.Intents;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.imsdk.TIMManager;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
@@ -25,7 +26,9 @@ import com.zaldenia.uzan.activity.ForgetPwdActivity;
 import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.QRcodeLoginActivity;
 import com.zaldenia.uzan.activity.RegisterActivity;
+import com.zaldenia.uzan.activity.ScanActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
@@ -426,6 +429,46 @@ public class AccountJobsTest extends AppTest {
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void approveWebLoginByQr() {
+        long id = createAccount("13900000011", "secret11");
+        MainActivity main = login(openApp(), "13900000011", "secret11");
+
+        // A web page shows its login code; the app scans it and the user confirms.
+        String page = server.newWebLogin();
+        QRcodeLoginActivity approve = scan(main, page);
+        waitUntil("the scan", () -> approve.findViewById(R.id.qrLoginConfirmBtn).isEnabled());
+        click(approve.findViewById(R.id.qrLoginConfirmBtn));
+        waitUntil("the approval", approve::isFinishing);
+        assertEquals(Long.valueOf(id), server.webLoginAccount(page));
+
+        // The same code scanned again is spent: it can't be confirmed.
+        QRcodeLoginActivity spent = scan(main, page);
+        waitUntil("the refusal", () -> "二维码已失效".equals(text(spent, R.id.qrLoginTipText)));
+        assertFalse(spent.findViewById(R.id.qrLoginConfirmBtn).isEnabled());
+
+        // Another page's login, cancelled, stays unconfirmed.
+        String other = server.newWebLogin();
+        QRcodeLoginActivity cancel = scan(main, other);
+        waitUntil("the scan", () -> cancel.findViewById(R.id.qrLoginConfirmBtn).isEnabled());
+        click(cancel.findViewById(R.id.qrLoginCancelBtn));
+        assertTrue(cancel.isFinishing());
+        assertNull(server.webLoginAccount(other));
+    }
+
+    /** The home tab's scanner reads the code (the camera is a device: the scan's answer is handed as ZXing hands it). */
+    private static QRcodeLoginActivity scan(MainActivity main, String contents) {
+        click(main.findViewById(R.id.btmMenuDynamic));
+        click(main.findViewById(R.id.mainDynamicQRCodeImg));
+        Intent request = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), request.getComponent().getClassName());
+        Intent answer = new Intent(Intents.Scan.ACTION).putExtra(Intents.Scan.RESULT, contents)
+                .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, answer);
+        idle();
+        return next(main, QRcodeLoginActivity.class);
     }
 
     /** Mine → settings → account safety. */
