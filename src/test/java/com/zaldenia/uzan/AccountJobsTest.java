@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,12 +33,14 @@ import com.zaldenia.uzan.activity.ScanActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.config.DataCache;
+import com.zaldenia.uzan.widget.SwipeCaptchaView;
 import com.zaldenia.uzan.wxapi.WXEntryActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,9 +95,7 @@ public class AccountJobsTest extends AppTest {
         assertNull(server.db.lastCode("13900000033", 4));
 
         phone.setText("13900000003");
-        click(login.findViewById(R.id.loginSendVerification));
-        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
-        String sent = server.db.lastCode("13900000003", 4);
+        String sent = sendCode(login.findViewById(R.id.loginSendVerification), "13900000003", 4);
 
         // A wrong code is refused.
         code.setText(sent.equals("111111") ? "222222" : "111111");
@@ -173,9 +174,8 @@ public class AccountJobsTest extends AppTest {
         click(register.findViewById(R.id.loginSendVerification));
         waitUntil("the refusal", () -> "该手机号已注册".equals(lastToast()));
         phone.setText("13900000055");
-        click(register.findViewById(R.id.loginSendVerification));
-        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
-        ((EditText) register.findViewById(R.id.loginVerificationEdit)).setText(server.db.lastCode("13900000055", 3));
+        String sent = sendCode(register.findViewById(R.id.loginSendVerification), "13900000055", 3);
+        ((EditText) register.findViewById(R.id.loginVerificationEdit)).setText(sent);
         ((EditText) register.findViewById(R.id.loginPwdEdit)).setText("newpass5");
 
         // The user agreement must be accepted first.
@@ -198,9 +198,8 @@ public class AccountJobsTest extends AppTest {
         click(login.findViewById(R.id.loginForgetPwd));
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
         ((EditText) forget.findViewById(R.id.forgetPwdPhoneEdit)).setText("13900000006");
-        click(forget.findViewById(R.id.forgetPwdSendVerification));
-        waitUntil("the code", () -> server.db.lastCode("13900000006", 2) != null);
-        ((EditText) forget.findViewById(R.id.forgetPwdVerificationEdit)).setText(server.db.lastCode("13900000006", 2));
+        String sent = sendCode(forget.findViewById(R.id.forgetPwdSendVerification), "13900000006", 2);
+        ((EditText) forget.findViewById(R.id.forgetPwdVerificationEdit)).setText(sent);
         ((EditText) forget.findViewById(R.id.forgetPwdFirstEdit)).setText("renewed6");
 
         // The new password must be typed twice alike.
@@ -228,9 +227,7 @@ public class AccountJobsTest extends AppTest {
         ChangePasswordActivity change = next(settings, ChangePasswordActivity.class);
         // The screen works on the logged-in account's phone, shown masked.
         assertEquals("139****0007", ((EditText) change.findViewById(R.id.forgetPwdPhoneEdit)).getText().toString());
-        click(change.findViewById(R.id.forgetPwdSendVerification));
-        waitUntil("the code", () -> server.db.lastCode("13900000007", 2) != null);
-        String sent = server.db.lastCode("13900000007", 2);
+        String sent = sendCode(change.findViewById(R.id.forgetPwdSendVerification), "13900000007", 2);
         ((EditText) change.findViewById(R.id.forgetPwdFirstEdit)).setText("changed7");
         ((EditText) change.findViewById(R.id.forgetPwdAgainPwdEdit)).setText("changed7");
 
@@ -275,9 +272,8 @@ public class AccountJobsTest extends AppTest {
         // A pay password: six digits, with a code sent to the account's phone.
         click(settings.findViewById(R.id.settings_changepaylayout));
         ChangePayPasswordActivity pay = next(settings, ChangePayPasswordActivity.class);
-        click(pay.findViewById(R.id.changePaySendCode));
-        waitUntil("the code", () -> server.db.lastCode("13900000008", 5) != null);
-        ((EditText) pay.findViewById(R.id.changePayCodeEdit)).setText(server.db.lastCode("13900000008", 5));
+        String code = sendCode(pay.findViewById(R.id.changePaySendCode), "13900000008", 5);
+        ((EditText) pay.findViewById(R.id.changePayCodeEdit)).setText(code);
         ((EditText) pay.findViewById(R.id.changePayPwdEdit)).setText("12345");
         ((EditText) pay.findViewById(R.id.changePayPwdAgainEdit)).setText("12345");
         click(pay.findViewById(R.id.changePaySureBtn));
@@ -290,9 +286,8 @@ public class AccountJobsTest extends AppTest {
         // The bound phone: the old one is verified, then the new one bound.
         click(settings.findViewById(R.id.settings_changetel));
         ChangePhoneBindingActivity phone = next(settings, ChangePhoneBindingActivity.class);
-        click(phone.findViewById(R.id.changePhoneOldSendCode));
-        waitUntil("the code", () -> server.db.lastCode("13900000008", 7) != null);
-        ((EditText) phone.findViewById(R.id.changePhoneOldCodeEdit)).setText(server.db.lastCode("13900000008", 7));
+        code = sendCode(phone.findViewById(R.id.changePhoneOldSendCode), "13900000008", 7);
+        ((EditText) phone.findViewById(R.id.changePhoneOldCodeEdit)).setText(code);
         click(phone.findViewById(R.id.changePhoneNextBtn));
         waitUntil("the new phone step", () -> phone.findViewById(R.id.changePhoneNewLayout).isShown());
         bindNewPhone(phone, "13900000088");
@@ -311,9 +306,8 @@ public class AccountJobsTest extends AppTest {
 
     private static void bindNewPhone(ChangePhoneBindingActivity screen, String mobile) {
         ((EditText) screen.findViewById(R.id.changePhoneNewEdit)).setText(mobile);
-        click(screen.findViewById(R.id.changePhoneNewSendCode));
-        waitUntil("the code", () -> server.db.lastCode(mobile, 7) != null);
-        ((EditText) screen.findViewById(R.id.changePhoneNewCodeEdit)).setText(server.db.lastCode(mobile, 7));
+        String code = sendCode(screen.findViewById(R.id.changePhoneNewSendCode), mobile, 7);
+        ((EditText) screen.findViewById(R.id.changePhoneNewCodeEdit)).setText(code);
         click(screen.findViewById(R.id.changePhoneNextBtn));
     }
 
@@ -363,9 +357,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil("the status", () -> "个人认证".equals(text(settings, R.id.personalName)));
         click(settings.findViewById(R.id.certification_person));
 
-        click(settings.findViewById(R.id.certification_sendCode));
-        waitUntil("the code", () -> server.db.lastCode("13900000010", 6) != null);
-        String sent = server.db.lastCode("13900000010", 6);
+        String sent = sendCode(settings.findViewById(R.id.certification_sendCode), "13900000010", 6);
         // A wrong ID number, then a wrong code, are refused; the form is typed again each time.
         fillCertification(settings, "张三", "110105194912310021", sent);
         assertEquals("请输入正确的身份证号！", lastToast());
@@ -392,6 +384,15 @@ public class AccountJobsTest extends AppTest {
         click(again.findViewById(R.id.settings_certificationlayout));
         waitUntil("the status", () -> "审核中".equals(text(again, R.id.personalName)));
         assertFalse(again.findViewById(R.id.certification_person).isClickable());
+    }
+
+    /** Backs out of the settings screen. */
+    private static void leave(SettingsActivity settings) {
+        while (!settings.isFinishing()) {
+            settings.onBackPressed();
+            idle();
+        }
+        closed(settings);
     }
 
     /** A screen that finished is destroyed by the system. */
@@ -480,6 +481,109 @@ public class AccountJobsTest extends AppTest {
         return settings;
     }
 
+    // Rules and error paths the account jobs rest on.
+
+    @Test
+    public void loginFormChecksItsFieldsAndTheCaptchaBeforeSending() {
+        createAccount("13900000012", "secret12");
+        LoginActivity login = openLogin(openApp());
+        EditText phone = login.findViewById(R.id.loginPhoneEdit);
+        EditText password = login.findViewById(R.id.loginPwdEdit);
+        click(login.findViewById(R.id.loginBtn));
+        assertEquals("手机号不能为空", lastToast());
+        phone.setText("1390000");
+        click(login.findViewById(R.id.loginBtn));
+        assertEquals("请输入有效的手机号码", lastToast());
+        phone.setText("13900000012");
+        password.setText("abc");
+        click(login.findViewById(R.id.loginBtn));
+        assertEquals("密码至少4位", lastToast());
+
+        // A captcha slid to the wrong place blocks the login until it is solved.
+        password.setText("secret12");
+        SwipeCaptchaView captcha = login.findViewById(R.id.loginSwipeCaptchaView);
+        waitUntil("the captcha image", () -> field(captcha, "mActive").equals(true));
+        captcha.setCurrentSwipeValue(0);
+        captcha.matchCaptcha();
+        idle();
+        assertEquals("验证失败", lastToast());
+        click(login.findViewById(R.id.loginBtn));
+        assertEquals("请滑动图片验证", lastToast());
+        assertNull(peekScreen(login));
+        assertNull(DataCache.getInstance().getmLoginBean());
+        submitLogin(login, "13900000012", "secret12");
+        assertEquals("13900000012", DataCache.getInstance().getmLoginBean().getMobile());
+    }
+
+    @Test
+    public void userNameChangesOnlyOnce() {
+        createAccount("13900000013", "secret13");
+        SettingsActivity settings = openSafety(login(openApp(), "13900000013", "secret13"));
+        click(settings.findViewById(R.id.settings_changeNameLayout));
+        ChangeUserNameActivity rename = next(settings, ChangeUserNameActivity.class);
+        ((EditText) rename.findViewById(R.id.sign)).setText("bob13");
+        click(rename.findViewById(R.id.save));
+        waitUntil("the rename", rename::isFinishing);
+
+        // Logged in again, the account's name shows without the way to change it.
+        leave(settings);
+        DataCache.getInstance().clear();
+        SettingsActivity again = openSafety(login(openApp(), "13900000013", "secret13"));
+        assertEquals("bob13", text(again, R.id.settings_username));
+        assertFalse(again.findViewById(R.id.settings_changeImg).isShown());
+        click(again.findViewById(R.id.settings_changeNameLayout));
+        assertNull(peekScreen(again));
+    }
+
+    @Test
+    public void companyCertificationTakesTheCompanyAndItsLicence() {
+        long id = createAccount("13900000014", "secret14");
+        SettingsActivity settings = openSafety(login(openApp(), "13900000014", "secret14"));
+        click(settings.findViewById(R.id.settings_certificationlayout));
+        waitUntil("the status", () -> "个人认证".equals(text(settings, R.id.personalName)));
+        click(settings.findViewById(R.id.certification_com));
+        assertTrue(settings.findViewById(R.id.certification_info_comname).isShown());
+        String sent = sendCode(settings.findViewById(R.id.certification_sendCode), "13900000014", 6);
+
+        // The company's name is required.
+        fillCertification(settings, "李四", "11010519491231002X", sent);
+        assertEquals("请输入公司名字！", lastToast());
+        ((EditText) settings.findViewById(R.id.certification_info_comname)).setText("四海贸易");
+        ((EditText) settings.findViewById(R.id.certification_info_comCode)).setText("91110000600037341L");
+        fillCertification(settings, "李四", "11010519491231002X", sent);
+
+        // Both sides of the ID card, then the licence, before the application goes.
+        waitUntil("the photo step", () -> settings.findViewById(R.id.certification_takephone_front) != null);
+        pickPhoto(settings, R.id.certification_takephone_front, "front14.png");
+        pickPhoto(settings, R.id.certification_takephone_back, "back14.png");
+        click(settings.findViewById(R.id.certification_upload));
+        assertTrue(settings.findViewById(R.id.certification_takephone_com).isShown());
+        pickPhoto(settings, R.id.certification_takephone_com, "licence14.png");
+        waitUntil("the uploads", () -> field(settings, "comUrl") != null && field(settings, "backUrl") != null);
+        click(settings.findViewById(R.id.certification_upload));
+        waitUntil("the answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        closed(settings);
+        assertEquals("四海贸易", server.db.user(id).get("enterpriseName"));
+
+        // Pending, on the company's row; neither kind can be applied for meanwhile.
+        SettingsActivity again = openSafety(openApp());
+        click(again.findViewById(R.id.settings_certificationlayout));
+        waitUntil("the status", () -> "审核中".equals(text(again, R.id.comName)));
+        assertFalse(again.findViewById(R.id.certification_person).isClickable());
+        assertFalse(again.findViewById(R.id.certification_com).isClickable());
+    }
+
+    /** Taps a "send code" button and waits until the app reports the code sent; returns the code the phone got. */
+    private static String sendCode(View button, String mobile, int senType) {
+        ShadowToast.reset();
+        click(button);
+        waitUntil("the code", () -> server.db.lastCode(mobile, senType) != null && (ShadowToast.showedToast("验证码已发出")
+                || ShadowToast.showedToast("验证码已发出...") || ShadowToast.showedToast("成功")));
+        return server.db.lastCode(mobile, senType);
+    }
+
     /** Waits until the screen asks for the next one (a network answer), then opens it. */
     private static <T extends Activity> T nextWhenAsked(Activity from, Class<T> expected) {
         waitUntil(expected.getSimpleName(), () -> peekScreen(from) != null);
@@ -489,10 +593,8 @@ public class AccountJobsTest extends AppTest {
     /** Binds the mobile on the bind screen (first with a wrong code if asked); returns the id logged in. */
     private static long bindPhone(BindPhoneActivity bind, String mobile, boolean wrongCodeFirst) {
         ((EditText) bind.findViewById(R.id.phoneEdit)).setText(mobile);
-        click(bind.findViewById(R.id.sendVerificationText));
-        waitUntil("the code", () -> "验证码已发出".equals(lastToast()));
+        String sent = sendCode(bind.findViewById(R.id.sendVerificationText), mobile, 1);
         EditText code = bind.findViewById(R.id.verificationEdit);
-        String sent = server.db.lastCode(mobile, 1);
         if (wrongCodeFirst) {
             code.setText(sent.equals("111111") ? "222222" : "111111");
             click(bind.findViewById(R.id.sureBtn));
