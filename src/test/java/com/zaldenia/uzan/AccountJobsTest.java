@@ -12,12 +12,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.google.zxing.client.android.Intents;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zaldenia.uzan.activity.BindPhoneActivity;
 import com.zaldenia.uzan.activity.ChangePasswordActivity;
 import com.zaldenia.uzan.activity.ChangePayPasswordActivity;
@@ -104,8 +104,7 @@ public class AccountJobsTest extends AppTest {
 
         code.setText(sent);
         click(login.findViewById(R.id.loginBtn));
-        waitUntil("the login", () -> peekScreen(login) != null);
-        next(login, MainActivity.class);
+        nextWhenAsked(login, MainActivity.class);
         assertEquals(id, DataCache.getInstance().getmLoginBean().getId());
     }
 
