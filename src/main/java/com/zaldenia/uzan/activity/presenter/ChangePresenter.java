@@ -128,8 +128,8 @@ public class ChangePresenter extends Presenter<IUZService, ChangeModel, IChangeU
                         JSONObject jsonObjectDetail = new JSONObject(data);
                         if (jsonObjectDetail.getBoolean("ok")) {
                             // The cached "login" bean is rewritten with the new name (a pay
-                            // password change has none) before the activity finishes. This keeps later readers of the cache in step
-                            // with the server.
+                            // password change has none) before the activity finishes. This keeps
+                            // later readers of the cache in step with the server.
                             LoginBean bean = (LoginBean) ACache.get(getBodeUI().curActivity()).getAsObject("login");
                             if (!userName.isEmpty()) {
                                 bean.setUserName(userName);
