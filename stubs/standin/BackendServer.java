@@ -69,6 +69,8 @@ public final class BackendServer {
     final Accounts accounts;
     final Content content;
     final Circles circles;
+    final Wallet wallet;
+    final Tasks tasks;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -84,6 +86,9 @@ public final class BackendServer {
         circles = new Circles(this);
         new Files(this);
         new Updates(this);
+        wallet = new Wallet(this);
+        tasks = new Tasks(this);
+        new Energy(this);
         http.start();
     }
 
@@ -102,6 +107,21 @@ public final class BackendServer {
     public void publishBuild(int versionNo, String description) {
         synchronized (db) {
             updates.publish(versionNo, description);
+        }
+    }
+
+    /** The operator's daily settlement of points: points earned by tasks become exchangeable (see Wallet). */
+    public void settlePoints() {
+        synchronized (db) {
+            wallet.settle();
+        }
+    }
+
+    /** The operator approves a user's pending real-name certification (realNameAuth 0 → 1, verified). */
+    public void approveCertification(long userId) {
+        synchronized (db) {
+            Rec user = db.userById(userId);
+            if (user != null && user.lng("realNameAuth") == 0) user.put("realNameAuth", 1);
         }
     }
 

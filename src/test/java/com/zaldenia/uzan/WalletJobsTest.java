@@ -1,0 +1,148 @@
+package com.zaldenia.uzan;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zaldenia.uzan.activity.IntegralActivity;
+import com.zaldenia.uzan.activity.IntegralDetailsListActivity;
+import com.zaldenia.uzan.activity.IntegralExchangeActivity;
+import com.zaldenia.uzan.activity.IntegralExchangeDetailedRulesActivity;
+import com.zaldenia.uzan.activity.IntegralRecordListActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** The points, energy, tasks and wallet jobs (J51–J55). */
+public class WalletJobsTest extends AppTest {
+
+    @Test
+    public void checkAndExchangePoints() {
+        long id = createAccount("13900005101", "secret1");
+        // Two new-user tasks done (profile, signature) and settled; a third (avatar) done after the settlement.
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        server.settlePoints();
+        post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
+
+        MainActivity main = login(openApp(), "13900005101", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_totalscore));
+        IntegralActivity points = next(main, IntegralActivity.class);
+        waitUntil("the points", () -> "300.0".equals(text(points, R.id.integral_count)));
+        assertEquals("100.0", text(points, R.id.integral_frost));
+        assertEquals("400.0", text(points, R.id.integral_forecast_exchange));
+
+        // The details: exchangeable points on the first tab, frozen ones on the second.
+        click(points.findViewById(R.id.integral_detail_next));
+        IntegralDetailsListActivity details = next(points, IntegralDetailsListActivity.class);
+        waitUntil("both tabs", () -> rows(details.canExchangeIntegralFragment.getView()).size() == 2
+                && rows(details.frostIntegralFragment.getView()).size() == 1);
+        List<String> settled = rows(details.canExchangeIntegralFragment.getView());
+        assertTrue(settled.get(0), settled.get(0).matches(".*\\+100 .* 设置个性签名"));
+        assertTrue(settled.get(1), settled.get(1).matches(".*\\+200 .* 完善个人资料"));
+        assertTrue(rows(details.frostIntegralFragment.getView()).get(0).matches(".*\\+100 上传头像"));
+
+        // Exchanging: nothing typed is refused; the rules are shown; 250 points give 2 yuan (whole hundreds).
+        click(points.findViewById(R.id.btn_exchange));
+        IntegralExchangeActivity exchange = next(points, IntegralExchangeActivity.class);
+        click(exchange.findViewById(R.id.btn_exchange));
+        assertEquals("请填入兑换积分", lastToast());
+        click(exchange.findViewById(R.id.integral_detailed_rules));
+        IntegralExchangeDetailedRulesActivity rules = next(exchange, IntegralExchangeDetailedRulesActivity.class);
+        waitUntil("the rules", () -> text(rules, R.id.integral_rules_text).contains("每100积分可兑换1元"));
+        ((EditText) exchange.findViewById(R.id.integral_exchange_edit)).setText("250");
+        assertEquals("2", text(exchange, R.id.integral_get_balance_count));
+        click(exchange.findViewById(R.id.btn_exchange));
+        waitUntil("the exchange", exchange::isFinishing);
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"totalProfit\":2.0"));
+
+        // The points are lower and the exchange is recorded.
+        click(main.findViewById(R.id.myprofile_totalscore));
+        IntegralActivity again = next(main, IntegralActivity.class);
+        waitUntil("the points", () -> "100.0".equals(text(again, R.id.integral_count)));
+        click(again.findViewById(R.id.integral_record_next));
+        IntegralRecordListActivity records = next(again, IntegralRecordListActivity.class);
+        waitUntil("the record", () -> rows(records.getWindow().getDecorView()).size() == 1);
+        String record = rows(records.getWindow().getDecorView()).get(0);
+        assertTrue(record, record.contains("余额   +2.0") && record.contains("积分   -200"));
+    }
+
+    // ---- helpers
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of the first list under a view, each as its texts joined by spaces. */
+    private static List<String> rows(View root) {
+        RecyclerView list = find(root, RecyclerView.class);
+        List<String> out = new ArrayList<>();
+        if (list == null) return out;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join(" ", textsOf(list.getChildAt(i))));
+        return out;
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in over HTTP as the app does; returns the session cookie the backend hands back. */
+    private static String session(String mobile, String password) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v1/user/loginByPwd")
+                .post(new FormBody.Builder().add("macIp", "").add("account", mobile)
+                        .add("passWord", net.eldazo.common.util.MD5.encrypt(password)).build()).build()).execute()) {
+            return r.header("Set-Cookie").replaceFirst(";.*", "");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A POST as the logged-in app sends it (with its session cookie); returns the answer. */
+    private static String postAs(String session, String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
+                .header("Cookie", session).post(form.build()).build()).execute()) {
+            String body = r.body().string();
+            if (!body.contains("\"statusCode\":200")) fail(path + ": " + body);
+            return body;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
