@@ -228,7 +228,7 @@ final class Accounts {
         long id = db.nextId();
         Rec user = new Rec().with("id", id).with("uuid", Db.uuid()).with("mobile", mobile)
                 .with("userName", "u" + id).with("nickName", "用户" + mobile.substring(mobile.length() - 4))
-                .with("sex", 0).with("education", 0).with("birthday", "").with("autograph", "")
+                .with("sex", 0).with("education", 0).with("birthday", null).with("autograph", "")
                 .with("headPortraitUuid", "").with("homeBackground", "").with("schoolName", "").with("companyName", "")
                 .with("realNameAuth", -1).with("realNameType", 0).with("isUpdateName", 0)
                 .with("energyValue", 100).with("scoring", 0).with("frozenScoring", 0).with("accountBalance", 0.0)

@@ -1,6 +1,8 @@
 package com.zaldenia.uzan;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import com.zaldenia.uzan.activity.IntegralExchangeActivity;
 import com.zaldenia.uzan.activity.IntegralExchangeDetailedRulesActivity;
 import com.zaldenia.uzan.activity.IntegralRecordListActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
+import com.zaldenia.uzan.activity.TaskCenterActivity;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -25,8 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The points, energy, tasks and wallet jobs (J51–J55). */
 public class WalletJobsTest extends AppTest {
@@ -82,10 +88,63 @@ public class WalletJobsTest extends AppTest {
         assertTrue(record, record.contains("余额   +2.0") && record.contains("积分   -200"));
     }
 
+    @Test
+    public void doTasksForRewards() {
+        long id = createAccount("13900005301", "secret1");
+        MainActivity main = login(openApp(), "13900005301", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_task));
+        TaskCenterActivity center = next(main, TaskCenterActivity.class);
+        View daily = center.taskEveryFragment.getView(), newcomer = center.taskNewPersonalFragment.getView();
+        waitUntil("both task lists", () -> rows(daily).size() == 4 && rows(newcomer).size() == 4);
+        assertTrue(rows(daily).get(0), rows(daily).get(0).contains("每日点赞 给喜欢的动态点赞 +5经验 还差 3 次 去点赞"));
+        assertTrue(rows(newcomer).get(0), rows(newcomer).get(0).contains("完善个人资料 填写学校和公司 +10能量 +20经验 还差 1 次 去完善"));
+
+        // Each task's button opens where it is done: likes on the main screen, the profile in its settings.
+        click(row(daily, 0).findViewById(R.id.button));
+        assertEquals(MainActivity.class.getName(), peekScreen(center).getComponent().getClassName());
+        shadowOf(center).getNextStartedActivity();
+        click(row(newcomer, 0).findViewById(R.id.button));
+        PersonalInfoSettingsActivity settings = next(center, PersonalInfoSettingsActivity.class);
+        waitUntil("the profile", () -> text(settings, R.id.personalsettings_nameText).equals("用户5301"));
+        ((EditText) settings.findViewById(R.id.personalsettings_nameText)).setText("");
+        click(settings.findViewById(R.id.personalsettings_savebtn));
+        assertEquals("昵称不能为空！", lastToast());
+        ((EditText) settings.findViewById(R.id.personalsettings_nameText)).setText("小赞");
+        ((EditText) settings.findViewById(R.id.personalsettings_schoolText)).setText("复旦大学");
+        ((EditText) settings.findViewById(R.id.personalsettings_companyText)).setText("优赞");
+        click(settings.findViewById(R.id.personalsettings_savebtn));
+        waitUntil("the save", () -> post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"companyName\":\"优赞\""));
+
+        // Back in the task centre, a refresh shows the task done; its rewards are given once.
+        pullDown(newcomer.findViewById(R.id.refresh));
+        waitUntil("the task done", () -> row(newcomer, 0).findViewById(R.id.complete).getVisibility() == View.VISIBLE);
+        click(row(newcomer, 0).findViewById(R.id.button));
+        assertNull(peekScreen(center));
+        assertTrue(rows(newcomer).get(1).contains("还差 1 次 去完善"));
+        pullDown(newcomer.findViewById(R.id.refresh));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"energyValue\":110"));
+    }
+
     // ---- helpers
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of the first list under a view. */
+    private static View row(View root, int i) {
+        rows(root);
+        return find(root, RecyclerView.class).getChildAt(i);
+    }
+
+    /** Pulls a refresh layout down and lets go, as a user refreshes a list. */
+    private static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        idle();
     }
 
     /** The rows of the first list under a view, each as its texts joined by spaces. */
