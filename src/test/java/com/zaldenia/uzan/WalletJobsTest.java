@@ -1,6 +1,8 @@
 package com.zaldenia.uzan;
 
+import android.app.AlertDialog;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +15,19 @@ import com.zaldenia.uzan.activity.IntegralDetailsListActivity;
 import com.zaldenia.uzan.activity.IntegralExchangeActivity;
 import com.zaldenia.uzan.activity.IntegralExchangeDetailedRulesActivity;
 import com.zaldenia.uzan.activity.IntegralRecordListActivity;
+import com.zaldenia.uzan.activity.BindPayAccountActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MyWalletActivity;
+import com.zaldenia.uzan.activity.MyWalletBalanceActivity;
+import com.zaldenia.uzan.activity.MyWalletRecordActivity;
+import com.zaldenia.uzan.activity.MyWalletTradingRecordActivity;
+import com.zaldenia.uzan.activity.SettingsActivity;
+import com.zaldenia.uzan.activity.WithDrawApplyProgressActivity;
+import com.zaldenia.uzan.activity.WithDrawCashActivity;
+import com.zaldenia.uzan.view.dialog.DialogSaveDraftsFragment;
+import com.tencent.imsdk.TIMManager;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
 import com.zaldenia.uzan.activity.TaskCenterActivity;
 
@@ -23,9 +37,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -126,7 +142,149 @@ public class WalletJobsTest extends AppTest {
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"energyValue\":110"));
     }
 
+    @Test
+    public void seeWalletAndLedger() {
+        long id = createAccount("13900005401", "secret1");
+        String session = earn(id, "13900005401");
+        postAs(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
+                "userChannelAccount", "pay5401@example.com", "channelAccountType", "ALIPAY_LOGONID", "extraInfo", "");
+        certify(id, "13900005401");
+
+        MainActivity main = login(openApp(), "13900005401", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_wallet));
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        waitUntil("the balances", () -> "3.00".equals(text(wallet, R.id.integral_count)));
+        assertEquals("0.00", text(wallet, R.id.integral_frost));
+        assertEquals("4.00", text(wallet, R.id.integral_forecast_exchange));
+        // While the certification is being reviewed there is no withdrawing.
+        click(wallet.findViewById(R.id.btn_exchange));
+        waitUntil("the refusal", () -> "认证审核中".equals(lastToast()));
+        assertNull(peekScreen(wallet));
+
+        // Approved, the user withdraws twice (as J55 does); the ledger lists both, newest first.
+        server.approveCertification(id);
+        for (int i = 0; i < 2; i++) {
+            postAs(session, "api/v1/user/withdrawMoneyApply", "type", "1", "amount", "1.0", "canMoney", "3.0", "payPassword", "123456");
+        }
+        click(wallet.findViewById(R.id.integral_record_next));
+        MyWalletRecordActivity records = next(wallet, MyWalletRecordActivity.class);
+        View list = records.getWindow().getDecorView();
+        waitUntil("the withdrawals", () -> rows(list).size() == 2);
+        assertTrue(rows(list).get(1), rows(list).get(1).matches("提现金额： 1.0元 提现中 .* 提现方式： 支付宝"));
+        click(row(list, 1));
+        WithDrawApplyProgressActivity progress = next(records, WithDrawApplyProgressActivity.class);
+        assertTrue(texts(progress).containsAll(Arrays.asList("￥1.0", "支付宝", "pay5401@example.com")));
+        click(wallet.findViewById(R.id.integral_deal_next));
+        MyWalletTradingRecordActivity trades = next(wallet, MyWalletTradingRecordActivity.class);
+        waitUntil("the trades", () -> rows(trades.getWindow().getDecorView()).size() == 2);
+        click(wallet.findViewById(R.id.integral_detail_next));
+        MyWalletBalanceActivity balance = next(wallet, MyWalletBalanceActivity.class);
+        waitUntil("the points", () -> rows(balance.canExchangeIntegralFragment.getView()).size() == 2
+                && rows(balance.frostIntegralFragment.getView()).size() == 1);
+
+        click(main.findViewById(R.id.myprofile_wallet));
+        MyWalletActivity again = next(main, MyWalletActivity.class);
+        waitUntil("the balances", () -> "1.00".equals(text(again, R.id.integral_count)));
+        assertEquals("2.00", text(again, R.id.integral_frost));
+    }
+
+    @Test
+    public void withdrawCash() {
+        long id = createAccount("13900005501", "secret1");
+        earn(id, "13900005501");
+        MainActivity main = login(openApp(), "13900005501", "secret1");
+        String imUser = TIMManager.getInstance().getLoginUser();
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_wallet));
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        waitUntil("the balances", () -> "3.00".equals(text(wallet, R.id.integral_count)));
+
+        // Not certified: the dialog sends the user to the certification, still signed in to IM.
+        click(wallet.findViewById(R.id.btn_exchange));
+        waitUntil("the dialog", () -> dialog(wallet) != null);
+        assertEquals("尚未实名认证,去实名认证", ((TextView) dialog(wallet).getView().findViewById(R.id.contentText)).getText());
+        click(dialog(wallet).getView().findViewById(R.id.sureText));
+        assertEquals(1, peekScreen(wallet).getIntExtra("isRealName", 0));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(imUser, TIMManager.getInstance().getLoginUser());
+        certify(id, "13900005501");
+        server.approveCertification(id);
+
+        click(wallet.findViewById(R.id.btn_exchange));
+        waitUntil("the withdrawal screen", () -> peekScreen(wallet) != null);
+        WithDrawCashActivity cash = next(wallet, WithDrawCashActivity.class);
+        assertEquals("3.00", text(cash, R.id.money));
+        click(cash.findViewById(R.id.btn_cash_now));
+        assertEquals("请绑定支付宝账号!", lastToast());
+
+        // Binding the Alipay account: a malformed one is refused.
+        click(cash.findViewById(R.id.alipayBind));
+        BindPayAccountActivity bind = next(cash, BindPayAccountActivity.class);
+        ((EditText) bind.findViewById(R.id.tbx_pay_account)).setText("pay5501");
+        click(bind.findViewById(R.id.btn_confirm_bind));
+        assertEquals("请输入有效的支付宝账号!", lastToast());
+        ((EditText) bind.findViewById(R.id.tbx_pay_account)).setText("pay5501@example.com");
+        click(bind.findViewById(R.id.btn_confirm_bind));
+        waitUntil("the binding", bind::isFinishing);
+        assertEquals("绑定成功!", lastToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cash);
+        waitUntil("the account", () -> "pay5501@example.com".equals(text(cash, R.id.alipayAccount)));
+
+        // Withdrawing 1 yuan: a wrong pay password is refused, the right one sends the request, twice.
+        payWith(cash, "654321");
+        waitUntil("the refusal", () -> "支付密码错误".equals(lastToast()));
+        WithDrawApplyProgressActivity progress = null;
+        for (int i = 0; i < 2; i++) {
+            payWith(cash, "123456");
+            waitUntil("the request", () -> peekScreen(cash) != null);
+            progress = next(cash, WithDrawApplyProgressActivity.class);
+            assertTrue(texts(progress).containsAll(Arrays.asList("￥1.0", "支付宝", "pay5501@example.com")));
+        }
+        click(progress.findViewById(R.id.btn_got_it));
+        MyWalletActivity after = next(progress, MyWalletActivity.class);
+        waitUntil("the balances", () -> "1.00".equals(text(after, R.id.integral_count)));
+        assertEquals("2.00", text(after, R.id.integral_frost));
+    }
+
     // ---- helpers
+
+    /**
+     * The user's earlier doings, as the app sends them: two new-user tasks done and settled (300 points),
+     * exchanged for 3 yuan; a third task done since (100 points, frozen); the pay password 123456 set (J8).
+     * Returns the user's session.
+     */
+    private static String earn(long id, String mobile) {
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        server.settlePoints();
+        post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
+        String session = session(mobile, "secret1");
+        postAs(session, "api/v1/user/integral/trade", "integral", "300");
+        post("api/v1/user/sendCode", "mobile", mobile, "senType", "5");
+        postAs(session, "api/v1/updateAccount", "sendCode", server.db.lastCode(mobile, 5), "userName", "", "payPassword", "123456");
+        return session;
+    }
+
+    /** The personal certification as J10 sends it (pending until the operator approves it). */
+    private static void certify(long id, String mobile) {
+        post("api/v1/user/personalAuthentication", "userId", "" + id, "realName", "张三", "idCardNo", "110101199001011234",
+                "idCardFacePhoto", "face", "mobilePhone", mobile, "authenTypeEnum", "PERSONAL", "idCardOppositePhoto", "back");
+    }
+
+    /** Taps withdraw and confirms the pay password dialog with the password. */
+    private static void payWith(WithDrawCashActivity cash, String password) {
+        click(cash.findViewById(R.id.btn_cash_now));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(password);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    private static DialogSaveDraftsFragment dialog(MyWalletActivity wallet) {
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogSaveDraftsFragment && f.getView() != null) return (DialogSaveDraftsFragment) f;
+        }
+        return null;
+    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
