@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -247,7 +248,81 @@ public class WalletJobsTest extends AppTest {
         assertEquals("2.00", text(after, R.id.integral_frost));
     }
 
+    @Test
+    public void exchangeRefusesWhatPointsCannotPay() {
+        long id = createAccount("13900005102", "secret1");
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        server.settlePoints();
+        post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
+        MainActivity main = login(openApp(), "13900005102", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_totalscore));
+        IntegralActivity points = next(main, IntegralActivity.class);
+        click(points.findViewById(R.id.btn_exchange));
+        IntegralExchangeActivity exchange = next(points, IntegralExchangeActivity.class);
+        EditText amount = exchange.findViewById(R.id.integral_exchange_edit);
+
+        amount.setText("0");
+        click(exchange.findViewById(R.id.btn_exchange));
+        assertEquals("兑换积分不可为0", lastToast());
+        // Less than 100 points buys nothing; frozen points (100 of the 400) are not exchangeable: the screen stays.
+        for (String refused : new String[]{"50", "400"}) {
+            amount.setText(refused);
+            click(exchange.findViewById(R.id.btn_exchange));
+            idleFor(500);
+            assertFalse(refused, exchange.isFinishing());
+        }
+        amount.setText("300");
+        click(exchange.findViewById(R.id.btn_exchange));
+        waitUntil("the exchange", exchange::isFinishing);
+        String account = post("api/v1/user/getAccountInfo", "id", "" + id);
+        assertTrue(account, account.contains("\"totalProfit\":3.0"));
+    }
+
+    @Test
+    public void withdrawalRefusesWhatTheBalanceCannotPay() {
+        long id = createAccount("13900005502", "secret1");
+        String session = earn(id, "13900005502");
+        postAs(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
+                "userChannelAccount", "13900005502", "channelAccountType", "ALIPAY_LOGONID", "extraInfo", "");
+        certify(id, "13900005502");
+        server.approveCertification(id);
+        MainActivity main = login(openApp(), "13900005502", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_wallet));
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        waitUntil("the balances", () -> "3.00".equals(text(wallet, R.id.integral_count)));
+        click(wallet.findViewById(R.id.btn_exchange));
+        waitUntil("the withdrawal screen", () -> peekScreen(wallet) != null);
+        WithDrawCashActivity cash = next(wallet, WithDrawCashActivity.class);
+        waitUntil("the account", () -> "13900005502".equals(text(cash, R.id.alipayAccount)));
+
+        click(cash.findViewById(R.id.btn_cash_all));
+        assertEquals("无法全部提现，您的可提现金额不足!", lastToast());
+        click(cash.findViewById(R.id.btn_cash_5));
+        click(cash.findViewById(R.id.btn_cash_now));
+        assertEquals("无法提现，可提现金额不足!", lastToast());
+        click(cash.findViewById(R.id.btn_cash_1));
+        payWith(cash, "");
+        assertEquals("支付密码不可为空!", lastToast());
+        assertNull(peekScreen(cash));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"totalProfit\":3.0"));
+    }
+
     // ---- helpers
+
+    /** Runs the main looper for a while (for an answer that changes nothing on the screen). */
+    private static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /**
      * The user's earlier doings, as the app sends them: two new-user tasks done and settled (300 points),
