@@ -16,6 +16,8 @@ import com.zaldenia.uzan.activity.IntegralExchangeActivity;
 import com.zaldenia.uzan.activity.IntegralExchangeDetailedRulesActivity;
 import com.zaldenia.uzan.activity.IntegralRecordListActivity;
 import com.zaldenia.uzan.activity.BindPayAccountActivity;
+import com.zaldenia.uzan.activity.EnergyActivity;
+import com.zaldenia.uzan.activity.LikeDislikeActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MyWalletActivity;
 import com.zaldenia.uzan.activity.MyWalletBalanceActivity;
@@ -36,6 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -309,6 +312,51 @@ public class WalletJobsTest extends AppTest {
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"totalProfit\":3.0"));
     }
 
+    @Ignore("waits for issue 4: J15's api/v1/operation/ and the posts it reacts to (api/v1/ugc/add)")
+    @Test
+    public void checkEnergySpent() {
+        long id = createAccount("13900005201", "secret1");
+        long author = createAccount("13900005202", "secret1");
+        String authorSession = session("13900005202", "secret1");
+        String first = publish(authorSession, "春天来了"), second = publish(authorSession, "夏天的雨");
+        String session = session("13900005201", "secret1");
+        for (String[] reaction : new String[][]{{first, "THUMBAUP"}, {second, "THUMBAUP"}, {second, "THUMBDOWN"}}) {
+            postAs(session, "api/v1/operation/", "recodIdentifier", reaction[0], "expendEnergy", "true",
+                    "operatorType", reaction[1], "contextType", "DYNAMIC", "targetUserId", "" + author);
+        }
+
+        MainActivity main = login(openApp(), "13900005201", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.energy));
+        EnergyActivity energy = next(main, EnergyActivity.class);
+        waitUntil("the energy", () -> !text(energy, R.id.total).isEmpty());
+        long left = Long.parseLong(post("api/v1/user/getAccountInfo", "id", "" + id).replaceFirst(".*\"energyValue\":(\\d+).*", "$1"));
+        assertTrue(left < 100);
+        assertEquals("" + left, text(energy, R.id.progress));
+        long used = 100 - left;
+        assertEquals("共消耗" + used + "能量", text(energy, R.id.total));
+        assertEquals("今日消耗" + used + "能量", text(energy, R.id.today));
+        assertEquals(View.VISIBLE, energy.findViewById(R.id.time).getVisibility());
+
+        // What the likes spent, newest first, and what the dislike spent, on the other page.
+        click(energy.findViewById(R.id.likelayout));
+        LikeDislikeActivity likes = next(energy, LikeDislikeActivity.class);
+        View likePage = ((Fragment) field(likes, "likeFragment")).getView();
+        View dislikePage = ((Fragment) field(likes, "dislikeFragment")).getView();
+        waitUntil("the spending", () -> rows(likePage).size() == 2 && rows(dislikePage).size() == 1);
+        assertTrue(rows(likePage).get(0), rows(likePage).get(0).contains("夏天的雨"));
+        assertTrue(rows(likePage).get(1), rows(likePage).get(1).contains("春天来了") && rows(likePage).get(1).contains("赞了动态"));
+        assertTrue(rows(dislikePage).get(0).contains("踩了动态"));
+        // Asking for more than there is: the list says there is no more.
+        View likeList = likePage.findViewById(R.id.refreshlayout);
+        pull(likeList, -50);
+        waitUntil("the last page", () -> {
+            pull(likeList, -50);
+            return textsOf(likeList).contains("没有更多数据了");
+        });
+        assertEquals(2, rows(likePage).size());
+    }
+
     // ---- helpers
 
     /** Runs the main looper for a while (for an answer that changes nothing on the screen). */
@@ -338,6 +386,13 @@ public class WalletJobsTest extends AppTest {
         post("api/v1/user/sendCode", "mobile", mobile, "senType", "5");
         postAs(session, "api/v1/updateAccount", "sendCode", server.db.lastCode(mobile, 5), "userName", "", "payPassword", "123456");
         return session;
+    }
+
+    /** A post published as the app publishes one (J30); returns its id. */
+    private static String publish(String session, String text) {
+        String answer = postAs(session, "api/v1/ugc/add", "circleIds", "", "ugcType", "1", "definiteUGCType", "1",
+                "content", text, "title", "", "forward", "true", "commentate", "true", "fabulous", "true", "circumType", "0");
+        return answer.replaceFirst(".*\"id\":\"?(\\w+).*", "$1");
     }
 
     /** The personal certification as J10 sends it (pending until the operator approves it). */
@@ -371,12 +426,18 @@ public class WalletJobsTest extends AppTest {
         return find(root, RecyclerView.class).getChildAt(i);
     }
 
-    /** Pulls a refresh layout down and lets go, as a user refreshes a list. */
+    /** Pulls a refresh layout down (to refresh) and lets go. */
     private static void pullDown(View layout) {
+        pull(layout, 50);
+    }
+
+    /** Drags a refresh layout by 16 steps of dy pixels and lets go (up, dy < 0, to load more). */
+    private static void pull(View layout, int dy) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 900; y += 50) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        int y = dy > 0 ? 100 : 300;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 0; i < 16; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y += dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
         idle();
     }
 
