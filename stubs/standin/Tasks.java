@@ -68,7 +68,8 @@ final class Tasks {
                 : what[0].equals("follows") ? db.follows : db.operations;
         long since = daily(t) ? dayStart() : 0, n = 0;
         for (Rec r : records) {
-            if (r.lng("userId") != user.lng("id") || time(r) < since) continue;
+            // A reaction taken back (operationType "SUB") does not count.
+            if (r.lng("userId") != user.lng("id") || time(r) < since || r.str("operationType").equals("SUB")) continue;
             if (what.length == 1 || r.str("operatorType").equals(what[1])) n++;
         }
         return n;

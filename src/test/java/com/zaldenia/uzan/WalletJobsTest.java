@@ -150,7 +150,7 @@ public class WalletJobsTest extends AppTest {
     public void seeWalletAndLedger() {
         long id = createAccount("13900005401", "secret1");
         String session = earn(id, "13900005401");
-        postAs(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
+        postIn(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
                 "userChannelAccount", "pay5401@example.com", "channelAccountType", "ALIPAY_LOGONID", "extraInfo", "");
         certify(id, "13900005401");
 
@@ -169,7 +169,7 @@ public class WalletJobsTest extends AppTest {
         // Approved, the user withdraws twice (as J55 does); the ledger lists both, newest first.
         server.approveCertification(id);
         for (int i = 0; i < 2; i++) {
-            postAs(session, "api/v1/user/withdrawMoneyApply", "type", "1", "amount", "1.0", "canMoney", "3.0", "payPassword", "123456");
+            postIn(session, "api/v1/user/withdrawMoneyApply", "type", "1", "amount", "1.0", "canMoney", "3.0", "payPassword", "123456");
         }
         click(wallet.findViewById(R.id.integral_record_next));
         MyWalletRecordActivity records = next(wallet, MyWalletRecordActivity.class);
@@ -286,7 +286,7 @@ public class WalletJobsTest extends AppTest {
     public void withdrawalRefusesWhatTheBalanceCannotPay() {
         long id = createAccount("13900005502", "secret1");
         String session = earn(id, "13900005502");
-        postAs(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
+        postIn(session, "api/v1/user/bindChannelPayAccount", "payChannel", "ALIPAY",
                 "userChannelAccount", "13900005502", "channelAccountType", "ALIPAY_LOGONID", "extraInfo", "");
         certify(id, "13900005502");
         server.approveCertification(id);
@@ -317,11 +317,12 @@ public class WalletJobsTest extends AppTest {
     public void checkEnergySpent() {
         long id = createAccount("13900005201", "secret1");
         long author = createAccount("13900005202", "secret1");
-        String authorSession = session("13900005202", "secret1");
+        String authorSession = sessionFor("13900005202", "secret1");
         String first = publish(authorSession, "春天来了"), second = publish(authorSession, "夏天的雨");
-        String session = session("13900005201", "secret1");
-        for (String[] reaction : new String[][]{{first, "THUMBAUP"}, {second, "THUMBAUP"}, {second, "THUMBDOWN"}}) {
-            postAs(session, "api/v1/operation/", "recodIdentifier", reaction[0], "expendEnergy", "true",
+        String third = publish(authorSession, "秋天的叶");
+        String session = sessionFor("13900005201", "secret1");
+        for (String[] reaction : new String[][]{{first, "THUMBAUP"}, {second, "THUMBAUP"}, {third, "THUMBDOWN"}}) {
+            postIn(session, "api/v1/operation/", "recodIdentifier", reaction[0], "expendEnergy", "true",
                     "operatorType", reaction[1], "contextType", "DYNAMIC", "targetUserId", "" + author);
         }
 
@@ -381,16 +382,16 @@ public class WalletJobsTest extends AppTest {
         post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
         server.settlePoints();
         post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
-        String session = session(mobile, "secret1");
-        postAs(session, "api/v1/user/integral/trade", "integral", "300");
+        String session = sessionFor(mobile, "secret1");
+        postIn(session, "api/v1/user/integral/trade", "integral", "300");
         post("api/v1/user/sendCode", "mobile", mobile, "senType", "5");
-        postAs(session, "api/v1/updateAccount", "sendCode", server.db.lastCode(mobile, 5), "userName", "", "payPassword", "123456");
+        postIn(session, "api/v1/updateAccount", "sendCode", server.db.lastCode(mobile, 5), "userName", "", "payPassword", "123456");
         return session;
     }
 
     /** A post published as the app publishes one (J30); returns its id. */
     private static String publish(String session, String text) {
-        String answer = postAs(session, "api/v1/ugc/add", "circleIds", "", "ugcType", "1", "definiteUGCType", "1",
+        String answer = postIn(session, "api/v1/ugc/add", "circleIds", "", "ugcType", "1", "definiteUGCType", "1",
                 "content", text, "title", "", "forward", "true", "commentate", "true", "fabulous", "true", "circumType", "0");
         return answer.replaceFirst(".*\"id\":\"?(\\w+).*", "$1");
     }
@@ -475,7 +476,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     /** Logs in over HTTP as the app does; returns the session cookie the backend hands back. */
-    private static String session(String mobile, String password) {
+    private static String sessionFor(String mobile, String password) {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/v1/user/loginByPwd")
                 .post(new FormBody.Builder().add("macIp", "").add("account", mobile)
                         .add("passWord", net.eldazo.common.util.MD5.encrypt(password)).build()).build()).execute()) {
@@ -486,7 +487,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     /** A POST as the logged-in app sends it (with its session cookie); returns the answer. */
-    private static String postAs(String session, String path, String... fields) {
+    private static String postIn(String session, String path, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
