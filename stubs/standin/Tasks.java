@@ -68,11 +68,12 @@ final class Tasks {
                 : what[0].equals("follows") ? db.follows : db.operations;
         long since = daily(t) ? dayStart() : 0, n = 0;
         for (Rec r : records) {
-            // A reaction taken back (operationType "SUB") does not count.
-            if (r.lng("userId") != user.lng("id") || time(r) < since || r.str("operationType").equals("SUB")) continue;
-            if (what.length == 1 || r.str("operatorType").equals(what[1])) n++;
+            if (r.lng("userId") != user.lng("id") || time(r) < since) continue;
+            if (what.length > 1 && !r.str("operatorType").equals(what[1])) continue;
+            // A reaction taken back (operationType "SUB") takes its count back.
+            n += r.str("operationType").equals("SUB") ? -1 : 1;
         }
-        return n;
+        return Math.max(0, n);
     }
 
     private static boolean daily(Rec t) {

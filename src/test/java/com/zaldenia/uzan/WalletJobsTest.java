@@ -348,6 +348,10 @@ public class WalletJobsTest extends AppTest {
         assertTrue(rows(likePage).get(0), rows(likePage).get(0).contains("夏天的雨"));
         assertTrue(rows(likePage).get(1), rows(likePage).get(1).contains("春天来了") && rows(likePage).get(1).contains("赞了动态"));
         assertTrue(rows(dislikePage).get(0).contains("踩了动态"));
+        // A row opens the post it concerns.
+        click(row(likePage, 0));
+        waitUntil("the post", () -> peekScreen(likes) != null);
+        assertEquals(second, shadowOf(likes).getNextStartedActivity().getStringExtra("id"));
         // Asking for more than there is: the list says there is no more.
         View likeList = likePage.findViewById(R.id.refreshlayout);
         pull(likeList, -50);
@@ -358,7 +362,38 @@ public class WalletJobsTest extends AppTest {
         assertEquals(2, rows(likePage).size());
     }
 
+    @Ignore("waits for issue 4: J15's api/v1/operation/ and the posts it reacts to (api/v1/ugc/add)")
+    @Test
+    public void dailyTaskCountsLikesLessThoseTakenBack() {
+        long author = createAccount("13900005302", "secret1");
+        String authorSession = sessionFor("13900005302", "secret1");
+        String[] posts = {publish(authorSession, "一"), publish(authorSession, "二"), publish(authorSession, "三")};
+        createAccount("13900005303", "secret1");
+        String session = sessionFor("13900005303", "secret1");
+        // Liked, liked, taken back: one like counts.
+        for (String post : new String[]{posts[0], posts[1], posts[1]}) like(session, post, author);
+        MainActivity main = login(openApp(), "13900005303", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_task));
+        TaskCenterActivity center = next(main, TaskCenterActivity.class);
+        View daily = center.taskEveryFragment.getView();
+        waitUntil("the tasks", () -> rows(daily).size() == 4);
+        assertTrue(rows(daily).get(0), rows(daily).get(0).contains("每日点赞 给喜欢的动态点赞 +5经验 还差 2 次 去点赞"));
+
+        for (String post : new String[]{posts[1], posts[2]}) like(session, post, author);
+        pullDown(daily.findViewById(R.id.refresh));
+        waitUntil("the task done", () -> row(daily, 0).findViewById(R.id.complete).getVisibility() == View.VISIBLE);
+        String points = postIn(session, "api/v1/user/integral/getIntegralInfo");
+        assertTrue(points, points.contains("\"frozenScoring\":30"));
+    }
+
     // ---- helpers
+
+    /** A like as the app sends it (J15); a second like of the same post takes it back. */
+    private static void like(String session, String post, long author) {
+        postIn(session, "api/v1/operation/", "recodIdentifier", post, "expendEnergy", "true",
+                "operatorType", "THUMBAUP", "contextType", "DYNAMIC", "targetUserId", "" + author);
+    }
 
     /** Runs the main looper for a while (for an answer that changes nothing on the screen). */
     private static void idleFor(long ms) {
