@@ -71,6 +71,7 @@ public final class BackendServer {
     final Circles circles;
     final Wallet wallet;
     final Tasks tasks;
+    final Energy energy;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -88,7 +89,7 @@ public final class BackendServer {
         new Updates(this);
         wallet = new Wallet(this);
         tasks = new Tasks(this);
-        new Energy(this);
+        energy = new Energy(this);
         http.start();
     }
 
