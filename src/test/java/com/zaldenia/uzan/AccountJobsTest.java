@@ -24,7 +24,6 @@ import com.zaldenia.uzan.activity.ChangePayPasswordActivity;
 import com.zaldenia.uzan.activity.ChangePhoneBindingActivity;
 import com.zaldenia.uzan.activity.ChangeUserNameActivity;
 import com.zaldenia.uzan.activity.ForgetPwdActivity;
-import com.zaldenia.uzan.activity.InvitationActivity;
 import com.zaldenia.uzan.activity.LoginActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.QRcodeLoginActivity;
@@ -153,21 +152,12 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void registerAccount() {
-        long inviter = createAccount("13900000005", "secret5");
+        createAccount("13900000005", "secret5");
         LoginActivity login = openLogin(openApp());
         click(login.findViewById(R.id.loginRegisterTV));
 
-        // Registration starts with an invitation code; one nobody handed out is refused.
-        InvitationActivity invitation = next(login, InvitationActivity.class);
-        EditText invite = invitation.findViewById(R.id.et_invite);
-        invite.setText("NOSUCH");
-        click(invitation.findViewById(R.id.btn_next));
-        waitUntil("the refusal", () -> "邀请码无效".equals(lastToast()));
-        invite.setText((String) server.db.user(inviter).get("invitationCode"));
-        click(invitation.findViewById(R.id.btn_next));
-
         // A mobile that has an account gets no code.
-        RegisterActivity register = nextWhenAsked(invitation, RegisterActivity.class);
+        RegisterActivity register = next(login, RegisterActivity.class);
         EditText phone = register.findViewById(R.id.loginPhoneEdit);
         phone.setText("13900000005");
         click(register.findViewById(R.id.loginSendVerification));
@@ -187,7 +177,6 @@ public class AccountJobsTest extends AppTest {
         // The new account logs in with its password.
         submitLogin(login, "13900000055", "newpass5");
         assertEquals("13900000055", DataCache.getInstance().getmLoginBean().getMobile());
-        assertNotEquals(inviter, DataCache.getInstance().getmLoginBean().getId());
     }
 
     @Test

@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
             case R.id.loginRegisterTV://欢迎注册界面
                 Bundle bundle = new Bundle();
                 bundle.putString("enterState", "register");
-                ActivityUtil.next(this, InvitationActivity.class, bundle);
+                ActivityUtil.next(this, RegisterActivity.class, bundle);
                 break;
         }
 
