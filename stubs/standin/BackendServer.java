@@ -69,6 +69,7 @@ public final class BackendServer {
     final Accounts accounts;
     final Content content;
     final Circles circles;
+    final Curation curation;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -82,6 +83,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         content = new Content(this);
         circles = new Circles(this);
+        curation = new Curation(this);
         new Files(this);
         new Updates(this);
         http.start();
@@ -161,6 +163,7 @@ public final class BackendServer {
         } else if (endpoint == null) {
             httpStatus = 404;
             body = envelope(404, 404, "no such endpoint: " + path, null);
+            log("no such endpoint: " + path);
         } else {
             try {
                 Call call = new Call(this, exchange, readAll(exchange.getRequestBody()));

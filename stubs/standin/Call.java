@@ -110,6 +110,11 @@ final class Call {
         return Math.max(1, integer(name));
     }
 
+    /** True when the request carries a session (a valid one or not). */
+    boolean hasSession() {
+        return session != null && !session.isEmpty();
+    }
+
     /** The caller by its session (the "senType" header), or null. */
     Rec sessionUser() {
         return session == null ? null : db.sessions.get(session);

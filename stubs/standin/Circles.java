@@ -21,6 +21,17 @@ final class Circles {
         });
     }
 
+    /**
+     * The user's role in a circle as the detail screens read it: 1 its owner (the circle's "userId"), 2 one of its
+     * managers (the circle's "managerIds"), 0 anyone else.
+     */
+    int role(Rec circle, Rec user) {
+        if (circle.lng("userId") == user.lng("id")) return 1;
+        Object managers = circle.get("managerIds");
+        if (managers instanceof List) for (Object id : (List<?>) managers) if (((Number) id).longValue() == user.lng("id")) return 2;
+        return 0;
+    }
+
     /** Adds a user's follow counts (and whether the viewer follows them) to its details. */
     void countsInto(Rec details, Rec user, Rec viewer) {
         long fans = 0, followed = 0;

@@ -2,6 +2,8 @@
 // (standin/seed.json: banners, circle types, labels, complaint reasons, questions, rules, tasks).
 package standin;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
@@ -18,7 +20,8 @@ final class Seed {
     static synchronized List<Rec> list(String name) {
         if (data == null) {
             try (Reader r = new InputStreamReader(Seed.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-                data = BackendServer.GSON.fromJson(r, new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                // Whole numbers stay whole (ids are longs in the app's beans).
+                data = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(r, new TypeToken<Map<String, List<Map<String, Object>>>>() {
                 }.getType());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);

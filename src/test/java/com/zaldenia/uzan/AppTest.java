@@ -96,10 +96,28 @@ public abstract class AppTest {
 
     /** A POST to the backend, as the app sends it; returns the answer. */
     protected static String post(String path, String... fields) {
+        return postAs(null, path, fields);
+    }
+
+    /** Logs an account in as another phone would; returns its session for postAs. */
+    protected static String sessionOf(String mobile, String password) {
+        FormBody form = new FormBody.Builder().add("macIp", "").add("account", mobile)
+                .add("passWord", MD5.encrypt(password)).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "api/v1/user/loginByPwd").post(form).build()).execute()) {
+            return response.header("Set-Cookie").split(";")[0];
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A POST to the backend in a session (null: none), as the app sends it; returns the answer. */
+    protected static String postAs(String session, String path, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path)
-                .post(form.build()).build()).execute()) {
+        Request.Builder request = new Request.Builder().url(server.url() + path).post(form.build());
+        if (session != null) request.header("Cookie", session);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -210,8 +228,13 @@ public abstract class AppTest {
 
     /** Every text the activity's window shows, in order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every text the view shows, in order. */
+    protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

@@ -137,6 +137,8 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
             //设置指示器的位置，小点点，居中显示
             convenientBanner.setIndicatorGravity(6);
 
+        } else {
+            convenientBanner.setVisibility(View.VISIBLE);
         }
         convenientBanner.setImages(bannerBeans);
         convenientBanner.setImageLoader(new GlideImageLoader());
