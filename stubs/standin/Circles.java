@@ -11,6 +11,21 @@ final class Circles {
 
     Circles(BackendServer s) {
         db = s.db;
+        // A circle as its creator sends it; the creator owns it ("userId"), "managerIds" lists its managers.
+        s.route("api/v1/circle/addCircle", c -> {
+            Rec user = c.caller("userId");
+            if (!c.has("circleName")) throw new BackendServer.Fail(40140, "请输入圈子名称");
+            for (Rec circle : db.circles) {
+                if (circle.str("circleName").equals(c.str("circleName"))) throw new BackendServer.Fail(40141, "圈子名称已存在");
+            }
+            Rec circle = new Rec().with("id", db.nextId()).with("circleUuid", Db.uuid()).with("circleName", c.str("circleName"))
+                    .with("circleType", c.integer("circleType")).with("circleIndustryType", c.str("circleIndustryType"))
+                    .with("circleIndustryTypeName", c.str("circleIndustryTypeName")).with("applyReasons", c.str("applyReasons"))
+                    .with("circleHeadUrl", c.str("circleHeadUrl")).with("userId", user.lng("id"))
+                    .with("managerIds", new ArrayList<Long>()).with("addDate", Db.now());
+            db.circles.add(circle);
+            return circle.pick("id");
+        });
         s.route("api/v1/circle/secletCircleAggregation", c -> {
             Rec user = c.user("userId");
             List<Rec> followed = new ArrayList<>();

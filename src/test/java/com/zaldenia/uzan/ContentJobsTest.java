@@ -1,6 +1,7 @@
 package com.zaldenia.uzan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +18,10 @@ import org.junit.Test;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +34,16 @@ public class ContentJobsTest extends AppTest {
     public void browseRecommendedFeed() {
         createAccount("13900040001", "secret1");
         String author = sessionOf("13900040001", "secret1");
-        for (int i = 1; i <= 16; i++) publish(author, "推荐" + i, "内容" + i);
+        for (int i = 1; i <= 16; i++) publish(author, "title", "推荐" + i, "content", "内容" + i);
 
         // Logged out, the home tab opens on the recommended feed: newest first, ten to a page.
         MainActivity main = openApp();
         RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
         waitUntil("the feed", () -> list.getAdapter().getItemCount() == 11);
-        assertTrue(texts(main.findViewById(R.id.update_dynamic)).contains("更新了10条动态"));
+        waitUntil("the count", () -> {
+            later(100);
+            return texts(notice(list)).contains("更新了10条动态");
+        });
         assertTrue(row(list, 1).contains("推荐16"));
         assertTrue(row(list, 2).contains("推荐15"));
 
@@ -54,7 +61,7 @@ public class ContentJobsTest extends AppTest {
         // Pulling up loads the next page; an advert is placed after the fifteenth item and opens its link.
         pullUp(list, main.findViewById(R.id.refreshlayout));
         waitUntil("the second page", () -> list.getAdapter().getItemCount() >= 17);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        later(1600);
         waitUntil("the advert", () -> list.getAdapter().getItemCount() >= 18);
         assertTrue(row(list, 15).contains("推荐2"));
         assertTrue(row(list, 16).contains("有谓会员"));
@@ -73,6 +80,56 @@ public class ContentJobsTest extends AppTest {
         assertEquals(rows, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void browseFollowedFeed() {
+        long idA = createAccount("13900040011", "secret1"), idB = createAccount("13900040012", "secret1");
+        createAccount("13900040013", "secret1");
+        createAccount("13900040014", "secret1");
+        String a = sessionOf("13900040011", "secret1"), b = sessionOf("13900040012", "secret1"), c = sessionOf("13900040013", "secret1");
+        String circle = createCircle(c, "关注流摄影圈");
+        publish(a, "title", "甲的动态");
+        publish(b, "title", "乙的动态");
+        publish(c, "content", "丙的圈内动态", "circleIds", circle);
+        MainActivity main = login(openApp(), "13900040014", "secret1");
+
+        // Following nobody yet: the Follow tab asks to follow circles, and lists what is recommended.
+        tab(main.findViewById(R.id.mainDynamicTPI), "关注");
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the followed feed", () -> list.getAdapter().getItemCount() > 1);
+        assertTrue(row(list, 0).contains("还没有关注的圈子"));
+
+        // Following two users (on another phone) and a circle: the next time the app opens, the Follow tab lists
+        // the users' content, newest first, and the circle's latest.
+        String viewer = sessionOf("13900040014", "secret1");
+        for (long id : new long[]{idA, idB}) postAs(viewer, "api/v1/operation/follow", "targetId", "" + id, "type", "PERSONAL");
+        postAs(viewer, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        MainActivity again = openApp();
+        tab(again.findViewById(R.id.mainDynamicTPI), "关注");
+        RecyclerView followed = again.findViewById(R.id.recyclerView);
+        waitUntil("the followed feed", () -> followed.getAdapter().getItemCount() == 3);
+        assertTrue(row(followed, 0).toString(), row(followed, 0).containsAll(Arrays.asList("关注流摄影圈", "最新动态：1条", "丙的圈内动态")));
+        assertTrue(row(followed, 1).contains("乙的动态"));
+        assertTrue(row(followed, 2).contains("甲的动态"));
+
+        // Pulling down when nothing newer is there says so, and keeps the list.
+        pullDown(followed, again.findViewById(R.id.refreshLayout));
+        waitUntil("the answer", () -> {
+            later(100);
+            return texts(notice(followed)).contains("暂无更多动态");
+        });
+        assertEquals(3, followed.getAdapter().getItemCount());
+    }
+
+    /** The line above a feed that tells how many items a load brought. */
+    static View notice(RecyclerView feed) {
+        return ((View) feed.getParent().getParent()).findViewById(R.id.update_dynamic);
+    }
+
+    /** Lets the given time pass on the main looper (animations, delayed work). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** The texts of a list's row, scrolled into view. */
     static List<String> row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -83,23 +140,58 @@ public class ContentJobsTest extends AppTest {
     /** Scrolls the list to its end and drags it further up, as a finger pulling a list past its end. */
     static void pullUp(RecyclerView list, View view) {
         row(list, list.getAdapter().getItemCount() - 1);
+        drag(view, 600, 200);
+    }
+
+    /** Scrolls the list to its top and drags it further down, as a finger pulling a list to refresh it. */
+    static void pullDown(RecyclerView list, View view) {
+        row(list, 0);
+        drag(view, 100, 500);
+    }
+
+    static void drag(View view, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-        for (int y = 560; y >= 200; y -= 40) view.dispatchTouchEvent(MotionEvent.obtain(t, t + (600 - y), MotionEvent.ACTION_MOVE, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, 200, 0));
+        int step = fromY < toY ? 40 : -40;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY + step; y != toY; y += step) view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(y - fromY), MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(toY - fromY), MotionEvent.ACTION_UP, x, toY, 0));
         idle();
     }
 
-    /** Publishes a post as the publish screen sends it. */
-    static String publish(String session, String title, String content) {
-        String body = postAs(session, "api/v1/ugc/add", "circleIds", "", "circleName", "", "userInCircleLevel", "",
-                "ugcType", "1", "definiteUGCType", "0", "content", content, "title", title, "topicContent", "",
-                "forward", "true", "commentate", "true", "fabulous", "true", "circumType", "0", "qrCodeUuid", "",
-                "startTime", "", "endTime", "", "contentSynopsis", "", "overPic", "", "fileUuid", "", "fileCoverUuid", "",
-                "startingPoint", "", "endPoint", "", "vehicle", "", "voteMode", "0", "voteOptions", "0",
-                "optionsContentJson", "", "tempId", "0", "scheduling", "0");
+    /** Publishes content as the publish screens send it: a post unless the fields given say otherwise. */
+    static String publish(String session, String... fields) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String[] defaults = {"circleIds", "", "circleName", "", "userInCircleLevel", "", "ugcType", "1", "definiteUGCType", "0",
+                "content", "", "title", "", "topicContent", "", "forward", "true", "commentate", "true", "fabulous", "true",
+                "circumType", "0", "qrCodeUuid", "", "startTime", "", "endTime", "", "contentSynopsis", "", "overPic", "",
+                "fileUuid", "", "fileCoverUuid", "", "startingPoint", "", "endPoint", "", "vehicle", "", "voteMode", "0",
+                "voteOptions", "0", "optionsContentJson", "", "tempId", "0", "scheduling", "0"};
+        for (int i = 0; i < defaults.length; i += 2) form.put(defaults[i], defaults[i + 1]);
+        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+        List<String> pairs = new ArrayList<>();
+        form.forEach((k, v) -> {
+            pairs.add(k);
+            pairs.add(v);
+        });
+        String body = postAs(session, "api/v1/ugc/add", pairs.toArray(new String[0]));
         assertTrue(body, body.contains("\"statusCode\":200"));
         return body.replaceFirst(".*\"id\":\"(\\d+)\".*", "$1");
+    }
+
+    /** A circle made by its owner, as the app sends it; returns its id. */
+    static String createCircle(String session, String name) {
+        String body = postAs(session, "api/v1/circle/addCircle", "circleName", name, "circleType", "1",
+                "circleIndustryType", "1", "circleIndustryTypeName", "摄影", "applyReasons", "同好交流", "circleHeadUrl", "");
+        assertTrue(body, body.contains("\"statusCode\":200"));
+        return body.replaceFirst(".*\"id\":(\\d+).*", "$1");
+    }
+
+    /** Taps the tab with the title in a TabPagerIndicator. */
+    static void tab(View indicator, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) indicator).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) click(tabs.getChildAt(i));
+        }
     }
 }
