@@ -11,10 +11,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.youth.banner.Banner;
+import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.DoingContentActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MediaDetailActivity;
+import com.zaldenia.uzan.activity.PostDetailActivity;
+import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +124,52 @@ public class ContentJobsTest extends AppTest {
             return texts(notice(followed)).contains("暂无更多动态");
         });
         assertEquals(3, followed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openContentDetail() {
+        createAccount("13900040021", "secret1");
+        String author = sessionOf("13900040021", "secret1");
+        String video = server.url() + "files/clip.mp4", cover = server.url() + "files/clip.jpg";
+        publish(author, "title", "详情帖子", "content", "帖子正文", "forward", "false");
+        publish(author, "title", "详情投票", "content", "投票说明", "definiteUGCType", "5", "voteOptions", "2",
+                "optionsContentJson", "{\"optionsContent\":[\"赞成\",\"反对\"]}", "fileUuid", video, "fileCoverUuid", cover);
+        publish(author, "ugcType", "2", "title", "详情文章", "content", "<p>文章正文</p>", "contentSynopsis", "文章摘要");
+        publish(author, "ugcType", "3", "title", "详情活动", "content", "<p>活动正文</p>", "startTime", "2020-01-01 10:00",
+                "endTime", "2099-01-01 10:00");
+        publish(author, "ugcType", "4", "circumType", "1", "title", "详情视频", "content", "视频说明", "fileUuid", video, "fileCoverUuid", cover);
+
+        MainActivity main = openApp();
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("详情视频"));
+
+        // Each kind of content opens its own detail screen, which shows what the server holds.
+        MediaDetailActivity media = next(tapRow(main, list, 1), MediaDetailActivity.class);
+        waitUntil("the video's detail", () -> texts(media).contains("视频说明"));
+        DoingContentActivity event = next(tapRow(main, list, 2), DoingContentActivity.class);
+        waitUntil("the event's detail", () -> texts(event).contains("详情活动"));
+        ArticleDetailActivity article = next(tapRow(main, list, 3), ArticleDetailActivity.class);
+        waitUntil("the article's detail", () -> texts(article).contains("详情文章"));
+        SelectVoteActivity vote = next(tapRow(main, list, 4), SelectVoteActivity.class);
+        waitUntil("the vote's detail", () -> texts(vote).containsAll(Arrays.asList("详情投票", "赞成", "反对")));
+        PostDetailActivity post = next(tapRow(main, list, 5), PostDetailActivity.class);
+        waitUntil("the post's detail", () -> texts(post).containsAll(Arrays.asList("详情帖子", "帖子正文")));
+
+        // Sharing asks a visitor to log in first.
+        click(post.findViewById(R.id.aCommunityNavRightMessageIV));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还没有登录，是否去登录？"));
+
+        // The vote's video opens the media screen, on the vote.
+        click(((ViewGroup) vote.findViewById(R.id.mediaLayout)).getChildAt(0));
+        MediaDetailActivity voteMedia = next(vote, MediaDetailActivity.class);
+        waitUntil("the vote's media", () -> texts(voteMedia).contains("投票说明"));
+    }
+
+    /** Taps a feed row's body, as a user opening the item. */
+    static MainActivity tapRow(MainActivity main, RecyclerView list, int position) {
+        row(list, position);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        return main;
     }
 
     /** The line above a feed that tells how many items a load brought. */

@@ -876,7 +876,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                 jcVideoPlayer.setLayoutParams(lp);
                 jcVideoPlayer.setOnClickListener(v -> {
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("uuid", circleFileInfo.getFileUuid());
+                    bundle1.putString("ugcId", ugcId);
                     ActivityUtil.next(this.curActivity(), MediaDetailActivity.class, bundle1);
                 });
 

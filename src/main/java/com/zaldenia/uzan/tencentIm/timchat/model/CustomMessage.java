@@ -305,12 +305,12 @@ public class CustomMessage extends Message{
                                         break;
                                     case PIANHUA_TYPE:
                                         intent.setAction("android.intent.action.MediaDetailActivity");
-                                        intent.putExtra("id", circleid);
+                                        intent.putExtra("ugcId", circleid);
                                         context.startActivity(intent);
                                         break;
                                     case VIDEO_TYPE_:
                                         intent.setAction("android.intent.action.MediaDetailActivity");
-                                        intent.putExtra("id", circleid);
+                                        intent.putExtra("ugcId", circleid);
                                         context.startActivity(intent);
                                         break;
 
