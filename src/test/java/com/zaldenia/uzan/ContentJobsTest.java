@@ -165,6 +165,60 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the vote's media", () -> texts(voteMedia).contains("投票说明"));
     }
 
+    @Test
+    public void reactToContent() {
+        createAccount("13900040031", "secret1");
+        long viewerId = createAccount("13900040032", "secret1");
+        String author = sessionOf("13900040031", "secret1");
+        String third = publish(author, "title", "反应三");
+        String second = publish(author, "title", "反应二");
+        String first = publish(author, "title", "反应一");
+        MainActivity main = login(openApp(), "13900040032", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("反应一"));
+
+        // A like and a dislike in the feed: the counts change, and each costs energy.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseLayout));
+        waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
+        pause();
+        row(list, 2);
+        click(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.treadNumText));
+        waitUntil("the dislike", () -> row(list, 2).contains("0评论 0点赞 1点踩"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":80"));
+
+        // The detail shows the like; collecting it there keeps it in the viewer's collection.
+        pause();
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("反应一"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.loveTv)).getText().toString());
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRightSearchIV));
+        String seen = "api/v1/ugc/getUgc";
+        waitUntil("the collection", () -> post(seen, "id", first, "userId", "" + viewerId).contains("\"canCollect\":true"));
+
+        detail.onBackPressed();
+
+        // With the energy spent (on another phone), a like is refused and the count stays.
+        String phone = sessionOf("13900040032", "secret1");
+        for (int i = 0; i < 16; i++) postAs(phone, "api/v1/operation/", "recodIdentifier", second, "expendEnergy", "true",
+                "operatorType", "THUMBDOWN", "contextType", "DYNAMIC", "targetUserId", "0");
+        pause();
+        row(list, 3);
+        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.praiseLayout));
+        waitUntil("the refusal", () -> "能量不足".equals(lastToast()));
+        assertTrue(row(list, 3).contains("0评论 0点赞 0点踩"));
+        assertTrue(post(seen, "id", third, "userId", "" + viewerId).contains("\"thumbsUp\":0"));
+    }
+
+    /** Waits out the app's guard against taps in quick succession (300 ms on the wall clock). */
+    static void pause() {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps a feed row's body, as a user opening the item. */
     static MainActivity tapRow(MainActivity main, RecyclerView list, int position) {
         row(list, position);
