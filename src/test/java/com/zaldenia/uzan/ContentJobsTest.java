@@ -210,6 +210,73 @@ public class ContentJobsTest extends AppTest {
         assertTrue(post(seen, "id", third, "userId", "" + viewerId).contains("\"thumbsUp\":0"));
     }
 
+    @Test
+    public void commentAndReply() {
+        long authorId = createAccount("13900040041", "secret1");
+        long otherId = createAccount("13900040042", "secret1");
+        createAccount("13900040043", "secret1");
+        String author = sessionOf("13900040041", "secret1");
+        String postId = publish(author, "title", "评论甲");
+        publish(author, "title", "评论乙");
+        postAs(sessionOf("13900040042", "secret1"), "api/v1/comment/add", "ugcId", postId, "ugcUserId", "" + authorId,
+                "sourceId", postId, "sourceUserId", "" + authorId, "sourceUserName", "用户0041", "userId", "" + otherId,
+                "username", "用户0042", "type", "1", "content", "沙发", "sourceUuId", "");
+        MainActivity main = login(openApp(), "13900040043", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("评论乙"));
+
+        // In the feed, a comment box opens where there are no comments yet; an empty one sends nothing.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        say("");
+        assertTrue(row(list, 1).contains("0评论 0点赞 0点踩"));
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        say("来了");
+        waitUntil("the comment", () -> row(list, 1).contains("1评论 0点赞 0点踩"));
+
+        // On the detail: the comments so far, a new one, and a reply to the first.
+        pause();
+        PostDetailActivity detail = next(tapRow(main, list, 2), PostDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.articledetail_commentsView);
+        waitUntil("the comments", () -> texts(detail).containsAll(Arrays.asList("评论甲", "沙发", "评论（1）")));
+        pause();
+        click(detail.findViewById(R.id.commentTv));
+        say("写得好");
+        waitUntil("the new comment", () -> texts(detail).containsAll(Arrays.asList("写得好", "评论（2）")));
+        pause();
+        click(comments.getChildAt(0).findViewById(R.id.articledetail_more));
+        choose("回复");
+        say("同意");
+        waitUntil("the reply", () -> texts(detail).containsAll(Arrays.asList("同意", "评论（3）")));
+        String stored = post("api/v1/comment/getList", "ugcId", postId, "form", "1", "size", "10", "sort", "5");
+        assertTrue(stored, stored.matches(".*\"content\":\"同意\".*\"sourceUserId\":" + otherId + ".*"));
+    }
+
+    /** Types into the comment box that is showing and sends it. */
+    static void say(String text) {
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) box.findViewById(R.id.input_edittext)).setText(text);
+        pause();
+        click(box.findViewById(R.id.btn_send));
+    }
+
+    /** Picks the entry with the text in the dialog that is showing. */
+    static void choose(String text) {
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no entry " + text, found != null);
+        click(found);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits out the app's guard against taps in quick succession (300 ms on the wall clock). */
     static void pause() {
         try {
