@@ -37,13 +37,13 @@ final class Circles {
     }
 
     /**
-     * The user's role in a circle as the detail screens read it: 1 its owner (the circle's "userId"), 2 one of its
-     * managers (the circle's "managerIds"), 0 anyone else.
+     * The user's role in a circle as the app reads it (userRole, circleRole, role): 2 its owner (the circle's
+     * "userId"), 1 one of its managers (the circle's "managerIds"), 0 anyone else.
      */
     int role(Rec circle, Rec user) {
-        if (circle.lng("userId") == user.lng("id")) return 1;
+        if (circle.lng("userId") == user.lng("id")) return 2;
         Object managers = circle.get("managerIds");
-        if (managers instanceof List) for (Object id : (List<?>) managers) if (((Number) id).longValue() == user.lng("id")) return 2;
+        if (managers instanceof List) for (Object id : (List<?>) managers) if (((Number) id).longValue() == user.lng("id")) return 1;
         return 0;
     }
 

@@ -251,6 +251,43 @@ public class ContentJobsTest extends AppTest {
         assertTrue(stored, stored.matches(".*\"content\":\"同意\".*\"sourceUserId\":" + otherId + ".*"));
     }
 
+    @Test
+    public void followAndUnfollow() {
+        long idA = createAccount("13900040051", "secret1"), idB = createAccount("13900040052", "secret1");
+        createAccount("13900040053", "secret1");
+        publish(sessionOf("13900040051", "secret1"), "title", "关注甲");
+        publish(sessionOf("13900040052", "secret1"), "title", "关注乙");
+        publish(sessionOf("13900040053", "secret1"), "title", "我自己的");
+        MainActivity main = login(openApp(), "13900040053", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("我自己的"));
+
+        // On one's own post there is no one to follow.
+        PostDetailActivity own = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(own).contains("我自己的"));
+        assertEquals(View.INVISIBLE, own.findViewById(R.id.attentionLayout).getVisibility());
+        own.onBackPressed();
+
+        // Following both authors from their posts; following the first again unfollows, and again follows.
+        String[] states = {"已关注", "关注", "已关注"};
+        for (int i = 2; i <= 3; i++) {
+            pause();
+            PostDetailActivity detail = next(tapRow(main, list, i), PostDetailActivity.class);
+            TextView state = detail.findViewById(R.id.attentionText);
+            waitUntil("the author", () -> "关注".equals(state.getText().toString()));
+            for (int k = 0; k < (i == 2 ? 1 : 3); k++) {
+                String expected = states[k];
+                pause();
+                click(detail.findViewById(R.id.attentionLayout));
+                waitUntil("the follow", () -> expected.equals(state.getText().toString()));
+            }
+            detail.onBackPressed();
+        }
+        for (long id : new long[]{idA, idB}) {
+            assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"fansCounts\":1"));
+        }
+    }
+
     /** Types into the comment box that is showing and sends it. */
     static void say(String text) {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
