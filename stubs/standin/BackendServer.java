@@ -72,6 +72,7 @@ public final class BackendServer {
     final Wallet wallet;
     final Tasks tasks;
     final Energy energy;
+    final Curation curation;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -85,6 +86,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         content = new Content(this);
         circles = new Circles(this);
+        curation = new Curation(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
@@ -182,6 +184,7 @@ public final class BackendServer {
         } else if (endpoint == null) {
             httpStatus = 404;
             body = envelope(404, 404, "no such endpoint: " + path, null);
+            log("no such endpoint: " + path);
         } else {
             try {
                 Call call = new Call(this, exchange, readAll(exchange.getRequestBody()));

@@ -11,6 +11,21 @@ final class Circles {
 
     Circles(BackendServer s) {
         db = s.db;
+        // A circle as its creator sends it; the creator owns it ("userId"), "managerIds" lists its managers.
+        s.route("api/v1/circle/addCircle", c -> {
+            Rec user = c.caller("userId");
+            if (!c.has("circleName")) throw new BackendServer.Fail(40140, "请输入圈子名称");
+            for (Rec circle : db.circles) {
+                if (circle.str("circleName").equals(c.str("circleName"))) throw new BackendServer.Fail(40141, "圈子名称已存在");
+            }
+            Rec circle = new Rec().with("id", db.nextId()).with("circleUuid", Db.uuid()).with("circleName", c.str("circleName"))
+                    .with("circleType", c.integer("circleType")).with("circleIndustryType", c.str("circleIndustryType"))
+                    .with("circleIndustryTypeName", c.str("circleIndustryTypeName")).with("applyReasons", c.str("applyReasons"))
+                    .with("circleHeadUrl", c.str("circleHeadUrl")).with("userId", user.lng("id"))
+                    .with("managerIds", new ArrayList<Long>()).with("addDate", Db.now());
+            db.circles.add(circle);
+            return circle.pick("id");
+        });
         s.route("api/v1/circle/secletCircleAggregation", c -> {
             Rec user = c.user("userId");
             List<Rec> followed = new ArrayList<>();
@@ -19,6 +34,17 @@ final class Circles {
                     .with("followCircleList", Content.page(followed, 1, followed.size()))
                     .with("bannarList", new ArrayList<>()).with("noticeList", new ArrayList<>());
         });
+    }
+
+    /**
+     * The user's role in a circle as the app reads it (userRole, circleRole, role): 2 its owner (the circle's
+     * "userId"), 1 one of its managers (the circle's "managerIds"), 0 anyone else.
+     */
+    int role(Rec circle, Rec user) {
+        if (circle.lng("userId") == user.lng("id")) return 2;
+        Object managers = circle.get("managerIds");
+        if (managers instanceof List) for (Object id : (List<?>) managers) if (((Number) id).longValue() == user.lng("id")) return 1;
+        return 0;
     }
 
     /** Adds a user's follow counts (and whether the viewer follows them) to its details. */

@@ -38,7 +38,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -61,7 +60,7 @@ public class WalletJobsTest extends AppTest {
     public void checkAndExchangePoints() {
         long id = createAccount("13900005101", "secret1");
         // Two new-user tasks done (profile, signature) and settled; a third (avatar) done after the settlement.
-        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "某公司", "autograph", "你好");
         server.settlePoints();
         post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
 
@@ -132,9 +131,9 @@ public class WalletJobsTest extends AppTest {
         assertEquals("昵称不能为空！", lastToast());
         ((EditText) settings.findViewById(R.id.personalsettings_nameText)).setText("小赞");
         ((EditText) settings.findViewById(R.id.personalsettings_schoolText)).setText("复旦大学");
-        ((EditText) settings.findViewById(R.id.personalsettings_companyText)).setText("优赞");
+        ((EditText) settings.findViewById(R.id.personalsettings_companyText)).setText("某公司");
         click(settings.findViewById(R.id.personalsettings_savebtn));
-        waitUntil("the save", () -> post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"companyName\":\"优赞\""));
+        waitUntil("the save", () -> post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"companyName\":\"某公司\""));
 
         // Back in the task centre, a refresh shows the task done; its rewards are given once.
         pullDown(newcomer.findViewById(R.id.refresh));
@@ -254,7 +253,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void exchangeRefusesWhatPointsCannotPay() {
         long id = createAccount("13900005102", "secret1");
-        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "某公司", "autograph", "你好");
         server.settlePoints();
         post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
         MainActivity main = login(openApp(), "13900005102", "secret1");
@@ -312,7 +311,6 @@ public class WalletJobsTest extends AppTest {
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"totalProfit\":3.0"));
     }
 
-    @Ignore("waits for issue 4: J15's api/v1/operation/ and the posts it reacts to (api/v1/ugc/add)")
     @Test
     public void checkEnergySpent() {
         long id = createAccount("13900005201", "secret1");
@@ -362,7 +360,6 @@ public class WalletJobsTest extends AppTest {
         assertEquals(2, rows(likePage).size());
     }
 
-    @Ignore("waits for issue 4: J15's api/v1/operation/ and the posts it reacts to (api/v1/ugc/add)")
     @Test
     public void dailyTaskCountsLikesLessThoseTakenBack() {
         long author = createAccount("13900005302", "secret1");
@@ -414,7 +411,7 @@ public class WalletJobsTest extends AppTest {
      * Returns the user's session.
      */
     private static String earn(long id, String mobile) {
-        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "优赞", "autograph", "你好");
+        post("api/v1/user/updateAccount", "id", "" + id, "schoolName", "复旦大学", "companyName", "某公司", "autograph", "你好");
         server.settlePoints();
         post("api/v1/user/updateAccount", "id", "" + id, "headPortraitUuid", "f00d");
         String session = sessionFor(mobile, "secret1");

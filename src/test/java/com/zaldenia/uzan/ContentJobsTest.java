@@ -1,0 +1,407 @@
+package com.zaldenia.uzan;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.youth.banner.Banner;
+import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.DoingContentActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MediaDetailActivity;
+import com.zaldenia.uzan.activity.PostDetailActivity;
+import com.zaldenia.uzan.activity.SelectVoteActivity;
+import com.zaldenia.uzan.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home feed and content jobs (J12–J19). */
+public class ContentJobsTest extends AppTest {
+
+    @Test
+    public void browseRecommendedFeed() {
+        createAccount("13900040001", "secret1");
+        String author = sessionOf("13900040001", "secret1");
+        for (int i = 1; i <= 16; i++) publish(author, "title", "推荐" + i, "content", "内容" + i);
+
+        // Logged out, the home tab opens on the recommended feed: newest first, ten to a page.
+        MainActivity main = openApp();
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> list.getAdapter().getItemCount() == 11);
+        waitUntil("the count", () -> {
+            later(100);
+            return texts(notice(list)).contains("更新了10条动态");
+        });
+        assertTrue(row(list, 1).contains("推荐16"));
+        assertTrue(row(list, 2).contains("推荐15"));
+
+        // The banners an operator set up; tapping one opens its link.
+        row(list, 0);
+        Banner banner = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.convenientBanner);
+        waitUntil("the banners", () -> ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        pages.setCurrentItem(1);
+        idle();
+        click(pages.getChildAt(1));
+        assertEquals("https://www.app.example/weekly.html", next(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+
+        // Pulling up loads the next page; an advert is placed after the fifteenth item and opens its link.
+        pullUp(list, main.findViewById(R.id.refreshlayout));
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() >= 17);
+        later(1600);
+        waitUntil("the advert", () -> list.getAdapter().getItemCount() >= 18);
+        assertTrue(row(list, 15).contains("推荐2"));
+        assertTrue(row(list, 16).contains("会员"));
+        View advert = list.getLayoutManager().findViewByPosition(16);
+        click(advert.findViewById(R.id.itemDynamicLayout));
+        assertEquals("https://www.app.example/vip.html", next(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+
+        // Past the last page, pulling up loads nothing more, and says so.
+        View refresh = main.findViewById(R.id.refreshlayout);
+        waitUntil("the end of the feed", () -> {
+            pullUp(list, refresh);
+            return texts(refresh).contains("没有更多数据了");
+        });
+        int rows = list.getAdapter().getItemCount();
+        pullUp(list, refresh);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void browseFollowedFeed() {
+        long idA = createAccount("13900040011", "secret1"), idB = createAccount("13900040012", "secret1");
+        createAccount("13900040013", "secret1");
+        createAccount("13900040014", "secret1");
+        String a = sessionOf("13900040011", "secret1"), b = sessionOf("13900040012", "secret1"), c = sessionOf("13900040013", "secret1");
+        String circle = createCircle(c, "关注流摄影圈");
+        publish(a, "title", "甲的动态");
+        publish(b, "title", "乙的动态");
+        publish(c, "content", "丙的圈内动态", "circleIds", circle);
+        MainActivity main = login(openApp(), "13900040014", "secret1");
+
+        // Following nobody yet: the Follow tab asks to follow circles, and lists what is recommended.
+        tab(main.findViewById(R.id.mainDynamicTPI), "关注");
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil("the followed feed", () -> list.getAdapter().getItemCount() > 1);
+        assertTrue(row(list, 0).contains("还没有关注的圈子"));
+
+        // Following two users (on another phone) and a circle: the next time the app opens, the Follow tab lists
+        // the users' content, newest first, and the circle's latest.
+        String viewer = sessionOf("13900040014", "secret1");
+        for (long id : new long[]{idA, idB}) postAs(viewer, "api/v1/operation/follow", "targetId", "" + id, "type", "PERSONAL");
+        postAs(viewer, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        MainActivity again = openApp();
+        tab(again.findViewById(R.id.mainDynamicTPI), "关注");
+        RecyclerView followed = again.findViewById(R.id.recyclerView);
+        waitUntil("the followed feed", () -> followed.getAdapter().getItemCount() == 3);
+        assertTrue(row(followed, 0).toString(), row(followed, 0).containsAll(Arrays.asList("关注流摄影圈", "最新动态：1条", "丙的圈内动态")));
+        assertTrue(row(followed, 1).contains("乙的动态"));
+        assertTrue(row(followed, 2).contains("甲的动态"));
+
+        // Pulling down when nothing newer is there says so, and keeps the list.
+        pullDown(followed, again.findViewById(R.id.refreshLayout));
+        waitUntil("the answer", () -> {
+            later(100);
+            return texts(notice(followed)).contains("暂无更多动态");
+        });
+        assertEquals(3, followed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openContentDetail() {
+        createAccount("13900040021", "secret1");
+        String author = sessionOf("13900040021", "secret1");
+        String video = server.url() + "files/clip.mp4", cover = server.url() + "files/clip.jpg";
+        publish(author, "title", "详情帖子", "content", "帖子正文", "forward", "false");
+        publish(author, "title", "详情投票", "content", "投票说明", "definiteUGCType", "5", "voteOptions", "2",
+                "optionsContentJson", "{\"optionsContent\":[\"赞成\",\"反对\"]}", "fileUuid", video, "fileCoverUuid", cover);
+        publish(author, "ugcType", "2", "title", "详情文章", "content", "<p>文章正文</p>", "contentSynopsis", "文章摘要");
+        publish(author, "ugcType", "3", "title", "详情活动", "content", "<p>活动正文</p>", "startTime", "2020-01-01 10:00",
+                "endTime", "2099-01-01 10:00");
+        publish(author, "ugcType", "4", "circumType", "1", "title", "详情视频", "content", "视频说明", "fileUuid", video, "fileCoverUuid", cover);
+
+        MainActivity main = openApp();
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("详情视频"));
+
+        // Each kind of content opens its own detail screen, which shows what the server holds.
+        MediaDetailActivity media = next(tapRow(main, list, 1), MediaDetailActivity.class);
+        waitUntil("the video's detail", () -> texts(media).contains("视频说明"));
+        DoingContentActivity event = next(tapRow(main, list, 2), DoingContentActivity.class);
+        waitUntil("the event's detail", () -> texts(event).contains("详情活动"));
+        ArticleDetailActivity article = next(tapRow(main, list, 3), ArticleDetailActivity.class);
+        waitUntil("the article's detail", () -> texts(article).contains("详情文章"));
+        SelectVoteActivity vote = next(tapRow(main, list, 4), SelectVoteActivity.class);
+        waitUntil("the vote's detail", () -> texts(vote).containsAll(Arrays.asList("详情投票", "赞成", "反对")));
+        PostDetailActivity post = next(tapRow(main, list, 5), PostDetailActivity.class);
+        waitUntil("the post's detail", () -> texts(post).containsAll(Arrays.asList("详情帖子", "帖子正文")));
+
+        // Sharing asks a visitor to log in first.
+        click(post.findViewById(R.id.aCommunityNavRightMessageIV));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还没有登录，是否去登录？"));
+
+        // The vote's video opens the media screen, on the vote.
+        click(((ViewGroup) vote.findViewById(R.id.mediaLayout)).getChildAt(0));
+        MediaDetailActivity voteMedia = next(vote, MediaDetailActivity.class);
+        waitUntil("the vote's media", () -> texts(voteMedia).contains("投票说明"));
+    }
+
+    @Test
+    public void reactToContent() {
+        createAccount("13900040031", "secret1");
+        long viewerId = createAccount("13900040032", "secret1");
+        String author = sessionOf("13900040031", "secret1");
+        String third = publish(author, "title", "反应三");
+        String second = publish(author, "title", "反应二");
+        String first = publish(author, "title", "反应一");
+        MainActivity main = login(openApp(), "13900040032", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("反应一"));
+
+        // A like and a dislike in the feed: the counts change, and each costs energy.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseLayout));
+        waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
+        pause();
+        row(list, 2);
+        click(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.treadNumText));
+        waitUntil("the dislike", () -> row(list, 2).contains("0评论 0点赞 1点踩"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":80"));
+
+        // The detail shows the like; collecting it there keeps it in the viewer's collection.
+        pause();
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("反应一"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.loveTv)).getText().toString());
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRightSearchIV));
+        String seen = "api/v1/ugc/getUgc";
+        waitUntil("the collection", () -> post(seen, "id", first, "userId", "" + viewerId).contains("\"canCollect\":true"));
+
+        detail.onBackPressed();
+
+        // With the energy spent (on another phone), a like is refused and the count stays.
+        String phone = sessionOf("13900040032", "secret1");
+        for (int i = 0; i < 16; i++) postAs(phone, "api/v1/operation/", "recodIdentifier", second, "expendEnergy", "true",
+                "operatorType", "THUMBDOWN", "contextType", "DYNAMIC", "targetUserId", "0");
+        pause();
+        row(list, 3);
+        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.praiseLayout));
+        waitUntil("the refusal", () -> "能量不足".equals(lastToast()));
+        assertTrue(row(list, 3).contains("0评论 0点赞 0点踩"));
+        assertTrue(post(seen, "id", third, "userId", "" + viewerId).contains("\"thumbsUp\":0"));
+    }
+
+    @Test
+    public void commentAndReply() {
+        long authorId = createAccount("13900040041", "secret1");
+        long otherId = createAccount("13900040042", "secret1");
+        createAccount("13900040043", "secret1");
+        String author = sessionOf("13900040041", "secret1");
+        String postId = publish(author, "title", "评论甲");
+        publish(author, "title", "评论乙");
+        postAs(sessionOf("13900040042", "secret1"), "api/v1/comment/add", "ugcId", postId, "ugcUserId", "" + authorId,
+                "sourceId", postId, "sourceUserId", "" + authorId, "sourceUserName", "用户0041", "userId", "" + otherId,
+                "username", "用户0042", "type", "1", "content", "沙发", "sourceUuId", "");
+        MainActivity main = login(openApp(), "13900040043", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("评论乙"));
+
+        // In the feed, a comment box opens where there are no comments yet; an empty one sends nothing.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        say("");
+        assertTrue(row(list, 1).contains("0评论 0点赞 0点踩"));
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        say("来了");
+        waitUntil("the comment", () -> row(list, 1).contains("1评论 0点赞 0点踩"));
+
+        // On the detail: the comments so far, a new one, and a reply to the first.
+        pause();
+        PostDetailActivity detail = next(tapRow(main, list, 2), PostDetailActivity.class);
+        RecyclerView comments = detail.findViewById(R.id.articledetail_commentsView);
+        waitUntil("the comments", () -> texts(detail).containsAll(Arrays.asList("评论甲", "沙发", "评论（1）")));
+        pause();
+        click(detail.findViewById(R.id.commentTv));
+        say("写得好");
+        waitUntil("the new comment", () -> texts(detail).containsAll(Arrays.asList("写得好", "评论（2）")));
+        pause();
+        click(comments.getChildAt(0).findViewById(R.id.articledetail_more));
+        choose("回复");
+        say("同意");
+        waitUntil("the reply", () -> texts(detail).containsAll(Arrays.asList("同意", "评论（3）")));
+        String stored = post("api/v1/comment/getList", "ugcId", postId, "form", "1", "size", "10", "sort", "5");
+        assertTrue(stored, stored.matches(".*\"content\":\"同意\".*\"sourceUserId\":" + otherId + ".*"));
+    }
+
+    @Test
+    public void followAndUnfollow() {
+        long idA = createAccount("13900040051", "secret1"), idB = createAccount("13900040052", "secret1");
+        createAccount("13900040053", "secret1");
+        publish(sessionOf("13900040051", "secret1"), "title", "关注甲");
+        publish(sessionOf("13900040052", "secret1"), "title", "关注乙");
+        publish(sessionOf("13900040053", "secret1"), "title", "我自己的");
+        MainActivity main = login(openApp(), "13900040053", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("我自己的"));
+
+        // On one's own post there is no one to follow.
+        PostDetailActivity own = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(own).contains("我自己的"));
+        assertEquals(View.INVISIBLE, own.findViewById(R.id.attentionLayout).getVisibility());
+        own.onBackPressed();
+
+        // Following both authors from their posts; following the first again unfollows, and again follows.
+        String[] states = {"已关注", "关注", "已关注"};
+        for (int i = 2; i <= 3; i++) {
+            pause();
+            PostDetailActivity detail = next(tapRow(main, list, i), PostDetailActivity.class);
+            TextView state = detail.findViewById(R.id.attentionText);
+            waitUntil("the author", () -> "关注".equals(state.getText().toString()));
+            for (int k = 0; k < (i == 2 ? 1 : 3); k++) {
+                String expected = states[k];
+                pause();
+                click(detail.findViewById(R.id.attentionLayout));
+                waitUntil("the follow", () -> expected.equals(state.getText().toString()));
+            }
+            detail.onBackPressed();
+        }
+        for (long id : new long[]{idA, idB}) {
+            assertTrue(post("api/v1/user/getAccountInfo", "id", "" + id).contains("\"fansCounts\":1"));
+        }
+    }
+
+    /** Types into the comment box that is showing and sends it. */
+    static void say(String text) {
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) box.findViewById(R.id.input_edittext)).setText(text);
+        pause();
+        click(box.findViewById(R.id.btn_send));
+    }
+
+    /** Picks the entry with the text in the dialog that is showing. */
+    static void choose(String text) {
+        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("no entry " + text, found != null);
+        click(found);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits out the app's guard against taps in quick succession (300 ms on the wall clock). */
+    static void pause() {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a feed row's body, as a user opening the item. */
+    static MainActivity tapRow(MainActivity main, RecyclerView list, int position) {
+        row(list, position);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        return main;
+    }
+
+    /** The line above a feed that tells how many items a load brought. */
+    static View notice(RecyclerView feed) {
+        return ((View) feed.getParent().getParent()).findViewById(R.id.update_dynamic);
+    }
+
+    /** Lets the given time pass on the main looper (animations, delayed work). */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The texts of a list's row, scrolled into view. */
+    static List<String> row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return texts(list.getLayoutManager().findViewByPosition(position));
+    }
+
+    /** Scrolls the list to its end and drags it further up, as a finger pulling a list past its end. */
+    static void pullUp(RecyclerView list, View view) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        drag(view, 600, 200);
+    }
+
+    /** Scrolls the list to its top and drags it further down, as a finger pulling a list to refresh it. */
+    static void pullDown(RecyclerView list, View view) {
+        row(list, 0);
+        drag(view, 100, 500);
+    }
+
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        int step = fromY < toY ? 40 : -40;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY + step; y != toY; y += step) view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(y - fromY), MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(toY - fromY), MotionEvent.ACTION_UP, x, toY, 0));
+        idle();
+    }
+
+    /** Publishes content as the publish screens send it: a post unless the fields given say otherwise. */
+    static String publish(String session, String... fields) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String[] defaults = {"circleIds", "", "circleName", "", "userInCircleLevel", "", "ugcType", "1", "definiteUGCType", "0",
+                "content", "", "title", "", "topicContent", "", "forward", "true", "commentate", "true", "fabulous", "true",
+                "circumType", "0", "qrCodeUuid", "", "startTime", "", "endTime", "", "contentSynopsis", "", "overPic", "",
+                "fileUuid", "", "fileCoverUuid", "", "startingPoint", "", "endPoint", "", "vehicle", "", "voteMode", "0",
+                "voteOptions", "0", "optionsContentJson", "", "tempId", "0", "scheduling", "0"};
+        for (int i = 0; i < defaults.length; i += 2) form.put(defaults[i], defaults[i + 1]);
+        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+        List<String> pairs = new ArrayList<>();
+        form.forEach((k, v) -> {
+            pairs.add(k);
+            pairs.add(v);
+        });
+        String body = postAs(session, "api/v1/ugc/add", pairs.toArray(new String[0]));
+        assertTrue(body, body.contains("\"statusCode\":200"));
+        return body.replaceFirst(".*\"id\":\"(\\d+)\".*", "$1");
+    }
+
+    /** A circle made by its owner, as the app sends it; returns its id. */
+    static String createCircle(String session, String name) {
+        String body = postAs(session, "api/v1/circle/addCircle", "circleName", name, "circleType", "1",
+                "circleIndustryType", "1", "circleIndustryTypeName", "摄影", "applyReasons", "同好交流", "circleHeadUrl", "");
+        assertTrue(body, body.contains("\"statusCode\":200"));
+        return body.replaceFirst(".*\"id\":(\\d+).*", "$1");
+    }
+
+    /** Taps the tab with the title in a TabPagerIndicator. */
+    static void tab(View indicator, String title) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) indicator).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) click(tabs.getChildAt(i));
+        }
+    }
+}
