@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.youth.banner.Banner;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.BlankActivity;
+import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.DoingContentActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MediaDetailActivity;
@@ -21,6 +23,7 @@ import com.zaldenia.uzan.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -288,6 +291,74 @@ public class ContentJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void curateContent() {
+        long idA = createAccount("13900040061", "secret1");
+        createAccount("13900040062", "secret1");
+        String owner = sessionOf("13900040062", "secret1"), author = sessionOf("13900040061", "secret1");
+        String circle = createCircle(owner, "治理圈");
+        publish(author, "title", "劣质一", "circleIds", circle);
+        publish(author, "title", "劣质二", "circleIds", circle);
+        publish(author, "title", "普通三");
+        MainActivity main = login(openApp(), "13900040062", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("普通三"));
+
+        // Not interested, for two reasons: the item leaves the feed.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicDislikeImg));
+        waitUntil("the reasons", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标题党") != null);
+        choose("标题党");
+        choose("内容质量差");
+        choose("确定");
+        waitUntil("the mark", () -> "标记成功".equals(lastToast()));
+        assertTrue(row(list, 1).contains("劣质二"));
+
+        // The circle's owner shields a post and its author in the circle, from the post's menu.
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("劣质二"));
+        for (String entry : new String[]{"屏蔽内容", "屏蔽此用户"}) {
+            pause();
+            click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+            choose(entry);
+            waitUntil("the shield", () -> "屏蔽成功！".equals(lastToast()));
+            ShadowToast.reset();
+        }
+
+        // Marking it, with a label chosen (saving waits for one).
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("标记");
+        BlankActivity marking = next(detail, BlankActivity.class);
+        waitUntil("the labels", () -> texts(marking).contains("广告营销"));
+        assertTrue(!marking.findViewById(R.id.save).isEnabled());
+        click(find(marking.getWindow().getDecorView(), "广告营销"));
+        click(marking.findViewById(R.id.save));
+        waitUntil("the mark", () -> marking.isFinishing());
+        assertEquals("标记成功", lastToast());
+
+        // Reporting it: a reason must be chosen first.
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("举报");
+        ComplainActivity report = next(detail, ComplainActivity.class);
+        waitUntil("the reasons", () -> texts(report).contains("广告骚扰"));
+        click(report.findViewById(R.id.btn_report));
+        assertEquals("请选择投诉原因", lastToast());
+        click((View) find(report.getWindow().getDecorView(), "广告骚扰").getParent());
+        click((View) find(report.getWindow().getDecorView(), "侵犯权益").getParent());
+        ((android.widget.EditText) report.findViewById(R.id.report_reason)).setText("冒用他人作品");
+        click(report.findViewById(R.id.btn_report));
+        waitUntil("the report", () -> report.isFinishing());
+        assertEquals("举报成功!", lastToast());
+
+        // The owner no longer sees the marked items; nobody sees what is shielded in the circle.
+        String mine = postAs(sessionOf("13900040062", "secret1"), "api/v1/ugc/getUgcList", "form", "1", "size", "50");
+        String anyone = post("api/v1/ugc/getUgcList", "form", "1", "size", "50");
+        for (String title : new String[]{"劣质一", "劣质二", "普通三"}) assertTrue(!mine.contains(title));
+        assertTrue(anyone.contains("普通三") && !anyone.contains("劣质一") && !anyone.contains("劣质二"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", "x").contains("内容不存在"));
+    }
+
     /** Types into the comment box that is showing and sends it. */
     static void say(String text) {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -300,6 +371,7 @@ public class ContentJobsTest extends AppTest {
     static void choose(String text) {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertTrue("no entry " + text, found != null);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
         click(found);
     }
 
