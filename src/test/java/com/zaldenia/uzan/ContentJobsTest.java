@@ -1,5 +1,6 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.youth.banner.Banner;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
 import com.zaldenia.uzan.activity.BlankActivity;
@@ -18,10 +20,13 @@ import com.zaldenia.uzan.activity.DoingContentActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MediaDetailActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
+import com.zaldenia.uzan.activity.ScanActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
+import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,11 +186,10 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the feed", () -> row(list, 1).contains("反应一"));
 
         // A like and a dislike in the feed: the counts change, and each costs energy.
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseLayout));
+        tap(list, 1, R.id.praiseLayout);
         waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
         pause();
-        row(list, 2);
-        click(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.treadNumText));
+        tap(list, 2, R.id.treadNumText);
         waitUntil("the dislike", () -> row(list, 2).contains("0评论 0点赞 1点踩"));
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":80"));
 
@@ -206,8 +210,7 @@ public class ContentJobsTest extends AppTest {
         for (int i = 0; i < 16; i++) postAs(phone, "api/v1/operation/", "recodIdentifier", second, "expendEnergy", "true",
                 "operatorType", "THUMBDOWN", "contextType", "DYNAMIC", "targetUserId", "0");
         pause();
-        row(list, 3);
-        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.praiseLayout));
+        tap(list, 3, R.id.praiseLayout);
         waitUntil("the refusal", () -> "能量不足".equals(lastToast()));
         assertTrue(row(list, 3).contains("0评论 0点赞 0点踩"));
         assertTrue(post(seen, "id", third, "userId", "" + viewerId).contains("\"thumbsUp\":0"));
@@ -229,10 +232,10 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the feed", () -> row(list, 1).contains("评论乙"));
 
         // In the feed, a comment box opens where there are no comments yet; an empty one sends nothing.
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        tap(list, 1, R.id.commentLayout);
         say("");
         assertTrue(row(list, 1).contains("0评论 0点赞 0点踩"));
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        tap(list, 1, R.id.commentLayout);
         say("来了");
         waitUntil("the comment", () -> row(list, 1).contains("1评论 0点赞 0点踩"));
 
@@ -305,7 +308,7 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the feed", () -> row(list, 1).contains("普通三"));
 
         // Not interested, for two reasons: the item leaves the feed.
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicDislikeImg));
+        tap(list, 1, R.id.dynamicDislikeImg);
         waitUntil("the reasons", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标题党") != null);
         choose("标题党");
         choose("内容质量差");
@@ -359,6 +362,127 @@ public class ContentJobsTest extends AppTest {
         assertTrue(post("api/v1/ugc/getUgc", "id", "x").contains("内容不存在"));
     }
 
+    @Test
+    public void scanQrCode() {
+        long id = createAccount("13900040071", "secret1");
+        MainActivity main = openApp();
+
+        // Each code is handed back as the capture screen hands it; what it names opens.
+        scan(main, "{\"user\":" + id + "}");
+        assertEquals(id, next(main, UserInfoActivity.class).getIntent().getLongExtra("userid", 0));
+        scan(main, "https://www.app.example/event.html");
+        assertEquals("https://www.app.example/event.html", next(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+        scan(main, "ugcEditId=77&preview=1");
+        assertEquals("ugcEditId=77&preview=1", shadowOf(main).getNextStartedActivity().getStringExtra("param"));
+        scan(main, "优赞欢迎你");
+        assertEquals("优赞欢迎你", next(main, WebViewActivity.class).getIntent().getStringExtra("result"));
+
+        // The app's own circle code names nothing the scanner opens; an empty scan says so.
+        scan(main, "{\"circle\":\"5\"}");
+        assertEquals(null, peekScreen(main));
+        scan(main, null);
+        assertEquals("内容为空", lastToast());
+    }
+
+    @Test
+    public void reactionRules() {
+        long viewerId = createAccount("13900040082", "secret1");
+        createAccount("13900040081", "secret1");
+        String author = sessionOf("13900040081", "secret1");
+        String closed = publish(author, "title", "不许点赞", "fabulous", "false");
+        String open = publish(author, "title", "可以点赞");
+        MainActivity main = login(openApp(), "13900040082", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("可以点赞"));
+
+        // A second like takes the first back, and costs nothing; a dislike waits until the like is taken back.
+        tap(list, 1, R.id.praiseLayout);
+        waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
+        pause();
+        tap(list, 1, R.id.treadNumText);
+        waitUntil("the refusal", () -> "已点赞，请先取消点赞".equals(lastToast()));
+        pause();
+        tap(list, 1, R.id.praiseLayout);
+        waitUntil("the like taken back", () -> row(list, 1).contains("0评论 0点赞 0点踩"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":90"));
+
+        // Where the author turned likes off, the app sends nothing, and the server would refuse.
+        pause();
+        tap(list, 2, R.id.praiseLayout);
+        assertTrue(row(list, 2).contains("0评论 0点赞 0点踩"));
+        String viewer = sessionOf("13900040082", "secret1");
+        assertTrue(postAs(viewer, "api/v1/operation/", "recodIdentifier", closed, "expendEnergy", "true",
+                "operatorType", "THUMBAUP", "contextType", "DYNAMIC", "targetUserId", "0").contains("作者已关闭点赞与点踩"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", open, "userId", "" + viewerId).contains("\"canFabulous\":false"));
+    }
+
+    @Test
+    public void commentRules() {
+        long authorId = createAccount("13900040091", "secret1");
+        createAccount("13900040092", "secret1");
+        String author = sessionOf("13900040091", "secret1");
+        String closed = publish(author, "title", "不许评论", "commentate", "false");
+        MainActivity main = login(openApp(), "13900040092", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("不许评论"));
+
+        // Comments turned off: the detail says so, and the server refuses one sent anyway.
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("不许评论"));
+        pause();
+        click(detail.findViewById(R.id.commentTv));
+        assertEquals("不可评论", lastToast());
+        String viewer = sessionOf("13900040092", "secret1");
+        String[] comment = {"ugcId", closed, "ugcUserId", "" + authorId, "sourceId", closed, "sourceUserId", "" + authorId,
+                "sourceUserName", "", "userId", "0", "username", "", "type", "1", "content", "偏要评论", "sourceUuId", ""};
+        assertTrue(postAs(viewer, "api/v1/comment/add", comment).contains("不可评论"));
+
+        // A reply needs the comment it answers; nobody logged in cannot comment.
+        String open = publish(author, "title", "可以评论");
+        comment[1] = open;
+        comment[5] = "9999";
+        comment[15] = "2";
+        assertTrue(postAs(viewer, "api/v1/comment/add", comment).contains("评论不存在或已删除"));
+        assertTrue(post("api/v1/comment/add", comment).contains("请先登录"));
+    }
+
+    @Test
+    public void followAndCurationRules() {
+        long self = createAccount("13900040101", "secret1");
+        createAccount("13900040102", "secret1");
+        String owner = sessionOf("13900040101", "secret1"), member = sessionOf("13900040102", "secret1");
+        String circle = createCircle(owner, "规则圈");
+        String postId = publish(member, "title", "圈内帖", "circleIds", circle);
+
+        // Nobody follows themselves or someone who is not there; a circle is followed and left like a user.
+        assertTrue(postAs(owner, "api/v1/operation/follow", "targetId", "" + self, "type", "PERSONAL").contains("不能关注自己"));
+        assertTrue(postAs(owner, "api/v1/operation/follow", "targetId", "1", "type", "PERSONAL").contains("用户不存在"));
+        assertTrue(postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE").contains("\"operationType\":\"FOLLOW\""));
+        assertTrue(postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE").contains("CANCELFOLLOW"));
+
+        // Only the circle's owner and managers shield, and not the owner; a complaint is taken once.
+        String[] shield = {"targetId", postId, "circleId", circle, "shieldObjType", "1"};
+        assertTrue(postAs(member, "api/v1/shield", shield).contains("只有圈主和管理员可以屏蔽"));
+        assertTrue(postAs(owner, "api/v1/shield", "targetId", "" + self, "circleId", circle, "shieldObjType", "3").contains("不能屏蔽圈主或管理员"));
+        String[] complaint = {"type", "0", "targetUgcId", postId, "targetUserId", "" + self, "question", "1", "replenishQuestion", ""};
+        assertTrue(postAs(owner, "api/v1/complain", complaint).contains("\"statusCode\":200"));
+        assertTrue(postAs(owner, "api/v1/complain", complaint).contains("您已举报过"));
+    }
+
+    /** Taps the QR icon and hands back what the capture screen read (null: nothing); returns the screen it opened. */
+    static Intent scan(MainActivity main, String contents) {
+        click(main.findViewById(R.id.mainDynamicQRCodeImg));
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), capture.intent.getComponent().getClassName());
+        Intent result = new Intent(Intents.Scan.ACTION);
+        if (contents != null) result.putExtra(Intents.Scan.RESULT, contents).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(main).receiveResult(capture.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        idle();
+        // The capture screen itself has closed.
+        while (peekScreen(main) != null && peekScreen(main).filterEquals(capture.intent)) shadowOf(main).getNextStartedActivity();
+        return peekScreen(main);
+    }
+
     /** Types into the comment box that is showing and sends it. */
     static void say(String text) {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -397,9 +521,14 @@ public class ContentJobsTest extends AppTest {
 
     /** Taps a feed row's body, as a user opening the item. */
     static MainActivity tapRow(MainActivity main, RecyclerView list, int position) {
-        row(list, position);
-        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        tap(list, position, R.id.itemDynamicLayout);
         return main;
+    }
+
+    /** Taps a view of a list's row, scrolled into view. */
+    static void tap(RecyclerView list, int position, int id) {
+        row(list, position);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(id));
     }
 
     /** The line above a feed that tells how many items a load brought. */
