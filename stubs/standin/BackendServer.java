@@ -73,6 +73,7 @@ public final class BackendServer {
     final Tasks tasks;
     final Energy energy;
     final Curation curation;
+    final Messages messages;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -92,6 +93,7 @@ public final class BackendServer {
         wallet = new Wallet(this);
         tasks = new Tasks(this);
         energy = new Energy(this);
+        messages = new Messages(this);
         http.start();
     }
 
@@ -125,6 +127,13 @@ public final class BackendServer {
         synchronized (db) {
             Rec user = db.userById(userId);
             if (user != null && user.lng("realNameAuth") == 0) user.put("realNameAuth", 1);
+        }
+    }
+
+    /** The operator pushes a notice to every user (the system notices, see Messages). */
+    public void pushNotice(String title) {
+        synchronized (db) {
+            messages.push(title);
         }
     }
 

@@ -85,6 +85,7 @@ public final class Db {
                 .with("targetId", targetId).with("targetUserId", targetUserId).with("energy", energy)
                 .with("addDate", now());
         operations.add(op);
+        server.messages.notice(op);
         return op;
     }
 

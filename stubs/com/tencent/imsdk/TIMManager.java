@@ -167,13 +167,14 @@ public class TIMManager {
     }
 
     /**
-     * Hook for tests: forgets every user's conversations, the groups and the login.
+     * Hook for tests: forgets every user's conversations, the groups, the friends and the login.
      */
     public static void reset() {
         synchronized (LOCK) {
             conversations.clear();
             loginUser = null;
             TIMGroupManager.clear();
+            TIMFriendshipManager.clear();
         }
     }
 

@@ -2,7 +2,28 @@
 package com.tencent.imsdk.ext.sns;
 
 /**
- * A friend request. The in-process service keeps none; the app only passes the type on.
+ * A friend request waiting with its receiver (see TIMFriendshipManager).
  */
 public class TIMFriendFutureItem {
+    private final String identifier;
+    private final long addTime;
+
+    public TIMFriendFutureItem(String identifier, long addTime) {
+        this.identifier = identifier;
+        this.addTime = addTime;
+    }
+
+    /**
+     * Who asked.
+     */
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    /**
+     * Seconds since the epoch.
+     */
+    public long getAddTime() {
+        return addTime;
+    }
 }

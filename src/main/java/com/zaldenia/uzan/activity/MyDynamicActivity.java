@@ -62,7 +62,7 @@ public class MyDynamicActivity extends BaseActivity {
         bar.setLayoutParams(layoutParams);
         mFragmentArr = new ArrayList<>();
         circleFragment = new MyDynamicFragment();
-        userFragment = new ResponseFragment();
+        userFragment = ResponseFragment.newInstance("snsHuiFu");
         mFragmentArr.add(circleFragment);
         mFragmentArr.add(userFragment);
 

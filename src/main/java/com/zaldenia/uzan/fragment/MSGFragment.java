@@ -189,6 +189,9 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
     @Override
     public void initView(List<TIMConversation> conversationList) {
         this.conversationList.clear();
+        // The request rows went with the list; the presenters' answers below list them again.
+        friendshipConversation = null;
+        groupManageConversation = null;
         groupList = new ArrayList<>();
         for (TIMConversation item : conversationList) {
             switch (item.getType()) {

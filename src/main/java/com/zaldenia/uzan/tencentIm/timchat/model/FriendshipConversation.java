@@ -8,7 +8,7 @@ import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
 import net.eldazo.lib.BodeLib;
 
 /**
- * The single "new friends" row, for friend requests.
+ * The single "new friends" row, for the friend requests waiting: the newest one and how many wait.
  */
 public class FriendshipConversation extends Conversation {
 
@@ -50,7 +50,7 @@ public class FriendshipConversation extends Conversation {
     }
 
     /**
-     * A request carries no text the SDK stand-in exposes.
+     * A request carries no text of its own.
      */
     @Override
     public String getLastMessageSummary(Context context) {
@@ -59,6 +59,6 @@ public class FriendshipConversation extends Conversation {
 
     @Override
     public long getLastMessageTime() {
-        return 0;
+        return lastMessage == null ? 0 : lastMessage.getAddTime();
     }
 }
