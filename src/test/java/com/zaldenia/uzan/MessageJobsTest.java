@@ -177,6 +177,152 @@ public class MessageJobsTest extends AppTest {
         assertTrue(post("api/v1/im/friendAdd", "toAccount", uuid(me), "FromAccount", b).contains("\"friends\":true"));
     }
 
+    @Test
+    public void repliesInNoticesAndMyDynamics() {
+        long idB = createAccount("13900050031", "secret1");
+        long me = createAccount("13900050032", "secret1");
+        createAccount("13900050033", "secret1");
+        String b = sessionOf("13900050031", "secret1"), mine = sessionOf("13900050032", "secret1"), c = sessionOf("13900050033", "secret1");
+        String post = ContentJobsTest.publish(b, "title", "乙的话题");
+        String said = comment(mine, post, idB, "我来说两句");
+        reply(b, post, said, me, "说得对");
+        reply(c, post, said, me, "不同意");
+        reply(mine, post, said, me, "补充一下");
+
+        // The replies to one's comments, by others, newest first.
+        MainActivity in = login(openApp(), "13900050032", "secret1");
+        click(in.findViewById(R.id.btmMenuMessage));
+        ListView list = in.msgFragment.getView().findViewById(R.id.list);
+        waitUntil("the notices", () -> rows(list).size() == 1 && rows(list).get(0).contains("2"));
+        assertTrue(rows(list).get(0).containsAll(Arrays.asList("回复", "用户0033回复了你的评论：不同意")));
+        ResponseMSGActivity replies = openRow(in, list, 0, ResponseMSGActivity.class);
+        RecyclerView items = replies.findViewById(R.id.recyclerViewright);
+        waitUntil("the replies", () -> items.getAdapter().getItemCount() == 2);
+        assertTrue(ContentJobsTest.row(items, 0).containsAll(Arrays.asList("用户0033", "不同意", "原帖:乙的话题")));
+        assertTrue(ContentJobsTest.row(items, 1).containsAll(Arrays.asList("用户0031", "说得对", "原帖:乙的话题")));
+        close(replies, in);
+
+        // My dynamics' reply tab lists the same.
+        click(in.findViewById(R.id.btmMenuMine));
+        click(in.findViewById(R.id.mydynamic));
+        MyDynamicActivity dynamics = next(in, MyDynamicActivity.class);
+        ((ViewPager) dynamics.findViewById(R.id.mainDynamicViewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView tab = dynamics.findViewById(R.id.recyclerViewright);
+        waitUntil("the reply tab", () -> tab.getAdapter() != null && tab.getAdapter().getItemCount() == 2);
+        assertTrue(ContentJobsTest.row(tab, 0).containsAll(Arrays.asList("用户0033", "不同意")));
+    }
+
+    @Test
+    public void sharesAndFollowsNotices() {
+        long me = createAccount("13900050041", "secret1");
+        createAccount("13900050042", "secret1");
+        createAccount("13900050043", "secret1");
+        String mine = sessionOf("13900050041", "secret1"), b = sessionOf("13900050042", "secret1"), c = sessionOf("13900050043", "secret1");
+        String post = ContentJobsTest.publish(mine, "title", "值得分享");
+        String circle = ContentJobsTest.createCircle(mine, "我的分享圈");
+        react(b, post, "SHARE", me);
+        react(c, post, "SHARE", me);
+        // B follows, stops and follows again; C only follows the circle, which is no follow of the user.
+        for (int i = 0; i < 3; i++) postAs(b, "api/v1/operation/follow", "targetId", "" + me, "type", "PERSONAL");
+        postAs(c, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+
+        MainActivity in = login(openApp(), "13900050041", "secret1");
+        click(in.findViewById(R.id.btmMenuMessage));
+        ListView list = in.msgFragment.getView().findViewById(R.id.list);
+        waitUntil("the notices", () -> rows(list).size() == 2 && rows(list).get(0).contains("2") && rows(list).get(1).contains("2"));
+        assertTrue(rows(list).get(0).containsAll(Arrays.asList("关注", "用户0042关注了你")));
+        assertTrue(rows(list).get(1).containsAll(Arrays.asList("分享", "用户0043分享了你的动态")));
+
+        ResponseMSGActivity shares = openRow(in, list, 1, ResponseMSGActivity.class);
+        RecyclerView shared = shares.findViewById(R.id.recyclerViewright);
+        waitUntil("the shares", () -> shared.getAdapter().getItemCount() == 2);
+        assertTrue(ContentJobsTest.row(shared, 0).containsAll(Arrays.asList("用户0043", "用户0043分享了你的动态", "原帖:值得分享")));
+        assertTrue(ContentJobsTest.row(shared, 1).contains("用户0042"));
+        close(shares, in);
+
+        // The follower is listed once; the row opens the follower's page.
+        ResponseMSGActivity follows = openRow(in, list, 0, ResponseMSGActivity.class);
+        RecyclerView followers = follows.findViewById(R.id.recyclerViewright);
+        waitUntil("the followers", () -> followers.getAdapter().getItemCount() == 1);
+        assertTrue(ContentJobsTest.row(followers, 0).contains("用户0042"));
+        click(followers.getLayoutManager().findViewByPosition(0));
+        UserInfoActivity page = next(follows, UserInfoActivity.class);
+        assertEquals(me + 1, page.getIntent().getLongExtra("userid", 0));
+    }
+
+    @Test
+    public void systemNotices() {
+        createAccount("13900050051", "secret1");
+        server.pushNotice("系统维护通知");
+        createAccount("13900050052", "secret1");
+        server.pushNotice("新版本上线");
+
+        // Each user is sent the pushes made while there; the list shows them newest first.
+        MainActivity in = login(openApp(), "13900050051", "secret1");
+        click(in.findViewById(R.id.btmMenuMessage));
+        ListView list = in.msgFragment.getView().findViewById(R.id.list);
+        waitUntil("the notices", () -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0).containsAll(Arrays.asList("系统通知", "新版本上线", "2")));
+        ResponseMSGActivity notices = openRow(in, list, 0, ResponseMSGActivity.class);
+        RecyclerView items = notices.findViewById(R.id.recyclerViewright);
+        waitUntil("the pushes", () -> items.getAdapter().getItemCount() == 2);
+        assertTrue(ContentJobsTest.row(items, 0).containsAll(Arrays.asList("系统消息", "新版本上线")));
+        assertTrue(ContentJobsTest.row(items, 1).contains("系统维护通知"));
+        String later = postAs(sessionOf("13900050052", "secret1"), "api/v1/im/getPushLogInfoList", "currPage", "1",
+                "pageSize", "10", "total", "100", "account", "snsSystemPushAccount");
+        assertTrue(later, later.contains("新版本上线") && !later.contains("系统维护通知"));
+    }
+
+    @Test
+    public void friendRequests() {
+        long idA = createAccount("13900050061", "secret1"), idB = createAccount("13900050062", "secret1");
+        String a = uuid(idA), b = uuid(idB);
+        ContentJobsTest.publish(sessionOf("13900050061", "secret1"), "title", "甲的帖子");
+        assertTrue(post("api/v1/im/friendAdd", "toAccount", a, "FromAccount", a).contains("不能添加自己为好友"));
+        // A asks twice: one request waits with B.
+        for (int i = 0; i < 2; i++) post("api/v1/im/friendAdd", "toAccount", b, "FromAccount", a);
+        tell(a, b, "加个好友");
+
+        MainActivity in = login(openApp(), "13900050062", "secret1");
+        click(in.findViewById(R.id.btmMenuMessage));
+        ListView list = in.msgFragment.getView().findViewById(R.id.list);
+        waitUntil("the conversations", () -> rows(list).size() == 2);
+        assertTrue(rows(list).get(1).containsAll(Arrays.asList("新朋友", "1")));
+        assertEquals("2", ((TextView) in.findViewById(R.id.count)).getText().toString());
+
+        // B asks back from A's page: they are friends, and the request row goes.
+        click(in.findViewById(R.id.btmMenuDynamic));
+        RecyclerView feed = in.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("甲的帖子"));
+        click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.userHeaderLayout));
+        UserInfoActivity page = next(in, UserInfoActivity.class);
+        waitUntil("the user's page", () -> a.equals(field(page, "uuid")));
+        ContentJobsTest.pause();
+        click(page.findViewById(R.id.userinfo_sendmsg));
+        waitUntil("the chat", () -> peekScreen(page) != null);
+        ChatActivity chat = next(page, ChatActivity.class);
+        assertEquals(Arrays.asList(Arrays.asList(timeOf(chat), "加个好友")), rows(chat.findViewById(R.id.chat_list)));
+        page.finish();
+        close(chat, in);
+        click(in.findViewById(R.id.btmMenuMessage));
+        assertEquals(1, rows(list).size());
+        assertEquals(View.GONE, in.findViewById(R.id.count).getVisibility());
+    }
+
+    @Test
+    public void unreadCountsCapAtNinetyNine() {
+        long me = createAccount("13900050071", "secret1");
+        String b = uuid(createAccount("13900050072", "secret1"));
+        for (int i = 1; i <= 100; i++) tell(b, uuid(me), "第" + i + "条");
+        MainActivity in = login(openApp(), "13900050071", "secret1");
+        click(in.findViewById(R.id.btmMenuMessage));
+        ListView list = in.msgFragment.getView().findViewById(R.id.list);
+        waitUntil("the conversation", () -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0).containsAll(Arrays.asList("第100条", "99+")));
+        assertEquals("99+", ((TextView) in.findViewById(R.id.count)).getText().toString());
+    }
+
     /** The account's IM identity. */
     static String uuid(long id) {
         return (String) server.db.user(id).get("uuid");
@@ -246,6 +392,14 @@ public class MessageJobsTest extends AppTest {
                 "content", text, "sourceUuId", "");
         assertTrue(body, body.contains("\"statusCode\":200"));
         return body.replaceFirst(".*?\"id\":\"(\\d+)\".*", "$1");
+    }
+
+    /** A reply to a comment by the session's user, as the app sends it. */
+    static void reply(String session, String ugcId, String commentId, long commenter, String text) {
+        String body = postAs(session, "api/v1/comment/add", "ugcId", ugcId, "ugcUserId", "0", "sourceId", commentId,
+                "sourceUserId", "" + commenter, "sourceUserName", "", "userId", "", "username", "", "type", "2",
+                "content", text, "sourceUuId", "");
+        assertTrue(body, body.contains("\"statusCode\":200"));
     }
 
     /** A like, dislike or share of a UGC by the session's user, as the app sends it. */
