@@ -188,21 +188,26 @@ public class MessageJobsTest extends AppTest {
         reply(b, post, said, me, "说得对");
         reply(c, post, said, me, "不同意");
         reply(mine, post, said, me, "补充一下");
+        comment(c, ContentJobsTest.publish(mine, "title", "我的话题"), me, "路过");
 
         // The replies to one's comments, by others, newest first.
         MainActivity in = login(openApp(), "13900050032", "secret1");
         click(in.findViewById(R.id.btmMenuMessage));
         ListView list = in.msgFragment.getView().findViewById(R.id.list);
-        waitUntil("the notices", () -> rows(list).size() == 1 && rows(list).get(0).contains("2"));
-        assertTrue(rows(list).get(0).containsAll(Arrays.asList("回复", "用户0033回复了你的评论：不同意")));
-        ResponseMSGActivity replies = openRow(in, list, 0, ResponseMSGActivity.class);
+        waitUntil("the notices", () -> rows(list).size() == 2 && rows(list).get(1).contains("2"));
+        assertTrue(rows(list).get(1).containsAll(Arrays.asList("回复", "用户0033回复了你的评论：不同意")));
+        ResponseMSGActivity replies = openRow(in, list, 1, ResponseMSGActivity.class);
         RecyclerView items = replies.findViewById(R.id.recyclerViewright);
         waitUntil("the replies", () -> items.getAdapter().getItemCount() == 2);
         assertTrue(ContentJobsTest.row(items, 0).containsAll(Arrays.asList("用户0033", "不同意", "原帖:乙的话题")));
         assertTrue(ContentJobsTest.row(items, 1).containsAll(Arrays.asList("用户0031", "说得对", "原帖:乙的话题")));
         close(replies, in);
+        ResponseMSGActivity comments = openRow(in, list, 0, ResponseMSGActivity.class);
+        RecyclerView commented = comments.findViewById(R.id.recyclerViewright);
+        waitUntil("the comment", () -> commented.getAdapter().getItemCount() == 1);
+        close(comments, in);
 
-        // My dynamics' reply tab lists the same.
+        // My dynamics' reply tab lists the replies, whatever notices were read last.
         click(in.findViewById(R.id.btmMenuMine));
         click(in.findViewById(R.id.mydynamic));
         MyDynamicActivity dynamics = next(in, MyDynamicActivity.class);
