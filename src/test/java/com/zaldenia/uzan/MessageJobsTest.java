@@ -220,8 +220,7 @@ public class MessageJobsTest extends AppTest {
 
     @Test
     public void sharesAndFollowsNotices() {
-        long me = createAccount("13900050041", "secret1");
-        createAccount("13900050042", "secret1");
+        long me = createAccount("13900050041", "secret1"), idB = createAccount("13900050042", "secret1");
         createAccount("13900050043", "secret1");
         String mine = sessionOf("13900050041", "secret1"), b = sessionOf("13900050042", "secret1"), c = sessionOf("13900050043", "secret1");
         String post = ContentJobsTest.publish(mine, "title", "值得分享");
@@ -253,7 +252,7 @@ public class MessageJobsTest extends AppTest {
         assertTrue(ContentJobsTest.row(followers, 0).contains("用户0042"));
         click(followers.getLayoutManager().findViewByPosition(0));
         UserInfoActivity page = next(follows, UserInfoActivity.class);
-        assertEquals(me + 1, page.getIntent().getLongExtra("userid", 0));
+        assertEquals(idB, page.getIntent().getLongExtra("userid", 0));
     }
 
     @Test

@@ -207,7 +207,7 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
         if (getContext() instanceof MainActivity) {
             if (getTotalUnreadNum() >= 1) {
                 ((MainActivity) getContext()).count.setVisibility(View.VISIBLE);
-                ((MainActivity) getContext()).count.setText(getTotalUnreadNum() + "");
+                ((MainActivity) getContext()).count.setText(getTotalUnreadNum() > 99 ? "99+" : getTotalUnreadNum() + "");
             } else {
                 ((MainActivity) getContext()).count.setVisibility(View.GONE);
                 ((MainActivity) getContext()).count.setText("");
