@@ -189,6 +189,9 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
     @Override
     public void initView(List<TIMConversation> conversationList) {
         this.conversationList.clear();
+        // The request rows went with the list; the presenters' answers below list them again.
+        friendshipConversation = null;
+        groupManageConversation = null;
         groupList = new ArrayList<>();
         for (TIMConversation item : conversationList) {
             switch (item.getType()) {
@@ -204,7 +207,7 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
         if (getContext() instanceof MainActivity) {
             if (getTotalUnreadNum() >= 1) {
                 ((MainActivity) getContext()).count.setVisibility(View.VISIBLE);
-                ((MainActivity) getContext()).count.setText(getTotalUnreadNum() + "");
+                ((MainActivity) getContext()).count.setText(getTotalUnreadNum() > 99 ? "99+" : getTotalUnreadNum() + "");
             } else {
                 ((MainActivity) getContext()).count.setVisibility(View.GONE);
                 ((MainActivity) getContext()).count.setText("");
