@@ -233,7 +233,7 @@ final class Accounts {
                 .with("realNameAuth", -1).with("realNameType", 0).with("isUpdateName", 0)
                 .with("energyValue", 100).with("scoring", 0).with("frozenScoring", 0).with("accountBalance", 0.0)
                 .with("userLevel", 1).with("empiricValue", 0).with("invitationCode", Long.toString(id, 36).toUpperCase())
-                .with("isOfficialPush", 1).with("isChatPush", 1).with("noticeRemindPeople", 1)
+                .with("isOfficialPush", 0).with("isChatPush", 0).with("noticeRemindPeople", 0)
                 .with("addDate", Db.today());
         db.users.add(user);
         return user;

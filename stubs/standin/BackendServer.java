@@ -87,6 +87,8 @@ public final class BackendServer {
         content = new Content(this);
         circles = new Circles(this);
         curation = new Curation(this);
+        new Search(this);
+        new Marks(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
