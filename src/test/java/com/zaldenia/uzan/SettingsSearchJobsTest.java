@@ -1,17 +1,31 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MarkUserActivity;
+import com.zaldenia.uzan.activity.MarkUserOptionsActiviity;
+import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.widget.SwitchButton;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zaldenia.uzan.ContentJobsTest.choose;
+import static com.zaldenia.uzan.ContentJobsTest.find;
+import static com.zaldenia.uzan.ContentJobsTest.publish;
+import static com.zaldenia.uzan.ContentJobsTest.row;
+import static com.zaldenia.uzan.ContentJobsTest.tab;
 
 /** Settings, personal curation and search (J56–J59). */
 public class SettingsSearchJobsTest extends AppTest {
@@ -49,6 +63,83 @@ public class SettingsSearchJobsTest extends AppTest {
         assertFalse(again.isOn());
         assertTrue(((SwitchButton) settings.findViewById(R.id.switchbtn_push)).isOn());
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.checkbox_all).getVisibility());
+    }
+
+    @Test
+    public void manageMyMarks() {
+        createAccount("13900110011", "secret1");
+        long b = createAccount("13900110012", "secret1");
+        createAccount("13900110013", "secret1");
+        String mine = sessionOf("13900110013", "secret1");
+        String dull = publish(sessionOf("13900110011", "secret1"), "title", "标记一");
+        String ad = publish(sessionOf("13900110012", "secret1"), "title", "标记二");
+        publish(sessionOf("13900110011", "secret1"), "title", "甲的新动态");
+        // Two posts marked "not interested" (J18), and a user marked on another phone.
+        postAs(mine, "api/v1/mark", "targetId", dull, "markType", "1", "labelNames", "3");
+        postAs(mine, "api/v1/mark", "targetId", ad, "markType", "1", "labelNames", "4");
+        postAs(mine, "api/v1/shieldData", "targetId", "" + b, "circleId", "0", "markType", "3", "labelNames", "不让TA看我的动态", "tactics", "2");
+
+        // Marking an author from their page: what to shield from them must be chosen first.
+        MainActivity main = login(openApp(), "13900110013", "secret1");
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> feed.getAdapter().getItemCount() == 2);
+        assertTrue(row(feed, 1).contains("甲的新动态"));
+        click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicHeaderImg));
+        UserInfoActivity page = next(main, UserInfoActivity.class);
+        click(page.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("标记用户");
+        MarkUserOptionsActiviity options = next(page, MarkUserOptionsActiviity.class);
+        waitUntil("the choices", () -> texts(options).contains("不接收TA的私信"));
+        click(options.findViewById(R.id.btn_mark_user));
+        assertEquals("请选择屏蔽范围", lastToast());
+        tick(options, "不看TA的动态");
+        tick(options, "不接收TA的私信");
+        click(options.findViewById(R.id.btn_mark_user));
+        waitUntil("the mark", options::isFinishing);
+        assertEquals("设置屏蔽成功!", lastToast());
+
+        // My marks on users, newest first; the first one's choice is changed.
+        SettingsActivity settings = openSettings(main);
+        click(settings.findViewById(R.id.settings_marklayout));
+        MarkUserActivity marks = next(settings, MarkUserActivity.class);
+        RecyclerView users = marks.findViewById(R.id.mainDynamicViewPager).findViewById(R.id.recyclerView);
+        waitUntil("my marked users", () -> users.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("V1", "用户0011"), row(users, 0));
+        assertEquals(Arrays.asList("V1", "用户0012"), row(users, 1));
+        click(users.getLayoutManager().findViewByPosition(0));
+        choose("修改标记");
+        MarkUserOptionsActiviity change = next(marks, MarkUserOptionsActiviity.class);
+        waitUntil("the choices", () -> texts(change).contains("不接收TA的私信"));
+        tick(change, "不接收TA的私信");
+        tick(change, "不让TA看我的动态");
+        click(change.findViewById(R.id.btn_mark_user));
+        waitUntil("the change", change::isFinishing);
+        assertEquals("重新设置屏蔽成功!", lastToast());
+        assertTrue(postAs(mine, "api/v1/listMyMarkData", "currPage", "1", "pageSize", "10", "markType", "3")
+                .contains("\"tacticArr\":[1,2]"));
+
+        // The other user's mark is removed.
+        click(users.getLayoutManager().findViewByPosition(1));
+        choose("取消标记");
+        waitUntil("the removal", () -> users.getAdapter().getItemCount() == 1);
+        assertEquals("解除屏蔽成功", lastToast());
+
+        // My marked posts; removing a mark brings the post back to my feed.
+        tab(marks.findViewById(R.id.mainDynamicTPI), "动态");
+        RecyclerView posts = (RecyclerView) ((ViewGroup) ((ViewPager) marks.findViewById(R.id.mainDynamicViewPager)).getChildAt(1)).findViewById(R.id.recyclerView);
+        waitUntil("my marked posts", () -> posts.getAdapter().getItemCount() == 2);
+        assertTrue(row(posts, 0).contains("标记二"));
+        assertTrue(row(posts, 1).contains("标记一"));
+        click(posts.getLayoutManager().findViewByPosition(1));
+        choose("取消标记");
+        waitUntil("the removal", () -> posts.getAdapter().getItemCount() == 1);
+        String feedNow = postAs(mine, "api/v1/ugc/getUgcList", "form", "1", "size", "10");
+        assertTrue(feedNow.contains("标记一") && !feedNow.contains("标记二"));
+    }
+
+    /** Taps the row showing the text in a screen's list of choices. */
+    private static void tick(Activity screen, String text) {
+        click((View) find(screen.getWindow().getDecorView(), text).getParent());
     }
 
     /** A number the backend holds on an account. */
