@@ -73,6 +73,7 @@ public final class BackendServer {
     final Tasks tasks;
     final Energy energy;
     final Curation curation;
+    final Marks marks;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -88,7 +89,7 @@ public final class BackendServer {
         circles = new Circles(this);
         curation = new Curation(this);
         new Search(this);
-        new Marks(this);
+        marks = new Marks(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
@@ -127,6 +128,15 @@ public final class BackendServer {
         synchronized (db) {
             Rec user = db.userById(userId);
             if (user != null && user.lng("realNameAuth") == 0) user.put("realNameAuth", 1);
+        }
+    }
+
+    /** What users wrote in their feedback on the app (see Marks), oldest first. */
+    public List<String> feedback() {
+        synchronized (db) {
+            List<String> out = new ArrayList<>();
+            for (Rec r : marks.feedbacks) out.add(r.str("content"));
+            return out;
         }
     }
 

@@ -5,7 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.zaldenia.uzan.activity.FeedBackActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MarkUserActivity;
 import com.zaldenia.uzan.activity.MarkUserOptionsActiviity;
@@ -13,12 +16,18 @@ import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.widget.SwitchButton;
 
+import net.eldazo.common.tool.ACache;
+
 import org.junit.Test;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.zaldenia.uzan.ContentJobsTest.choose;
@@ -135,6 +144,42 @@ public class SettingsSearchJobsTest extends AppTest {
         waitUntil("the removal", () -> posts.getAdapter().getItemCount() == 1);
         String feedNow = postAs(mine, "api/v1/ugc/getUgcList", "form", "1", "size", "10");
         assertTrue(feedNow.contains("标记一") && !feedNow.contains("标记二"));
+    }
+
+    @Test
+    public void clearCacheAndSendFeedback() throws IOException {
+        createAccount("13900110021", "secret1");
+        MainActivity main = login(openApp(), "13900110021", "secret1");
+        // Images the app loaded are cached on the device, among them two files of 1 KB and 2 KB.
+        File images = new File(main.getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        Files.write(new File(images, "a.0").toPath(), new byte[1024]);
+        Files.write(new File(images, "b.0").toPath(), new byte[2048]);
+
+        // The settings show the cache's size; clearing it empties it and keeps the user logged in.
+        SettingsActivity settings = openSettings(main);
+        TextView size = settings.findViewById(R.id.cache);
+        assertTrue(size.getText().toString(), Double.parseDouble(size.getText().toString().replace("KB", "")) >= 3.0);
+        click(settings.findViewById(R.id.settings_clearlayout));
+        assertEquals("0B", size.getText().toString());
+        assertEquals("已清除", lastToast());
+        assertFalse(images.exists());
+        assertNotNull(ACache.get(main).getAsObject("login"));
+
+        // Feedback from the safety page: an empty one is refused, two are sent.
+        click(settings.findViewById(R.id.settings_safelayout));
+        for (String text : new String[]{"希望支持夜间模式", "搜索结果可以按时间排序吗"}) {
+            click(settings.findViewById(R.id.settings_feedbacklayout));
+            FeedBackActivity feedback = next(settings, FeedBackActivity.class);
+            click(feedback.findViewById(R.id.feedback_submit));
+            assertEquals("请输入您的意见", lastToast());
+            ((EditText) feedback.findViewById(R.id.feedback_content)).setText(text);
+            assertEquals(text.length() + "/140", ((TextView) feedback.findViewById(R.id.feedback_count)).getText().toString());
+            click(feedback.findViewById(R.id.feedback_submit));
+            waitUntil("the answer", feedback::isFinishing);
+            assertEquals("感谢您的反馈", lastToast());
+        }
+        assertEquals(Arrays.asList("希望支持夜间模式", "搜索结果可以按时间排序吗"), server.feedback());
     }
 
     /** Taps the row showing the text in a screen's list of choices. */
