@@ -4,16 +4,25 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zaldenia.uzan.activity.ACommunityActivity;
+import com.zaldenia.uzan.activity.CreateCircleActivity;
+import com.zaldenia.uzan.activity.DefaultSearchActivity;
 import com.zaldenia.uzan.activity.FeedBackActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MarkUserActivity;
 import com.zaldenia.uzan.activity.MarkUserOptionsActiviity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
+import com.zaldenia.uzan.config.DataCache;
+import com.zaldenia.uzan.fragment.SearchAllFragment;
+import com.zaldenia.uzan.fragment.SearchCircleFragment;
+import com.zaldenia.uzan.fragment.SearchUserFragment;
 import com.zaldenia.uzan.widget.SwitchButton;
 
 import net.eldazo.common.tool.ACache;
@@ -24,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +41,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.zaldenia.uzan.ContentJobsTest.choose;
+import static com.zaldenia.uzan.ContentJobsTest.createCircle;
 import static com.zaldenia.uzan.ContentJobsTest.find;
+import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
 import static com.zaldenia.uzan.ContentJobsTest.row;
 import static com.zaldenia.uzan.ContentJobsTest.tab;
@@ -180,6 +192,126 @@ public class SettingsSearchJobsTest extends AppTest {
             assertEquals("感谢您的反馈", lastToast());
         }
         assertEquals(Arrays.asList("希望支持夜间模式", "搜索结果可以按时间排序吗"), server.feedback());
+    }
+
+    @Test
+    public void searchUsersCirclesAndContent() {
+        String wang = named("13900110031", "摄影老王"), li = named("13900110032", "摄影小李"), other = named("13900110033", "路人甲");
+        named("13900110034", "搜索者");
+        String circle = createCircle(wang, "摄影圈");
+        createCircle(li, "风光摄影");
+        publish(wang, "title", "摄影技巧分享", "circleIds", circle);
+        publish(other, "title", "今天天气好");
+        publish(li, "content", "夜景摄影心得");
+        // What others searched: the hot words.
+        for (String key : new String[]{"旅行", "旅行", "旅行", "摄影"}) postAs(other, "api/v1/search", "searchKey", key, "type", "0", "circleId", "0", "form", "0", "size", "10");
+
+        MainActivity main = login(openApp(), "13900110034", "secret1");
+        click(main.findViewById(R.id.btmMenuDynamic));
+        click(main.findViewById(R.id.mainDynamicSearchImg));
+        DefaultSearchActivity search = next(main, DefaultSearchActivity.class);
+        RecyclerView hot = search.findViewById(R.id.searchFrameLayout).findViewById(R.id.recyclerView);
+        waitUntil("the hot words", () -> hot.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("1", "旅行"), row(hot, 0));
+        assertEquals(Arrays.asList("2", "摄影"), row(hot, 1));
+
+        // Nothing typed: refused. A hot word searches it.
+        EditText key = search.findViewById(R.id.searchEdit);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("搜索的内容不能为空", lastToast());
+        click(hot.getLayoutManager().findViewByPosition(1));
+        assertEquals("摄影", key.getText().toString());
+
+        // Everything: the circles, the users and the content that hold the word.
+        View all = shown(search, SearchAllFragment.class);
+        RecyclerView found = all.findViewById(R.id.recyclerView);
+        waitUntil("the results", () -> found.getAdapter().getItemCount() == 2);
+        assertTrue(texts(all.findViewById(R.id.searchCircleLayout)).containsAll(Arrays.asList("摄影圈", "风光摄影")));
+        assertTrue(texts(all.findViewById(R.id.searchUserLayout)).containsAll(Arrays.asList("摄影老王", "摄影小李")));
+        assertTrue(row(found, 0).contains("夜景摄影心得"));
+        assertTrue(row(found, 1).contains("摄影技巧分享"));
+
+        // Users: following one from its result.
+        tab(search.findViewById(R.id.tabIndicator), "用户");
+        RecyclerView users = shown(search, SearchUserFragment.class).findViewById(R.id.recyclerView);
+        waitUntil("the users", () -> users.getAdapter().getItemCount() == 2);
+        assertTrue(row(users, 1).contains("摄影小李"));
+        click(users.getLayoutManager().findViewByPosition(1).findViewById(R.id.attentionLayout));
+        waitUntil("the follow", () -> row(users, 1).contains("已关注"));
+        assertTrue(row(users, 0).contains("关注"));
+
+        // Circles: none is named "摄影", so creating it is offered.
+        tab(search.findViewById(R.id.tabIndicator), "圈子");
+        View circles = shown(search, SearchCircleFragment.class);
+        RecyclerView circleList = circles.findViewById(R.id.recyclerView);
+        waitUntil("the circles", () -> circleList.getAdapter().getItemCount() == 2);
+        assertTrue(row(circleList, 0).contains("摄影圈"));
+        assertTrue(row(circleList, 0).contains("内容1"));
+        TextView create = circles.findViewById(R.id.createCircleTv);
+        assertEquals("+ 创建 摄影 圈子", create.getText().toString());
+        pause();
+        click(create);
+        assertEquals("摄影", next(search, CreateCircleActivity.class).getIntent().getStringExtra("param_circleName"));
+
+        // Back on the search page, the word is in the history.
+        click(search.findViewById(R.id.searchText));
+        waitUntil("the history", () -> search.findViewById(R.id.historyFlowlayout) != null
+                && texts(search.findViewById(R.id.historyFlowlayout)).contains("摄影"));
+    }
+
+    @Test
+    public void searchInOneCircle() {
+        String owner = named("13900110041", "摄影圈主"), member = named("13900110042", "摄影会员"), outsider = named("13900110043", "摄影路人");
+        named("13900110044", "访客");
+        String circle = createCircle(owner, "摄影同好会");
+        postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        publish(outsider, "title", "圈外摄影课");
+        publish(owner, "title", "圈内摄影展", "circleIds", circle);
+        // What was searched in the circle, and everywhere.
+        postAs(member, "api/v1/circle/search", "searchKey", "人像", "type", "0", "circleId", circle, "form", "0", "size", "10");
+        postAs(member, "api/v1/search", "searchKey", "风景", "type", "0", "circleId", "0", "form", "0", "size", "10");
+
+        // From a post's circle to the circle's search: its own hot words.
+        MainActivity main = login(openApp(), "13900110044", "secret1");
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(feed, 1).contains("圈内摄影展"));
+        click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicTypePublishTimeText));
+        ACommunityActivity home = next(main, ACommunityActivity.class);
+        click(home.findViewById(R.id.aCommunityNavRightSearchIV));
+        DefaultSearchActivity search = next(home, DefaultSearchActivity.class);
+        RecyclerView hot = search.findViewById(R.id.searchFrameLayout).findViewById(R.id.recyclerView);
+        waitUntil("the hot words", () -> hot.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("1", "人像"), row(hot, 0));
+
+        // Only the circle's members and content are found, and there is no circle page.
+        EditText key = search.findViewById(R.id.searchEdit);
+        key.setText("摄影");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        View all = shown(search, SearchAllFragment.class);
+        RecyclerView found = all.findViewById(R.id.recyclerView);
+        waitUntil("the results", () -> found.getAdapter().getItemCount() == 1);
+        assertTrue(row(found, 0).contains("圈内摄影展"));
+        List<String> users = texts(all.findViewById(R.id.searchUserLayout));
+        assertTrue(users.toString(), users.containsAll(Arrays.asList("摄影圈主", "摄影会员")) && !users.contains("摄影路人"));
+        assertEquals(Arrays.asList("全部", "动态", "用户"), texts(search.findViewById(R.id.tabIndicator)));
+        assertTrue(DataCache.getInstance().getCircleSearchHistory().contains("摄影"));
+        assertFalse(DataCache.getInstance().getSearchHistory().contains("摄影"));
+    }
+
+    /** The view of the search screen's page of the given kind. */
+    private static View shown(DefaultSearchActivity search, Class<?> page) {
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) if (page.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** An account with its nickname set, as the profile screen sets it; returns its session. */
+    private static String named(String mobile, String nickName) {
+        long id = createAccount(mobile, "secret1");
+        String session = sessionOf(mobile, "secret1");
+        postAs(session, "api/v1/user/updateAccount", "id", "" + id, "nickName", nickName);
+        return session;
     }
 
     /** Taps the row showing the text in a screen's list of choices. */
