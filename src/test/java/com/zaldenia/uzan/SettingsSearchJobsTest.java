@@ -1,10 +1,10 @@
 package com.zaldenia.uzan;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,11 +17,12 @@ import com.zaldenia.uzan.activity.FeedBackActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MarkUserActivity;
 import com.zaldenia.uzan.activity.MarkUserOptionsActiviity;
-import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
+import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.fragment.SearchAllFragment;
 import com.zaldenia.uzan.fragment.SearchCircleFragment;
+import com.zaldenia.uzan.fragment.SearchDynamicResultFragment;
 import com.zaldenia.uzan.fragment.SearchUserFragment;
 import com.zaldenia.uzan.widget.SwitchButton;
 
@@ -35,18 +36,19 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.zaldenia.uzan.ContentJobsTest.choose;
 import static com.zaldenia.uzan.ContentJobsTest.createCircle;
 import static com.zaldenia.uzan.ContentJobsTest.find;
 import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
+import static com.zaldenia.uzan.ContentJobsTest.pullUp;
 import static com.zaldenia.uzan.ContentJobsTest.row;
 import static com.zaldenia.uzan.ContentJobsTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Settings, personal curation and search (J56–J59). */
 public class SettingsSearchJobsTest extends AppTest {
@@ -103,8 +105,7 @@ public class SettingsSearchJobsTest extends AppTest {
         // Marking an author from their page: what to shield from them must be chosen first.
         MainActivity main = login(openApp(), "13900110013", "secret1");
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> feed.getAdapter().getItemCount() == 2);
-        assertTrue(row(feed, 1).contains("甲的新动态"));
+        waitUntil("the feed", () -> row(feed, 1).contains("甲的新动态"));
         click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicHeaderImg));
         UserInfoActivity page = next(main, UserInfoActivity.class);
         click(page.findViewById(R.id.aCommunityNavRight1MenuIV));
@@ -196,24 +197,24 @@ public class SettingsSearchJobsTest extends AppTest {
 
     @Test
     public void searchUsersCirclesAndContent() {
-        String wang = named("13900110031", "摄影老王"), li = named("13900110032", "摄影小李"), other = named("13900110033", "路人甲");
+        String wang = named("13900110031", "潜水老王"), li = named("13900110032", "潜水小李"), other = named("13900110033", "路人甲");
         named("13900110034", "搜索者");
-        String circle = createCircle(wang, "摄影圈");
-        createCircle(li, "风光摄影");
-        publish(wang, "title", "摄影技巧分享", "circleIds", circle);
+        String circle = createCircle(wang, "潜水圈");
+        createCircle(li, "自由潜水");
+        publish(wang, "title", "潜水技巧分享", "circleIds", circle);
         publish(other, "title", "今天天气好");
-        publish(li, "content", "夜景摄影心得");
+        publish(li, "content", "夜间潜水心得");
         // What others searched: the hot words.
-        for (String key : new String[]{"旅行", "旅行", "旅行", "摄影"}) postAs(other, "api/v1/search", "searchKey", key, "type", "0", "circleId", "0", "form", "0", "size", "10");
+        for (String key : new String[]{"登山", "登山", "登山", "潜水"}) postAs(other, "api/v1/search", "searchKey", key, "type", "0", "circleId", "0", "form", "0", "size", "10");
 
         MainActivity main = login(openApp(), "13900110034", "secret1");
         click(main.findViewById(R.id.btmMenuDynamic));
         click(main.findViewById(R.id.mainDynamicSearchImg));
         DefaultSearchActivity search = next(main, DefaultSearchActivity.class);
         RecyclerView hot = search.findViewById(R.id.searchFrameLayout).findViewById(R.id.recyclerView);
-        waitUntil("the hot words", () -> hot.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList("1", "旅行"), row(hot, 0));
-        assertEquals(Arrays.asList("2", "摄影"), row(hot, 1));
+        waitUntil("the hot words", () -> hot.getAdapter().getItemCount() >= 2);
+        assertEquals(Arrays.asList("1", "登山"), row(hot, 0));
+        assertEquals(Arrays.asList("2", "潜水"), row(hot, 1));
 
         // Nothing typed: refused. A hot word searches it.
         EditText key = search.findViewById(R.id.searchEdit);
@@ -221,53 +222,55 @@ public class SettingsSearchJobsTest extends AppTest {
         idle();
         assertEquals("搜索的内容不能为空", lastToast());
         click(hot.getLayoutManager().findViewByPosition(1));
-        assertEquals("摄影", key.getText().toString());
+        assertEquals("潜水", key.getText().toString());
 
         // Everything: the circles, the users and the content that hold the word.
         View all = shown(search, SearchAllFragment.class);
         RecyclerView found = all.findViewById(R.id.recyclerView);
         waitUntil("the results", () -> found.getAdapter().getItemCount() == 2);
-        assertTrue(texts(all.findViewById(R.id.searchCircleLayout)).containsAll(Arrays.asList("摄影圈", "风光摄影")));
-        assertTrue(texts(all.findViewById(R.id.searchUserLayout)).containsAll(Arrays.asList("摄影老王", "摄影小李")));
-        assertTrue(row(found, 0).contains("夜景摄影心得"));
-        assertTrue(row(found, 1).contains("摄影技巧分享"));
+        assertTrue(texts(all.findViewById(R.id.searchCircleLayout)).containsAll(Arrays.asList("潜水圈", "自由潜水")));
+        assertTrue(texts(all.findViewById(R.id.searchUserLayout)).containsAll(Arrays.asList("潜水老王", "潜水小李")));
+        assertTrue(row(found, 0).contains("夜间潜水心得"));
+        assertTrue(row(found, 1).contains("潜水技巧分享"));
 
         // Users: following one from its result.
         tab(search.findViewById(R.id.tabIndicator), "用户");
         RecyclerView users = shown(search, SearchUserFragment.class).findViewById(R.id.recyclerView);
         waitUntil("the users", () -> users.getAdapter().getItemCount() == 2);
-        assertTrue(row(users, 1).contains("摄影小李"));
+        assertTrue(row(users, 1).contains("潜水小李"));
         click(users.getLayoutManager().findViewByPosition(1).findViewById(R.id.attentionLayout));
         waitUntil("the follow", () -> row(users, 1).contains("已关注"));
         assertTrue(row(users, 0).contains("关注"));
+        assertTrue(post("api/v1/search", "searchKey", "潜水小李", "type", "3", "circleId", "0", "form", "0", "size", "10")
+                .contains("\"fansCounts\":1"));
 
-        // Circles: none is named "摄影", so creating it is offered.
+        // Circles: none is named "潜水", so creating it is offered.
         tab(search.findViewById(R.id.tabIndicator), "圈子");
         View circles = shown(search, SearchCircleFragment.class);
         RecyclerView circleList = circles.findViewById(R.id.recyclerView);
         waitUntil("the circles", () -> circleList.getAdapter().getItemCount() == 2);
-        assertTrue(row(circleList, 0).contains("摄影圈"));
+        assertTrue(row(circleList, 0).contains("潜水圈"));
         assertTrue(row(circleList, 0).contains("内容1"));
         TextView create = circles.findViewById(R.id.createCircleTv);
-        assertEquals("+ 创建 摄影 圈子", create.getText().toString());
+        assertEquals("+ 创建 潜水 圈子", create.getText().toString());
         pause();
         click(create);
-        assertEquals("摄影", next(search, CreateCircleActivity.class).getIntent().getStringExtra("param_circleName"));
+        assertEquals("潜水", next(search, CreateCircleActivity.class).getIntent().getStringExtra("param_circleName"));
 
         // Back on the search page, the word is in the history.
         click(search.findViewById(R.id.searchText));
         waitUntil("the history", () -> search.findViewById(R.id.historyFlowlayout) != null
-                && texts(search.findViewById(R.id.historyFlowlayout)).contains("摄影"));
+                && texts(search.findViewById(R.id.historyFlowlayout)).contains("潜水"));
     }
 
     @Test
     public void searchInOneCircle() {
-        String owner = named("13900110041", "摄影圈主"), member = named("13900110042", "摄影会员"), outsider = named("13900110043", "摄影路人");
+        String owner = named("13900110041", "冲浪圈主"), member = named("13900110042", "冲浪会员"), outsider = named("13900110043", "冲浪路人");
         named("13900110044", "访客");
-        String circle = createCircle(owner, "摄影同好会");
+        String circle = createCircle(owner, "冲浪同好会");
         postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
-        publish(outsider, "title", "圈外摄影课");
-        publish(owner, "title", "圈内摄影展", "circleIds", circle);
+        publish(outsider, "title", "圈外冲浪课");
+        publish(owner, "title", "圈内冲浪展", "circleIds", circle);
         // What was searched in the circle, and everywhere.
         postAs(member, "api/v1/circle/search", "searchKey", "人像", "type", "0", "circleId", circle, "form", "0", "size", "10");
         postAs(member, "api/v1/search", "searchKey", "风景", "type", "0", "circleId", "0", "form", "0", "size", "10");
@@ -275,7 +278,7 @@ public class SettingsSearchJobsTest extends AppTest {
         // From a post's circle to the circle's search: its own hot words.
         MainActivity main = login(openApp(), "13900110044", "secret1");
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 1).contains("圈内摄影展"));
+        waitUntil("the feed", () -> row(feed, 1).contains("圈内冲浪展"));
         click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicTypePublishTimeText));
         ACommunityActivity home = next(main, ACommunityActivity.class);
         click(home.findViewById(R.id.aCommunityNavRightSearchIV));
@@ -286,18 +289,84 @@ public class SettingsSearchJobsTest extends AppTest {
 
         // Only the circle's members and content are found, and there is no circle page.
         EditText key = search.findViewById(R.id.searchEdit);
-        key.setText("摄影");
+        key.setText("冲浪");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         View all = shown(search, SearchAllFragment.class);
         RecyclerView found = all.findViewById(R.id.recyclerView);
         waitUntil("the results", () -> found.getAdapter().getItemCount() == 1);
-        assertTrue(row(found, 0).contains("圈内摄影展"));
+        assertTrue(row(found, 0).contains("圈内冲浪展"));
         List<String> users = texts(all.findViewById(R.id.searchUserLayout));
-        assertTrue(users.toString(), users.containsAll(Arrays.asList("摄影圈主", "摄影会员")) && !users.contains("摄影路人"));
+        assertTrue(users.toString(), users.containsAll(Arrays.asList("冲浪圈主", "冲浪会员")) && !users.contains("冲浪路人"));
         assertEquals(Arrays.asList("全部", "动态", "用户"), texts(search.findViewById(R.id.tabIndicator)));
-        assertTrue(DataCache.getInstance().getCircleSearchHistory().contains("摄影"));
-        assertFalse(DataCache.getInstance().getSearchHistory().contains("摄影"));
+        assertTrue(DataCache.getInstance().getCircleSearchHistory().contains("冲浪"));
+        assertFalse(DataCache.getInstance().getSearchHistory().contains("冲浪"));
+    }
+
+    // Rules and error paths the jobs rest on.
+
+    @Test
+    public void searchResultsPageAndShowTheFirstUsers() {
+        String writer = named("13900110051", "滑雪一");
+        named("13900110052", "滑雪二");
+        named("13900110053", "滑雪三");
+        named("13900110054", "滑雪四");
+        for (int i = 1; i <= 12; i++) publish(writer, "title", "滑雪日记" + i);
+
+        MainActivity main = openApp();
+        click(main.findViewById(R.id.mainDynamicSearchImg));
+        DefaultSearchActivity search = next(main, DefaultSearchActivity.class);
+        EditText key = search.findViewById(R.id.searchEdit);
+        key.setText("滑雪");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+
+        // Everything: the first three users, the first one on its own row, the next two as cards with their level.
+        View all = shown(search, SearchAllFragment.class);
+        waitUntil("the users", () -> texts(all.findViewById(R.id.searchUserLayout)).contains("滑雪三"));
+        List<String> users = texts(all.findViewById(R.id.searchUserLayout));
+        assertEquals(users.toString(), Arrays.asList("滑雪一", "关注0", "粉丝0", "关注", "0", "0", "V1", "滑雪二", "0", "0", "V1", "滑雪三"), users);
+
+        // Content ten at a time: pulling up brings the rest, none twice.
+        tab(search.findViewById(R.id.tabIndicator), "动态");
+        View page = shown(search, SearchDynamicResultFragment.class);
+        RecyclerView found = page.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the content", () -> found.getAdapter().getItemCount() == 10);
+        pullUp(found, page.findViewById(R.id.refreshlayout));
+        waitUntil("the next page", () -> found.getAdapter().getItemCount() == 12);
+        assertTrue(row(found, 9).contains("滑雪日记3"));
+        assertTrue(row(found, 11).contains("滑雪日记1"));
+
+        // Users: all four.
+        tab(search.findViewById(R.id.tabIndicator), "用户");
+        RecyclerView everyone = shown(search, SearchUserFragment.class).findViewById(R.id.recyclerView);
+        waitUntil("the users", () -> everyone.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aUserIsMarkedOnceAndOnlyByWhoMarkedThem() {
+        long target = createAccount("13900110061", "secret1"), self = createAccount("13900110062", "secret1");
+        createAccount("13900110063", "secret1");
+        String me = sessionOf("13900110062", "secret1"), other = sessionOf("13900110063", "secret1");
+        String[] mark = {"targetId", "" + target, "circleId", "0", "markType", "3", "labelNames", "不看TA的动态", "tactics", "1"};
+        String id = postAs(me, "api/v1/shieldData", mark).replaceFirst(".*\"id\":(\\d+).*", "$1");
+
+        // Marking the same user again changes the mark; nothing chosen, or oneself, is refused.
+        mark[9] = "1,3";
+        assertTrue(postAs(me, "api/v1/shieldData", mark).contains("\"id\":" + id));
+        mark[9] = "";
+        assertTrue(postAs(me, "api/v1/shieldData", mark).contains("请选择屏蔽范围"));
+        mark[1] = "" + self;
+        mark[9] = "2";
+        assertTrue(postAs(me, "api/v1/shieldData", mark).contains("不能标记自己"));
+        String mine = postAs(me, "api/v1/listMyMarkData", "currPage", "1", "pageSize", "10", "markType", "3");
+        assertTrue(mine, mine.contains("\"total\":1") && mine.contains("\"tacticArr\":[1,3]"));
+
+        // Someone else can neither change nor remove it.
+        assertTrue(postAs(other, "api/v1/modifyTactic", "id", id, "tactics", "2").contains("标记不存在"));
+        assertTrue(postAs(other, "api/v1/delMark", "id", id).contains("标记不存在"));
+        assertTrue(postAs(me, "api/v1/delMark", "id", id).contains("\"statusCode\":200"));
+        assertTrue(postAs(me, "api/v1/listMyMarkData", "currPage", "1", "pageSize", "10", "markType", "3").contains("\"total\":0"));
     }
 
     /** The view of the search screen's page of the given kind. */

@@ -172,8 +172,8 @@ public class SearchHelper {
 
         GlideUtils.onCircleHeader( ctx, info.getHeadPortraitUuid(), photoImg);
 
-        // The level badge shows "V" followed by the title value.
-        levelText.setText("V" + info.getTitle());
+        // The level badge shows "V" followed by the level.
+        levelText.setText("V" + info.getUserlevel());
         userNameTv.setText(info.getNickName());
         attentionNumText.setText(StringUtil.formatNum(info.getFollowCounts() + "", false));
         fansNumText.setText(StringUtil.formatNum(info.getFansCounts() + "", false));
