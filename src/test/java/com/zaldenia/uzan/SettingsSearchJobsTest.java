@@ -105,7 +105,7 @@ public class SettingsSearchJobsTest extends AppTest {
         // Marking an author from their page: what to shield from them must be chosen first.
         MainActivity main = login(openApp(), "13900110013", "secret1");
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 1).contains("甲的新动态"));
+        waitUntil("the feed", () -> feed.getAdapter().getItemCount() > 1 && row(feed, 1).contains("甲的新动态"));
         click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicHeaderImg));
         UserInfoActivity page = next(main, UserInfoActivity.class);
         click(page.findViewById(R.id.aCommunityNavRight1MenuIV));
@@ -278,7 +278,7 @@ public class SettingsSearchJobsTest extends AppTest {
         // From a post's circle to the circle's search: its own hot words.
         MainActivity main = login(openApp(), "13900110044", "secret1");
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 1).contains("圈内冲浪展"));
+        waitUntil("the feed", () -> feed.getAdapter().getItemCount() > 1 && row(feed, 1).contains("圈内冲浪展"));
         click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.dynamicTypePublishTimeText));
         ACommunityActivity home = next(main, ACommunityActivity.class);
         click(home.findViewById(R.id.aCommunityNavRightSearchIV));
