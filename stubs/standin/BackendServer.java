@@ -74,6 +74,7 @@ public final class BackendServer {
     final Energy energy;
     final Curation curation;
     final Messages messages;
+    final Marks marks;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -88,6 +89,8 @@ public final class BackendServer {
         content = new Content(this);
         circles = new Circles(this);
         curation = new Curation(this);
+        new Search(this);
+        marks = new Marks(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
@@ -134,6 +137,15 @@ public final class BackendServer {
     public void pushNotice(String title) {
         synchronized (db) {
             messages.push(title);
+        }
+    }
+
+    /** What users wrote in their feedback on the app (see Marks), oldest first. */
+    public List<String> feedback() {
+        synchronized (db) {
+            List<String> out = new ArrayList<>();
+            for (Rec r : marks.feedbacks) out.add(r.str("content"));
+            return out;
         }
     }
 

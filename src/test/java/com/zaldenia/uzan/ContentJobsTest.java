@@ -545,7 +545,8 @@ public class ContentJobsTest extends AppTest {
     static List<String> row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
-        return texts(list.getLayoutManager().findViewByPosition(position));
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return row == null ? new ArrayList<>() : texts(row);
     }
 
     /** Scrolls the list to its end and drags it further up, as a finger pulling a list past its end. */
