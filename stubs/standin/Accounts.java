@@ -165,10 +165,12 @@ final class Accounts {
         });
         s.route("api/v1/user/updateAccount", c -> {
             Rec user = c.caller("id");
-            for (String k : new String[]{"nickName", "birthday", "autograph", "headPortraitUuid", "schoolName",
+            for (String k : new String[]{"nickName", "autograph", "headPortraitUuid", "schoolName",
                     "companyName", "homeBackground"}) {
                 if (c.params.containsKey(k) && c.params.get(k) != null) user.put(k, c.str(k));
             }
+            // The app sends the day as yyyy-MM-dd and reads it back as epoch milliseconds.
+            if (c.has("birthday")) user.put("birthday", String.valueOf(java.sql.Date.valueOf(c.str("birthday")).getTime()));
             if (c.params.containsKey("sex")) user.put("sex", c.integer("sex"));
             if (c.params.containsKey("education")) user.put("education", c.integer("education"));
             return null;
@@ -276,9 +278,12 @@ final class Accounts {
         Rec d = u.pick("id", "uuid", "nickName", "headPortraitUuid", "homeBackground", "autograph", "birthday", "sex",
                 "education", "schoolName", "companyName", "energyValue");
         d.put("userlevel", u.lng("userLevel"));
-        d.put("cirTime", u.str("addDate"));
+        // cirTime: whole years since the account was made (the profile shows "圈龄N年").
+        d.put("cirTime", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(u.str("addDate").substring(0, 10)),
+                java.time.LocalDate.now()).getYears()));
         d.put("totalEnergyValue", u.lng("energyValue"));
-        d.put("totalProfit", u.dbl("accountBalance"));
+        // totalProfit: the points the Mine tab shows ("积分 N").
+        d.put("totalProfit", u.lng("scoring"));
         d.put("totalRevenue", u.dbl("accountBalance"));
         db.server.circles.countsInto(d, u, viewer);
         return d;

@@ -41,6 +41,7 @@ final class Content {
         s.route("api/v1/ugc/getUgc", c -> {
             Rec ugc = db.ugcById(c.str("id"));
             if (ugc == null) throw new Fail(40100, "内容不存在或已删除");
+            if (c.user("userId") != null) server.profiles.viewed(c.user("userId"), ugc);
             return detail(ugc, c.user("userId"));
         });
         // IUZService declares "api/v1/ugc/getUgcList " with a trailing space, which OkHttp trims from the URL.

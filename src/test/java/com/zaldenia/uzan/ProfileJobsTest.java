@@ -1,0 +1,185 @@
+package com.zaldenia.uzan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.ComplainActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.UserInfoActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import static com.zaldenia.uzan.ContentJobsTest.choose;
+import static com.zaldenia.uzan.ContentJobsTest.later;
+import static com.zaldenia.uzan.ContentJobsTest.pause;
+import static com.zaldenia.uzan.ContentJobsTest.publish;
+import static com.zaldenia.uzan.ContentJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile and social jobs (J43–J50). */
+public class ProfileJobsTest extends AppTest {
+
+    /** A user's fingers on the screen: touch mode, where no view holds the focus (which lists would scroll back to). */
+    @Before
+    public void touching() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    @Test
+    public void seeMineSummary() {
+        long me = createAccount("13900090101", "secret1");
+        long a = createAccount("13900090102", "secret1"), b = createAccount("13900090103", "secret1");
+        createAccount("13900090104", "secret1");
+        String mine = sessionOf("13900090101", "secret1");
+        publish(mine, "title", "我的第一条");
+        publish(mine, "title", "我的第二条");
+        for (long id : new long[]{a, b}) follow(mine, id);
+        follow(sessionOf("13900090102", "secret1"), me);
+        follow(sessionOf("13900090103", "secret1"), me);
+
+        // Logged out, the Mine tab shows the login panel, zero counters, and its rows ask to log in first.
+        MainActivity main = openApp();
+        click(main.findViewById(R.id.btmMenuMine));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.myprofile_nologin).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.myprofile_total).getVisibility());
+        assertEquals("0", text(main, R.id.myprofile_fansCounts));
+        click(main.findViewById(R.id.collectLayout));
+        assertEquals("请先登录", lastToast());
+        assertNull(peekScreen(main));
+
+        // Logged in: the account's name, age and counters as the server counts them.
+        MainActivity in = login(main, "13900090101", "secret1");
+        click(in.findViewById(R.id.btmMenuMine));
+        waitUntil("the summary", () -> "用户0101".equals(text(in, R.id.myprofile_name)));
+        assertEquals(View.GONE, in.findViewById(R.id.myprofile_nologin).getVisibility());
+        assertEquals(Arrays.asList("圈龄0年", "2", "2", "2", "100", "积分 0.0"), Arrays.asList(text(in, R.id.myprofile_year),
+                text(in, R.id.myprofile_dynamicCounts), text(in, R.id.myprofile_focousCounts), text(in, R.id.myprofile_fansCounts),
+                text(in, R.id.myprofile_energyCounts), text(in, R.id.myprofile_totalscore)));
+
+        // A third fan (on another phone): back in the app, the summary counts them.
+        follow(sessionOf("13900090104", "secret1"), me);
+        returnTo(in);
+        waitUntil("the new count", () -> "3".equals(text(in, R.id.myprofile_fansCounts)));
+    }
+
+    @Test
+    public void viewUserHomePage() {
+        long other = createAccount("13900090201", "secret1");
+        long me = createAccount("13900090202", "secret1");
+        String his = sessionOf("13900090201", "secret1"), mine = sessionOf("13900090202", "secret1");
+        publish(his, "title", "他的旧帖");
+        publish(his, "title", "他的新帖");
+        String own = publish(mine, "title", "我的旧帖");
+        publish(mine, "title", "我的新帖");
+        MainActivity main = login(openApp(), "13900090202", "secret1");
+
+        // The author's name in the feed opens their page: their details and posts, newest first.
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(feed, 3).contains("他的新帖"));
+        click(feed.getLayoutManager().findViewByPosition(3).findViewById(R.id.userHeaderLayout));
+        UserInfoActivity page = next(main, UserInfoActivity.class);
+        RecyclerView posts = page.findViewById(R.id.userinfo_dynamicRV);
+        waitUntil("the page", () -> posts.getAdapter().getItemCount() == 3 && row(posts, 0).contains("用户0201"));
+        assertTrue(row(posts, 0).toString(), row(posts, 0).containsAll(Arrays.asList("发帖 2", "粉丝 0", "关注 0")));
+        assertTrue(row(posts, 1).contains("他的新帖"));
+        assertTrue(row(posts, 2).contains("他的旧帖"));
+
+        // Tapping the background of someone else's page changes nothing; following them does.
+        row(posts, 0);
+        click(posts.getLayoutManager().findViewByPosition(0).findViewById(R.id.circleHeaderImage));
+        assertNull(ShadowDialog.getLatestDialog());
+        click(page.findViewById(R.id.userinfo_dofollow));
+        waitUntil("the follow", () -> "已关注".equals(text(page, R.id.flowbtn)));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + other).contains("\"fansCounts\":1"));
+
+        // Reporting the user opens the report screen on them.
+        click(page.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("举报");
+        Intent report = peekScreen(page);
+        assertEquals(ComplainActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(other, report.getExtras().getLong("userId"));
+        page.onBackPressed();
+
+        // One's own page (Mine): a new background from the gallery, an own post deleted, the QR card.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.userinfo));
+        UserInfoActivity mePage = next(main, UserInfoActivity.class);
+        RecyclerView myPosts = mePage.findViewById(R.id.userinfo_dynamicRV);
+        waitUntil("my page", () -> myPosts.getAdapter().getItemCount() == 3 && row(myPosts, 0).contains("用户0202"));
+        assertEquals(View.GONE, mePage.findViewById(R.id.bottom_bar).getVisibility());
+        putPhoto("background.png");
+        click(myPosts.getLayoutManager().findViewByPosition(0).findViewById(R.id.circleHeaderImage));
+        pick(mePage, "从相册选择");
+        waitUntil("the new background", () -> server.db.user(me).get("homeBackground").toString().contains("/files/"));
+
+        row(myPosts, 2);
+        click(myPosts.getLayoutManager().findViewByPosition(2).findViewById(R.id.moreAction));
+        choose("删除");
+        waitUntil("the deletion", () -> myPosts.getAdapter().getItemCount() == 2);
+        assertTrue(row(myPosts, 1).contains("我的新帖"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", own).contains("内容不存在或已删除"));
+
+        row(myPosts, 0);
+        click(myPosts.getLayoutManager().findViewByPosition(0).findViewById(R.id.qrimg));
+        DialogFragment card = (DialogFragment) mePage.getSupportFragmentManager().findFragmentByTag("DialogLandlordLiveRoomInfo");
+        assertEquals("用户0202", ((TextView) card.getView().findViewById(R.id.name)).getText().toString());
+    }
+
+    private static void follow(String session, long userId) {
+        postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
+    }
+
+    /** Puts a new photo in the device's gallery (the newest is what the gallery hands back). */
+    private static void putPhoto(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File photo = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        photo.setLastModified(System.currentTimeMillis() + 1000 * dir.list().length);
+    }
+
+    /** Chooses the entry of the picture dialog that is showing, and hands the gallery's pick back to the screen. */
+    private static void pick(Activity screen, String entry) {
+        choose(entry);
+        Intent request = peekScreen(screen);
+        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Back on a screen after leaving it: it pauses and resumes as the system has it. */
+    private static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+}
