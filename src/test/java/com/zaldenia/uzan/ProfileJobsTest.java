@@ -8,11 +8,17 @@ import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
+import com.zaldenia.uzan.activity.EditSignActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -24,7 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import static com.zaldenia.uzan.ContentJobsTest.choose;
 import static com.zaldenia.uzan.ContentJobsTest.later;
@@ -146,6 +157,78 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("用户0202", ((TextView) card.getView().findViewById(R.id.name)).getText().toString());
     }
 
+    @Test
+    public void editMyProfile() {
+        long me = createAccount("13900090301", "secret1");
+        MainActivity main = login(openApp(), "13900090301", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        waitUntil("the summary", () -> "用户0301".equals(text(main, R.id.myprofile_name)));
+
+        // The avatar opens the profile form with the account's values.
+        click(main.findViewById(R.id.myprofile_headimg));
+        Intent request = peekScreen(main);
+        PersonalInfoSettingsActivity form = next(main, PersonalInfoSettingsActivity.class);
+        EditText name = form.findViewById(R.id.personalsettings_nameText);
+        waitUntil("the form", () -> "用户0301".equals(name.getText().toString()));
+
+        // An empty nickname is refused.
+        name.setText("");
+        click(form.findViewById(R.id.personalsettings_savebtn));
+        assertEquals("昵称不能为空！", lastToast());
+        assertFalse(form.isFinishing());
+
+        // A new name, sex, birthday, education, school, company and signature.
+        name.setText("小周");
+        click(form.findViewById(R.id.personalsettings_sexLayout));
+        choose("男");
+        click(form.findViewById(R.id.personalsettings_birthdayLayout));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = all(picker, NumberPicker.class);
+        wheels.get(0).setValue(1995);
+        wheels.get(1).setValue(6);
+        wheels.get(2).setValue(15);
+        click(ContentJobsTest.find(picker, "确定"));
+        assertEquals("1995-06-15", text(form, R.id.personalsettings_birthdayText));
+        click(form.findViewById(R.id.personalsettings_educationlayout));
+        choose("本科");
+        ((EditText) form.findViewById(R.id.personalsettings_schoolText)).setText("城南大学");
+        ((EditText) form.findViewById(R.id.personalsettings_companyText)).setText("晨光公司");
+        click(form.findViewById(R.id.personalsettings_signText));
+        Intent signRequest = peekScreen(form);
+        EditSignActivity sign = next(form, EditSignActivity.class);
+        ((EditText) sign.findViewById(R.id.sign)).setText("每天进步一点");
+        assertEquals("6/60", text(sign, R.id.count));
+        click(sign.findViewById(R.id.save));
+        shadowOf(form).receiveResult(signRequest, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        assertEquals("每天进步一点", text(form, R.id.personalsettings_signText));
+
+        // A new avatar: picked from the gallery, cropped, uploaded.
+        putPhoto("avatar.png");
+        click(form.findViewById(R.id.personalsettings_headLayout));
+        pick(form, "从相册选择");
+        Intent clipRequest = peekScreen(form);
+        ClipImageActivity clip = next(form, ClipImageActivity.class);
+        click(clip.findViewById(R.id.bt_ok));
+        shadowOf(form).receiveResult(clipRequest, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        waitUntil("the upload", () -> String.valueOf(field(form, "headurl")).contains("/files/"));
+
+        // Saved: the server holds the values, and the Mine tab and the own page show them.
+        click(form.findViewById(R.id.personalsettings_savebtn));
+        waitUntil("the save", form::isFinishing);
+        Map<String, Object> account = server.db.user(me);
+        assertEquals(Arrays.asList("小周", 1, "1995-06-15", 1, "城南大学", "晨光公司", "每天进步一点"), Arrays.asList(account.get("nickName"),
+                account.get("sex"), new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) account.get("birthday")))),
+                account.get("education"), account.get("schoolName"), account.get("companyName"), account.get("autograph")));
+        assertTrue(account.get("headPortraitUuid").toString().contains("/files/"));
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+        waitUntil("the new name", () -> "小周".equals(text(main, R.id.myprofile_name)));
+        assertEquals("每天进步一点", text(main, R.id.myprofile_sign));
+        click(main.findViewById(R.id.userinfo));
+        UserInfoActivity page = next(main, UserInfoActivity.class);
+        RecyclerView list = page.findViewById(R.id.userinfo_dynamicRV);
+        waitUntil("the own page", () -> row(list, 0).containsAll(Arrays.asList("小周", "每天进步一点")));
+    }
+
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
     }
@@ -170,6 +253,16 @@ public class ProfileJobsTest extends AppTest {
         PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** The views of a type under a view, in order. */
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
     }
 
     private static String text(Activity activity, int id) {
