@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.EditSignActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MyFollowActivity;
 import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 
@@ -229,6 +231,56 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the own page", () -> row(list, 0).containsAll(Arrays.asList("小周", "每天进步一点")));
     }
 
+    @Test
+    public void seeFollowsAndFans() {
+        long me = createAccount("13900090401", "secret1");
+        long a = createAccount("13900090402", "secret1"), b = createAccount("13900090403", "secret1");
+        long c = createAccount("13900090404", "secret1");
+        String mine = sessionOf("13900090401", "secret1"), his = sessionOf("13900090402", "secret1");
+        String x = ContentJobsTest.createCircle(his, "关注页圈甲"), y = ContentJobsTest.createCircle(his, "关注页圈乙");
+        for (String circle : new String[]{x, y}) postAs(mine, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        for (long id : new long[]{a, b}) follow(mine, id);
+        follow(his, me);
+        follow(sessionOf("13900090404", "secret1"), me);
+        MainActivity main = login(openApp(), "13900090401", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+
+        // The fans row opens the fans: the newest first, each marked as followed back or not. Following one back.
+        click(main.findViewById(R.id.myfans));
+        MyFollowActivity follows = next(main, MyFollowActivity.class);
+        RecyclerView fans = list(follows, "fansFragment");
+        waitUntil("the fans", () -> fans.getAdapter().getItemCount() == 2);
+        assertTrue(row(fans, 0).containsAll(Arrays.asList("用户0404", "关注")));
+        assertTrue(row(fans, 1).containsAll(Arrays.asList("用户0402", "已关注")));
+        click(fans.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow));
+        waitUntil("the follow back", () -> row(fans, 0).contains("已关注"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + c).contains("\"fansCounts\":1"));
+
+        // The users followed, newest first; unfollowing one drops it.
+        ContentJobsTest.tab(follows.findViewById(R.id.mainDynamicTPI), "用户");
+        RecyclerView users = list(follows, "userFragment");
+        assertEquals(Arrays.asList("用户0403", "用户0402"), Arrays.asList(row(users, 0).get(0), row(users, 1).get(0)));
+        click(users.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow));
+        waitUntil("the unfollow", () -> users.getAdapter().getItemCount() == 1);
+        assertTrue(row(users, 0).contains("用户0402"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + b).contains("\"fansCounts\":0"));
+
+        // The circles followed; a double tap on "followed" unfollows once.
+        ContentJobsTest.tab(follows.findViewById(R.id.mainDynamicTPI), "圈子");
+        RecyclerView circles = list(follows, "circleFragment");
+        waitUntil("the circles", () -> circles.getAdapter().getItemCount() == 2);
+        assertTrue(row(circles, 0).containsAll(Arrays.asList("关注页圈乙", "已关注")));
+        assertTrue(row(circles, 1).contains("关注页圈甲"));
+        pause();
+        View followed = circles.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow);
+        click(followed);
+        click(followed);
+        waitUntil("the unfollow", () -> circles.getAdapter().getItemCount() == 1);
+        assertTrue(row(circles, 0).contains("关注页圈甲"));
+        String left = post("api/v1/circle/getFollowCircleList", "userId", "" + me, "pageNum", "1", "pageSize", "10");
+        assertTrue(left, left.contains("关注页圈甲") && !left.contains("关注页圈乙"));
+    }
+
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
     }
@@ -253,6 +305,11 @@ public class ProfileJobsTest extends AppTest {
         PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** The list of one of a screen's pages, by the screen's field for it. */
+    private static RecyclerView list(Activity screen, String page) {
+        return ((Fragment) field(screen, page)).getView().findViewById(R.id.myfollow_rv);
     }
 
     /** The views of a type under a view, in order. */
