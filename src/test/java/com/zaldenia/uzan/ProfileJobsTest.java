@@ -19,6 +19,7 @@ import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.EditSignActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MyDynamicActivity;
 import com.zaldenia.uzan.activity.MyFollowActivity;
 import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
@@ -281,8 +282,52 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(left, left.contains("关注页圈甲") && !left.contains("关注页圈乙"));
     }
 
+    @Test
+    public void seeMyDynamicsAndComments() {
+        long me = createAccount("13900090501", "secret1");
+        long other = createAccount("13900090502", "secret1");
+        String mine = sessionOf("13900090501", "secret1"), his = sessionOf("13900090502", "secret1");
+        publish(mine, "title", "动态一");
+        String second = publish(mine, "title", "动态二");
+        String third = publish(mine, "title", "动态三");
+        comment(his, third, me, other, "沙发");
+        MainActivity main = login(openApp(), "13900090501", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+
+        // My dynamics, newest first, with their comments counted.
+        click(main.findViewById(R.id.mydynamic));
+        MyDynamicActivity screen = next(main, MyDynamicActivity.class);
+        View page = screen.circleFragment.getView();
+        RecyclerView list = page.findViewById(R.id.userinfo_dynamicRV);
+        waitUntil("my dynamics", () -> list.getAdapter().getItemCount() == 3);
+        assertTrue(row(list, 0).containsAll(Arrays.asList("动态三", "1评论 0点赞 0点踩")));
+        assertTrue(row(list, 1).containsAll(Arrays.asList("动态二", "0评论 0点赞 0点踩")));
+        assertTrue(row(list, 2).contains("动态一"));
+
+        // Deleting one of them.
+        row(list, 1);
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreAction));
+        choose("删除");
+        waitUntil("the deletion", () -> list.getAdapter().getItemCount() == 2 && row(list, 1).contains("动态一"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", second).contains("内容不存在或已删除"));
+
+        // Past the last one, pulling up loads nothing more, and says so.
+        View refresh = page.findViewById(R.id.refreshlayout);
+        waitUntil("the end of the list", () -> {
+            ContentJobsTest.pullUp(list, refresh);
+            return texts(refresh).contains("没有更多数据了");
+        });
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
+    }
+
+    /** A comment on a post, as the app sends it. */
+    private static void comment(String session, String post, long author, long by, String text) {
+        postAs(session, "api/v1/comment/add", "ugcId", post, "ugcUserId", "" + author, "sourceId", post, "sourceUserId", "" + author,
+                "sourceUserName", "", "userId", "" + by, "username", "", "type", "1", "content", text, "sourceUuId", "");
     }
 
     /** Puts a new photo in the device's gallery (the newest is what the gallery hands back). */

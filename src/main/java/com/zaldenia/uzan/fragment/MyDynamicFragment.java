@@ -80,7 +80,7 @@ public class MyDynamicFragment extends BaseV4Fragment<IUZService, IUserInfoConst
     protected void trySetupData(Bundle savedInstanceState) {
         setContentShown(true);
         initView();
-        getPresenter().getMyComments(10, 10, 10);
+        getPresenter().getMyComments(1, 10, 10);
     }
 
     private void initView() {
