@@ -19,6 +19,8 @@ import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.EditSignActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MyCollectActivity;
+import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.MyDynamicActivity;
 import com.zaldenia.uzan.activity.MyFollowActivity;
 import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
@@ -320,8 +322,69 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void seeMyCollections() {
+        createAccount("13900090601", "secret1");
+        long me = createAccount("13900090602", "secret1");
+        String author = sessionOf("13900090601", "secret1"), mine = sessionOf("13900090602", "secret1");
+        String first = publish(author, "title", "收藏一");
+        publish(author, "title", "收藏二");
+        String third = publish(author, "title", "收藏三");
+        for (String id : new String[]{first, third}) postAs(mine, "api/v1/user/collection", "sourceId", id, "operator", "Add", "sourceType", "Dynamic");
+        MainActivity main = login(openApp(), "13900090602", "secret1");
+
+        // Collecting one more from its detail.
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(feed, 2).contains("收藏二"));
+        PostDetailActivity detail = next(tapRow(main, feed, 2), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("收藏二"));
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRightSearchIV));
+        waitUntil("the collection", () -> collected(me).contains("收藏二"));
+        detail.onBackPressed();
+
+        // The collections, the last collected first.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.collectLayout));
+        MyCollectActivity collections = next(main, MyCollectActivity.class);
+        RecyclerView list = collections.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the collections", () -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(true, true, true), Arrays.asList(row(list, 0).contains("收藏二"), row(list, 1).contains("收藏三"),
+                row(list, 2).contains("收藏一")));
+
+        // One taken out of the collection from its detail: pulling the list down leaves it out.
+        pause();
+        PostDetailActivity again = next(tapRow(collections, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(again).contains("收藏三"));
+        pause();
+        click(again.findViewById(R.id.aCommunityNavRightSearchIV));
+        waitUntil("the removal", () -> !collected(me).contains("收藏三"));
+        again.onBackPressed();
+        ContentJobsTest.pullDown(list, collections.findViewById(R.id.refreshlayout));
+        waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 2 && row(list, 1).contains("收藏一"));
+
+        // Past the last one, pulling up loads nothing more, and says so.
+        View refresh = collections.findViewById(R.id.refreshlayout);
+        waitUntil("the end of the list", () -> {
+            ContentJobsTest.pullUp(list, refresh);
+            return texts(refresh).contains("没有更多数据了");
+        });
+    }
+
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
+    }
+
+    /** The titles in a user's collection, as the server holds it. */
+    private static String collected(long user) {
+        return post("api/v1/user/getcollections", "currentPage", "1", "pageSize", "10", "userId", "" + user, "sourceType", "Dynamic");
+    }
+
+    /** Taps a list row's body, as a user opening the item. */
+    private static Activity tapRow(Activity screen, RecyclerView list, int position) {
+        row(list, position);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        return screen;
     }
 
     /** A comment on a post, as the app sends it. */
