@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.BrowseHistoryActivity;
 import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.EditSignActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MediaDetailActivity;
 import com.zaldenia.uzan.activity.MyCollectActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.MyDynamicActivity;
@@ -54,6 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile and social jobs (J43–J50). */
+@SuppressWarnings("unchecked")
 public class ProfileJobsTest extends AppTest {
 
     /** A user's fingers on the screen: touch mode, where no view holds the focus (which lists would scroll back to). */
@@ -369,6 +373,57 @@ public class ProfileJobsTest extends AppTest {
             ContentJobsTest.pullUp(list, refresh);
             return texts(refresh).contains("没有更多数据了");
         });
+    }
+
+    @Test
+    public void seeBrowseHistory() {
+        createAccount("13900090701", "secret1");
+        createAccount("13900090702", "secret1");
+        String author = sessionOf("13900090701", "secret1");
+        String video = server.url() + "files/walk.mp4", cover = server.url() + "files/walk.jpg";
+        publish(author, "title", "看过的文字");
+        publish(author, "title", "看过的图片", "fileUuid", server.url() + "files/a.jpg," + server.url() + "files/b.jpg");
+        publish(author, "ugcType", "4", "circumType", "1", "title", "看过的视频", "content", "散步", "fileUuid", video, "fileCoverUuid", cover);
+        publish(author, "title", "没看的");
+        MainActivity main = login(openApp(), "13900090702", "secret1");
+
+        // Opening three details from the feed, the first of them twice.
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(feed, 4).contains("看过的文字"));
+        int[] rows = {4, 3, 2, 4};
+        Class<?>[] screens = {PostDetailActivity.class, PostDetailActivity.class, MediaDetailActivity.class, PostDetailActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            pause();
+            Activity detail = next(tapRow(main, feed, rows[i]), screens[i].asSubclass(Activity.class));
+            waitUntil("the detail", () -> texts(detail).stream().anyMatch(t -> t.startsWith("看过的") || t.equals("散步")));
+            detail.onBackPressed();
+        }
+
+        // The history: everything opened, the latest opened first; videos and pictures on their own tabs.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.browselayout));
+        BrowseHistoryActivity history = next(main, BrowseHistoryActivity.class);
+        Fragment all = ((List<Fragment>) field(history, "mFragmentArr")).get(0);
+        List<Fragment> tabs = (List<Fragment>) field(all, "peripheryList");
+        RecyclerView opened = tabs.get(0).getView().findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the history", () -> opened.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(true, true, true), Arrays.asList(row(opened, 0).contains("看过的文字"),
+                row(opened, 1).contains("看过的视频"), row(opened, 2).contains("看过的图片")));
+        TabLayout kinds = all.getView().findViewById(R.id.peripheryTableLayout);
+        for (int i = 1; i <= 2; i++) {
+            click((View) kinds.getTabAt(i).getCustomView().getParent());
+            RecyclerView list = tabs.get(i).getView().findViewById(R.id.dynamicRecommendRecView);
+            waitUntil("the tab", () -> list.getAdapter().getItemCount() == 1);
+            assertTrue(row(list, 0).contains(i == 1 ? "看过的视频" : "看过的图片"));
+        }
+
+        // Past the last one, pulling up loads nothing more, and says so.
+        View refresh = tabs.get(0).getView().findViewById(R.id.refreshlayout);
+        waitUntil("the end of the list", () -> {
+            ContentJobsTest.pullUp(opened, refresh);
+            return texts(refresh).contains("没有更多数据了");
+        });
+        assertEquals(3, opened.getAdapter().getItemCount());
     }
 
     private static void follow(String session, long userId) {

@@ -88,12 +88,12 @@ public class BrowsePresenter extends FgPresenter<IUZService, BrowseContentModel,
     }
 
     /**
-     * Wraps info with its date; year, month and day are left blank when the row above already
-     * shows them (items arrive newest first, grouped by date).
+     * Wraps info with the date it was opened (clickDateTime); year, month and day are left blank
+     * when the row above already shows them (items arrive the latest opened first).
      */
     private UserDynamicBean groupByDate(CircleInfo info) {
         String[] times = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                .format(new Date(info.getAddDate())).split("-");
+                .format(new Date(info.getClickDateTime())).split("-");
         UserDynamicBean bean = new UserDynamicBean();
         if (mYearMap.containsKey(times[0])) {
             bean.setYear("");
