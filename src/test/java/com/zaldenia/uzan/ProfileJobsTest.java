@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -26,6 +27,7 @@ import com.zaldenia.uzan.activity.MyCollectActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.MyDynamicActivity;
 import com.zaldenia.uzan.activity.MyFollowActivity;
+import com.zaldenia.uzan.activity.MyLevelActivity;
 import com.zaldenia.uzan.activity.PersonalInfoSettingsActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 
@@ -424,6 +426,36 @@ public class ProfileJobsTest extends AppTest {
             return texts(refresh).contains("没有更多数据了");
         });
         assertEquals(3, opened.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void seeMyLevel() {
+        long other = createAccount("13900090801", "secret1");
+        long me = createAccount("13900090802", "secret1");
+        // Two tasks done (on another phone): a signature set (10 experience) and a user followed (10).
+        String mine = sessionOf("13900090802", "secret1");
+        postAs(mine, "api/v1/user/updateAccount", "id", "" + me, "autograph", "天天向上");
+        follow(mine, other);
+
+        // Logged out, the level row asks to log in first.
+        MainActivity main = openApp();
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.level));
+        assertEquals("请先登录", lastToast());
+        MainActivity in = login(main, "13900090802", "secret1");
+        click(in.findViewById(R.id.btmMenuMine));
+
+        // The level, the experience earned and what the next level needs; the rules on their own tab.
+        click(in.findViewById(R.id.level));
+        MyLevelActivity level = next(in, MyLevelActivity.class);
+        View mineTab = level.uzanLevelFragment.getView();
+        waitUntil("the level", () -> texts(mineTab).contains("经验: 20"));
+        assertTrue(texts(mineTab).containsAll(Arrays.asList("用户0802", "1", "离升级还需: 980")));
+        assertEquals(20, ((ProgressBar) mineTab.findViewById(R.id.progressBarHorizontal)).getProgress());
+        RecyclerView grid = mineTab.findViewById(R.id.recycler);
+        assertEquals(Arrays.asList("2", "2000"), row(grid, 1));
+        ContentJobsTest.tab(level.findViewById(R.id.mainDynamicTPI), "经验规则");
+        assertTrue(texts(level.experienceRuleFragment.getView()).get(0).contains("每累计1000经验升一级"));
     }
 
     private static void follow(String session, long userId) {
