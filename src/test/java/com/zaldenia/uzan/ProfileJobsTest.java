@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.BrowseHistoryActivity;
 import com.zaldenia.uzan.activity.ClipImageActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
@@ -456,6 +457,30 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(Arrays.asList("2", "2000"), row(grid, 1));
         ContentJobsTest.tab(level.findViewById(R.id.mainDynamicTPI), "经验规则");
         assertTrue(texts(level.experienceRuleFragment.getView()).get(0).contains("每累计1000经验升一级"));
+    }
+
+    @Test
+    public void followedCirclesStayListedAfterOpeningOne() {
+        createAccount("13900090901", "secret1");
+        createAccount("13900090902", "secret1");
+        String owner = sessionOf("13900090901", "secret1"), mine = sessionOf("13900090902", "secret1");
+        for (String name : new String[]{"回看圈甲", "回看圈乙"}) {
+            postAs(mine, "api/v1/operation/follow", "targetId", ContentJobsTest.createCircle(owner, name), "type", "CIRCLE");
+        }
+        MainActivity main = login(openApp(), "13900090902", "secret1");
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_myfollow));
+        MyFollowActivity follows = next(main, MyFollowActivity.class);
+        RecyclerView circles = list(follows, "circleFragment");
+        waitUntil("the circles", () -> circles.getAdapter().getItemCount() == 2);
+
+        // A circle opened from the list, and back: the list still holds both.
+        click(circles.getLayoutManager().findViewByPosition(0));
+        assertEquals(ACommunityActivity.class.getName(), peekScreen(follows).getComponent().getClassName());
+        returnTo(follows);
+        waitUntil("the list again", () -> circles.getAdapter().getItemCount() == 2);
+        assertTrue(row(circles, 1).contains("回看圈甲"));
+        assertEquals(View.INVISIBLE, ((Fragment) field(follows, "circleFragment")).getView().findViewById(R.id.zwt_image).getVisibility());
     }
 
     private static void follow(String session, long userId) {

@@ -82,6 +82,7 @@ public class MyFollowFragment extends Fragment {
         MyFollowActivity activity = (MyFollowActivity) getActivity();
         if (activity != null && activity.loginBean != null) {
             list.clear();
+            mCurrentPage = 1;
             activity.getPresenter().dogetFollowCircle(activity.loginBean.getId(), mCurrentPage, 10);
         }
         // Listeners are set again on every resume, replacing the previous ones.
