@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -483,6 +484,102 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, ((Fragment) field(follows, "circleFragment")).getView().findViewById(R.id.zwt_image).getVisibility());
     }
 
+    @Test
+    public void leavingTheProfileFormSavesIt() {
+        long me = createAccount("13900091001", "secret1");
+        postAs(sessionOf("13900091001", "secret1"), "api/v1/user/updateAccount", "id", "" + me, "birthday", "2001-02-03",
+                "sex", "1", "education", "2", "schoolName", "旧学校");
+        PersonalInfoSettingsActivity form = openProfileForm(login(openApp(), "13900091001", "secret1"), "用户1001");
+        assertEquals(Arrays.asList("2001-02-03", "男", "研究生", "旧学校"), Arrays.asList(text(form, R.id.personalsettings_birthdayText),
+                text(form, R.id.personalsettings_sexText), text(form, R.id.personalsettings_educationText),
+                text(form, R.id.personalsettings_schoolText)));
+
+        // The back arrow with an empty nickname keeps the form open, and sends nothing.
+        EditText name = form.findViewById(R.id.personalsettings_nameText);
+        name.setText("");
+        click(form.findViewById(R.id.personalSettings_back));
+        assertEquals("昵称不能为空", lastToast());
+        assertFalse(form.isFinishing());
+
+        // The back key saves the form as it stands, and closes it.
+        name.setText("改名了");
+        ((EditText) form.findViewById(R.id.personalsettings_schoolText)).setText("新学校");
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(form.isFinishing());
+        waitUntil("the save", () -> "改名了".equals(server.db.user(me).get("nickName")));
+        Map<String, Object> account = server.db.user(me);
+        assertEquals(Arrays.asList("新学校", 1, 2, "2001-02-03"), Arrays.asList(account.get("schoolName"), account.get("sex"),
+                account.get("education"), new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong((String) account.get("birthday"))))));
+    }
+
+    @Test
+    public void signatureKeepsSixtyCharactersAndCancelledEditsChangeNothing() {
+        long me = createAccount("13900091101", "secret1");
+        PersonalInfoSettingsActivity form = openProfileForm(login(openApp(), "13900091101", "secret1"), "用户1101");
+        StringBuilder long75 = new StringBuilder();
+        for (int i = 0; i < 75; i++) long75.append((char) ('a' + i % 26));
+
+        // Backing out of the signature editor keeps the signature; a long one is cut to 60 characters.
+        for (int save = 0; save <= 1; save++) {
+            click(form.findViewById(R.id.personalsettings_signText));
+            Intent request = peekScreen(form);
+            EditSignActivity sign = next(form, EditSignActivity.class);
+            ((EditText) sign.findViewById(R.id.sign)).setText(long75);
+            assertEquals(Arrays.asList(long75.substring(0, 60), "60/60"), Arrays.asList(text(sign, R.id.sign), text(sign, R.id.count)));
+            click(sign.findViewById(save == 1 ? R.id.save : R.id.back));
+            shadowOf(form).receiveResult(request, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+            assertEquals(save == 1 ? long75.substring(0, 60) : "", text(form, R.id.personalsettings_signText));
+        }
+
+        // A crop cancelled uploads nothing; the avatar stays as it was.
+        putPhoto("unused.png");
+        click(form.findViewById(R.id.personalsettings_headLayout));
+        pick(form, "从相册选择");
+        Intent clipRequest = peekScreen(form);
+        ClipImageActivity clip = next(form, ClipImageActivity.class);
+        click(clip.findViewById(R.id.btn_cancel));
+        shadowOf(form).receiveResult(clipRequest, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        click(form.findViewById(R.id.personalsettings_savebtn));
+        waitUntil("the save", form::isFinishing);
+        assertEquals(Arrays.asList(long75.substring(0, 60), ""), Arrays.asList(server.db.user(me).get("autograph"),
+                server.db.user(me).get("headPortraitUuid")));
+    }
+
+    @Test
+    public void followButtonsToggleBack() {
+        long other = createAccount("13900091201", "secret1");
+        long me = createAccount("13900091202", "secret1");
+        publish(sessionOf("13900091201", "secret1"), "title", "来回关注");
+        follow(sessionOf("13900091201", "secret1"), me);
+        MainActivity main = login(openApp(), "13900091202", "secret1");
+
+        // On a user's page: following, then following again, stops following.
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(feed, 1).contains("来回关注"));
+        click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.userHeaderLayout));
+        UserInfoActivity page = next(main, UserInfoActivity.class);
+        waitUntil("the page", () -> "关注".equals(text(page, R.id.flowbtn)) && page.recyclerView.getAdapter().getItemCount() == 2);
+        click(page.findViewById(R.id.userinfo_dofollow));
+        waitUntil("the follow", () -> "已关注".equals(text(page, R.id.flowbtn)));
+        click(page.findViewById(R.id.userinfo_dofollow));
+        waitUntil("the unfollow", () -> "关注".equals(text(page, R.id.flowbtn)));
+        assertEquals("已取消关注", lastToast());
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + other).contains("\"fansCounts\":0"));
+        page.onBackPressed();
+
+        // In the fans list: following a fan back, then again, stops following them.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myfans));
+        MyFollowActivity follows = next(main, MyFollowActivity.class);
+        RecyclerView fans = list(follows, "fansFragment");
+        waitUntil("the fans", () -> row(fans, 0).containsAll(Arrays.asList("用户1201", "关注")));
+        for (String state : new String[]{"已关注", "关注"}) {
+            click(fans.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow));
+            waitUntil("the change", () -> row(fans, 0).contains(state));
+        }
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + other).contains("\"fansCounts\":0"));
+    }
+
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
     }
@@ -525,6 +622,15 @@ public class ProfileJobsTest extends AppTest {
         PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** From the Mine tab, the avatar opens the profile form, once it shows the account's name. */
+    private static PersonalInfoSettingsActivity openProfileForm(MainActivity main, String name) {
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_headimg));
+        PersonalInfoSettingsActivity form = next(main, PersonalInfoSettingsActivity.class);
+        waitUntil("the form", () -> name.equals(text(form, R.id.personalsettings_nameText)));
+        return form;
     }
 
     /** The list of one of a screen's pages, by the screen's field for it. */
