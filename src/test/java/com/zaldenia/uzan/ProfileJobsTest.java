@@ -120,17 +120,18 @@ public class ProfileJobsTest extends AppTest {
 
         // The author's name in the feed opens their page: their details and posts, newest first.
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 3).contains("他的新帖"));
+        waitUntil("the feed", () -> shows(feed, 3, "他的新帖"));
         click(feed.getLayoutManager().findViewByPosition(3).findViewById(R.id.userHeaderLayout));
         UserInfoActivity page = next(main, UserInfoActivity.class);
         RecyclerView posts = page.findViewById(R.id.userinfo_dynamicRV);
-        waitUntil("the page", () -> posts.getAdapter().getItemCount() == 3 && row(posts, 0).contains("用户0201"));
+        waitUntil("the page", () -> posts.getAdapter().getItemCount() == 3 && shows(posts, 0, "用户0201"));
         assertTrue(row(posts, 0).toString(), row(posts, 0).containsAll(Arrays.asList("发帖 2", "粉丝 0", "关注 0")));
         assertTrue(row(posts, 1).contains("他的新帖"));
         assertTrue(row(posts, 2).contains("他的旧帖"));
 
         // Tapping the background of someone else's page changes nothing; following them does.
         row(posts, 0);
+        pause();
         click(posts.getLayoutManager().findViewByPosition(0).findViewById(R.id.circleHeaderImage));
         assertNull(ShadowDialog.getLatestDialog());
         click(page.findViewById(R.id.userinfo_dofollow));
@@ -150,9 +151,10 @@ public class ProfileJobsTest extends AppTest {
         click(main.findViewById(R.id.userinfo));
         UserInfoActivity mePage = next(main, UserInfoActivity.class);
         RecyclerView myPosts = mePage.findViewById(R.id.userinfo_dynamicRV);
-        waitUntil("my page", () -> myPosts.getAdapter().getItemCount() == 3 && row(myPosts, 0).contains("用户0202"));
+        waitUntil("my page", () -> myPosts.getAdapter().getItemCount() == 3 && shows(myPosts, 0, "用户0202"));
         assertEquals(View.GONE, mePage.findViewById(R.id.bottom_bar).getVisibility());
         putPhoto("background.png");
+        pause();
         click(myPosts.getLayoutManager().findViewByPosition(0).findViewById(R.id.circleHeaderImage));
         pick(mePage, "从相册选择");
         waitUntil("the new background", () -> server.db.user(me).get("homeBackground").toString().contains("/files/"));
@@ -239,7 +241,7 @@ public class ProfileJobsTest extends AppTest {
         click(main.findViewById(R.id.userinfo));
         UserInfoActivity page = next(main, UserInfoActivity.class);
         RecyclerView list = page.findViewById(R.id.userinfo_dynamicRV);
-        waitUntil("the own page", () -> row(list, 0).containsAll(Arrays.asList("小周", "每天进步一点")));
+        waitUntil("the own page", () -> shows(list, 0, "小周", "每天进步一点"));
     }
 
     @Test
@@ -264,7 +266,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(row(fans, 0).containsAll(Arrays.asList("用户0404", "关注")));
         assertTrue(row(fans, 1).containsAll(Arrays.asList("用户0402", "已关注")));
         click(fans.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow));
-        waitUntil("the follow back", () -> row(fans, 0).contains("已关注"));
+        waitUntil("the follow back", () -> shows(fans, 0, "已关注"));
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + c).contains("\"fansCounts\":1"));
 
         // The users followed, newest first; unfollowing one drops it.
@@ -318,7 +320,7 @@ public class ProfileJobsTest extends AppTest {
         row(list, 1);
         click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreAction));
         choose("删除");
-        waitUntil("the deletion", () -> list.getAdapter().getItemCount() == 2 && row(list, 1).contains("动态一"));
+        waitUntil("the deletion", () -> list.getAdapter().getItemCount() == 2 && shows(list, 1, "动态一"));
         assertTrue(post("api/v1/ugc/getUgc", "id", second).contains("内容不存在或已删除"));
 
         // Past the last one, pulling up loads nothing more, and says so.
@@ -343,7 +345,7 @@ public class ProfileJobsTest extends AppTest {
 
         // Collecting one more from its detail.
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 2).contains("收藏二"));
+        waitUntil("the feed", () -> shows(feed, 2, "收藏二"));
         PostDetailActivity detail = next(tapRow(main, feed, 2), PostDetailActivity.class);
         waitUntil("the detail", () -> texts(detail).contains("收藏二"));
         pause();
@@ -369,7 +371,7 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the removal", () -> !collected(me).contains("收藏三"));
         again.onBackPressed();
         ContentJobsTest.pullDown(list, collections.findViewById(R.id.refreshlayout));
-        waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 2 && row(list, 1).contains("收藏一"));
+        waitUntil("the refreshed list", () -> list.getAdapter().getItemCount() == 2 && shows(list, 1, "收藏一"));
 
         // Past the last one, pulling up loads nothing more, and says so.
         View refresh = collections.findViewById(R.id.refreshlayout);
@@ -393,7 +395,7 @@ public class ProfileJobsTest extends AppTest {
 
         // Opening three details from the feed, the first of them twice.
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 4).contains("看过的文字"));
+        waitUntil("the feed", () -> shows(feed, 4, "看过的文字"));
         int[] rows = {4, 3, 2, 4};
         Class<?>[] screens = {PostDetailActivity.class, PostDetailActivity.class, MediaDetailActivity.class, PostDetailActivity.class};
         for (int i = 0; i < rows.length; i++) {
@@ -457,7 +459,8 @@ public class ProfileJobsTest extends AppTest {
         RecyclerView grid = mineTab.findViewById(R.id.recycler);
         assertEquals(Arrays.asList("2", "2000"), row(grid, 1));
         ContentJobsTest.tab(level.findViewById(R.id.mainDynamicTPI), "经验规则");
-        assertTrue(texts(level.experienceRuleFragment.getView()).get(0).contains("每累计1000经验升一级"));
+        View rules = level.experienceRuleFragment.getView();
+        waitUntil("the rules", () -> texts(rules).stream().anyMatch(t -> t.contains("每累计1000经验升一级")));
     }
 
     @Test
@@ -555,7 +558,7 @@ public class ProfileJobsTest extends AppTest {
 
         // On a user's page: following, then following again, stops following.
         RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        waitUntil("the feed", () -> row(feed, 1).contains("来回关注"));
+        waitUntil("the feed", () -> shows(feed, 1, "来回关注"));
         click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.userHeaderLayout));
         UserInfoActivity page = next(main, UserInfoActivity.class);
         waitUntil("the page", () -> "关注".equals(text(page, R.id.flowbtn)) && page.recyclerView.getAdapter().getItemCount() == 2);
@@ -572,16 +575,22 @@ public class ProfileJobsTest extends AppTest {
         click(main.findViewById(R.id.myfans));
         MyFollowActivity follows = next(main, MyFollowActivity.class);
         RecyclerView fans = list(follows, "fansFragment");
-        waitUntil("the fans", () -> row(fans, 0).containsAll(Arrays.asList("用户1201", "关注")));
+        waitUntil("the fans", () -> shows(fans, 0, "用户1201", "关注"));
         for (String state : new String[]{"已关注", "关注"}) {
             click(fans.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_dofollow));
-            waitUntil("the change", () -> row(fans, 0).contains(state));
+            waitUntil("the change", () -> shows(fans, 0, state));
         }
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + other).contains("\"fansCounts\":0"));
     }
 
     private static void follow(String session, long userId) {
         postAs(session, "api/v1/operation/follow", "targetId", "" + userId, "type", "PERSONAL");
+    }
+
+    /** Whether a list's row is there and shows the texts. */
+    private static boolean shows(RecyclerView list, int position, String... wanted) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) return false;
+        return row(list, position).containsAll(Arrays.asList(wanted));
     }
 
     /** The titles in a user's collection, as the server holds it. */
