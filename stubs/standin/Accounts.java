@@ -282,8 +282,7 @@ final class Accounts {
         d.put("cirTime", String.valueOf(java.time.Period.between(java.time.LocalDate.parse(u.str("addDate").substring(0, 10)),
                 java.time.LocalDate.now()).getYears()));
         d.put("totalEnergyValue", u.lng("energyValue"));
-        // totalProfit: the points the Mine tab shows ("积分 N").
-        d.put("totalProfit", u.lng("scoring"));
+        d.put("totalProfit", u.dbl("accountBalance"));
         d.put("totalRevenue", u.dbl("accountBalance"));
         db.server.circles.countsInto(d, u, viewer);
         return d;

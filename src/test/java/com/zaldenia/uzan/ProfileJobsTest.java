@@ -1,7 +1,6 @@
 package com.zaldenia.uzan;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -35,6 +34,7 @@ import com.zaldenia.uzan.activity.UserInfoActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.zaldenia.uzan.ContentJobsTest.choose;
-import static com.zaldenia.uzan.ContentJobsTest.later;
 import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
 import static com.zaldenia.uzan.ContentJobsTest.row;
@@ -68,6 +67,11 @@ public class ProfileJobsTest extends AppTest {
     @Before
     public void touching() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void untouched() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
     @Test
