@@ -597,7 +597,7 @@ public class ProfileJobsTest extends AppTest {
         return row(list, position).containsAll(Arrays.asList(wanted));
     }
 
-    /** The titles in a user's collection, as the server holds it. */
+    /** The user's collection as the server answers for it. */
     private static String collected(long user) {
         return post("api/v1/user/getcollections", "currentPage", "1", "pageSize", "10", "userId", "" + user, "sourceType", "Dynamic");
     }
