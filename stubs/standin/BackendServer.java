@@ -75,6 +75,7 @@ public final class BackendServer {
     final Curation curation;
     final Messages messages;
     final Marks marks;
+    final Profiles profiles;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -97,6 +98,7 @@ public final class BackendServer {
         tasks = new Tasks(this);
         energy = new Energy(this);
         messages = new Messages(this);
+        profiles = new Profiles(this);
         http.start();
     }
 
