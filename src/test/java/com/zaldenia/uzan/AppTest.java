@@ -74,7 +74,8 @@ public abstract class AppTest {
 
     /**
      * A test is a run of the app: its screens end with it. (Some screens keep their fragments in static
-     * fields, which are only free again once the screen holding them is destroyed.)
+     * fields, which are only free again once the screen holding them is destroyed.) What the screens left
+     * posted on the main looper goes with the test: Robolectric empties it.
      */
     @After
     public void closeScreens() {
@@ -82,7 +83,6 @@ public abstract class AppTest {
             if (!activity.isDestroyed()) InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
         }
         opened.clear();
-        idle();
     }
 
     /** Opens the app from its launcher as a user does (through the guide on a first run) up to MainActivity. */
