@@ -69,6 +69,7 @@ public final class BackendServer {
     final Accounts accounts;
     final Content content;
     final Circles circles;
+    final CircleAdmin circleAdmin;
     final Wallet wallet;
     final Tasks tasks;
     final Energy energy;
@@ -86,6 +87,7 @@ public final class BackendServer {
         accounts = new Accounts(this);
         content = new Content(this);
         circles = new Circles(this);
+        circleAdmin = new CircleAdmin(this);
         curation = new Curation(this);
         new Files(this);
         new Updates(this);
@@ -125,6 +127,25 @@ public final class BackendServer {
         synchronized (db) {
             Rec user = db.userById(userId);
             if (user != null && user.lng("realNameAuth") == 0) user.put("realNameAuth", 1);
+        }
+    }
+
+    /** The operator opens a circle of a type (seed "circleTypes"), with no owner yet; returns its id. */
+    public long openCircle(String name, long typeId) {
+        synchronized (db) {
+            Rec circle = new Rec().with("id", db.nextId()).with("circleUuid", Db.uuid()).with("circleName", name)
+                    .with("circleType", 0).with("circleIndustryType", String.valueOf(typeId)).with("circleIndustryTypeName", "")
+                    .with("circleHeadUrl", "").with("userId", 0L).with("managerIds", new ArrayList<Long>()).with("addDate", Db.now());
+            for (Rec type : circles.types) if (type.lng("id") == typeId) circle.put("circleIndustryTypeName", type.str("typeName"));
+            db.circles.add(circle);
+            return circle.lng("id");
+        }
+    }
+
+    /** The operator approves the waiting application to own a circle that has no owner (see CircleAdmin). */
+    public void approveCircleMaster(long circleId) {
+        synchronized (db) {
+            circleAdmin.approve(circleId);
         }
     }
 

@@ -171,7 +171,7 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
     }
 
     @Override
-    public void updateFollowStatus(DynamicOperatorResult result, int type, int position) {
+    public void updateFollowStatus(DynamicOperatorResult result, int position, int type) {
         if(result==null){
             return;
         }

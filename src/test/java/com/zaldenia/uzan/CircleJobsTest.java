@@ -1,0 +1,134 @@
+package com.zaldenia.uzan;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
+import com.zaldenia.uzan.activity.CircleSquareActivity;
+import com.zaldenia.uzan.activity.FollowCircleActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.zaldenia.uzan.ContentJobsTest.pause;
+import static com.zaldenia.uzan.ContentJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The circle jobs (J20–J29). */
+public class CircleJobsTest extends AppTest {
+
+    @Test
+    public void browseAndDiscoverCircles() {
+        long viewerId = createAccount("13900060001", "secret1");
+        createAccount("13900060002", "secret1");
+        String owner = sessionOf("13900060002", "secret1");
+        circle(owner, "街拍摄影圈", 1);
+        circle(owner, "胶片摄影圈", 1);
+        circle(owner, "老电影圈", 2);
+
+        // Logged out, the circles tab recommends circles; following one asks to log in first.
+        MainActivity main = openApp();
+        click(main.findViewById(R.id.btmMenuCommunity));
+        RecyclerView tab = main.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("the recommended circles", () -> recommended(tab, "街拍摄影圈") != null
+                && recommended(tab, "胶片摄影圈") != null && recommended(tab, "老电影圈") != null);
+        click(followButton(tab, "老电影圈"));
+        waitUntil("the refusal", () -> "请先登录".equals(lastToast()));
+
+        // Logged in: following two circles from the recommendations.
+        main = login(main, "13900060001", "secret1");
+        click(main.findViewById(R.id.btmMenuCommunity));
+        RecyclerView circles = main.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("the recommended circles", () -> recommended(circles, "老电影圈") != null);
+        row(circles, 0);
+        assertEquals(View.VISIBLE, circles.getLayoutManager().findViewByPosition(0).findViewById(R.id.nofollowcircle).getVisibility());
+        click(followButton(circles, "老电影圈"));
+        pause();
+        click(followButton(circles, "街拍摄影圈"));
+        waitUntil("the follows", () -> followed(viewerId).contains("老电影圈") && followed(viewerId).contains("街拍摄影圈"));
+
+        // The square lists circles by type, the first type first; its search finds circles by name.
+        row(circles, 0);
+        click(circles.getLayoutManager().findViewByPosition(0).findViewById(R.id.nofollowcircle));
+        CircleSquareActivity square = next(main, CircleSquareActivity.class);
+        RecyclerView types = square.findViewById(R.id.recyclerViewleft), byType = square.findViewById(R.id.recyclerViewright);
+        waitUntil("the photography circles", () -> item(byType, "街拍摄影圈") != null && item(byType, "胶片摄影圈") != null);
+        assertTrue(texts(item(byType, "街拍摄影圈")).contains("已关注"));
+        assertTrue(texts(item(byType, "胶片摄影圈")).contains("关注"));
+        assertNull(item(byType, "老电影圈"));
+        click(types.getLayoutManager().findViewByPosition(1));
+        waitUntil("the film circles", () -> item(byType, "老电影圈") != null && item(byType, "街拍摄影圈") == null);
+        click(square.findViewById(R.id.search));
+        CircelSquareSearchActivity search = next(square, CircelSquareSearchActivity.class);
+        RecyclerView found = search.findViewById(R.id.recyclerViewright);
+        waitUntil("every circle", () -> item(found, "街拍摄影圈") != null && item(found, "老电影圈") != null);
+        ((EditText) search.findViewById(R.id.search)).setText("胶片");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("the search", () -> item(found, "胶片摄影圈") != null && item(found, "老电影圈") == null);
+
+        // Back on the tab, the followed circles are counted; "see all" lists them and searches circles.
+        MainActivity again = openApp();
+        click(again.findViewById(R.id.btmMenuCommunity));
+        RecyclerView mine = again.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("the followed circles", () -> row(mine, 0).containsAll(Arrays.asList("共2个圈子", "老电影圈", "街拍摄影圈")));
+        click(mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_seeall));
+        FollowCircleActivity all = next(again, FollowCircleActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerViewright);
+        waitUntil("the followed list", () -> texts(list).containsAll(Arrays.asList("老电影圈", "街拍摄影圈")));
+        assertFalse(texts(list).contains("胶片摄影圈"));
+        ((EditText) all.findViewById(R.id.search)).setText("摄影");
+        ((EditText) all.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil("the search", () -> item(list, "胶片摄影圈") != null && item(list, "老电影圈") == null);
+
+        // Following a found circle marks its own row.
+        assertTrue(texts(item(list, "街拍摄影圈")).contains("已关注"));
+        pause();
+        click(item(list, "胶片摄影圈").findViewById(R.id.circlemain_dofollow));
+        waitUntil("the follow", () -> texts(item(list, "胶片摄影圈")).contains("已关注"));
+        assertTrue(texts(item(list, "街拍摄影圈")).contains("已关注"));
+        assertTrue(followed(viewerId).contains("胶片摄影圈"));
+    }
+
+    /** A circle made by its owner as the app sends it, of a type (seed "circleTypes"); returns its id. */
+    static long circle(String session, String name, int type) {
+        String body = postAs(session, "api/v1/circle/addCircle", "circleName", name, "circleType", "0",
+                "circleIndustryType", "" + type, "circleIndustryTypeName", "", "applyReasons", "同好交流", "circleHeadUrl", "");
+        assertTrue(body, body.contains("\"statusCode\":200"));
+        return Long.parseLong(body.replaceFirst(".*\"id\":(\\d+).*", "$1"));
+    }
+
+    /** The names of the circles a user follows, as the backend holds them. */
+    static String followed(long userId) {
+        return post("api/v1/circle/getFollowCircleList", "userId", "" + userId, "pageNum", "1", "pageSize", "50");
+    }
+
+    /** The follow button of a circle in the tab's recommendations. */
+    static View followButton(RecyclerView tab, String name) {
+        return recommended(tab, name).findViewById(R.id.dofollow);
+    }
+
+    /** The row of a circle in the tab's recommendations, or null. */
+    static View recommended(RecyclerView tab, String name) {
+        row(tab, 4);
+        return item(tab.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_rv_recommand), name);
+    }
+
+    /** The row of a list that shows the text, scrolled into view, or null. */
+    static View item(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) return row;
+        }
+        return null;
+    }
+}
