@@ -30,7 +30,8 @@ final class Circles {
         server = s;
         db = s.db;
         types.addAll(Seed.list("circleTypes"));
-        // A circle as its creator sends it; the creator owns it ("userId"), "managerIds" lists its managers.
+        // A circle as its creator sends it; the creator owns it ("userId") and is its first follower, "managerIds"
+        // lists its managers.
         s.route("api/v1/circle/addCircle", c -> {
             Rec user = c.caller("userId");
             if (!c.has("circleName")) throw new BackendServer.Fail(40140, "请输入圈子名称");
@@ -43,6 +44,8 @@ final class Circles {
                     .with("circleHeadUrl", c.str("circleHeadUrl")).with("userId", user.lng("id"))
                     .with("managerIds", new ArrayList<Long>()).with("addDate", Db.now());
             db.circles.add(circle);
+            db.follows.add(new Rec().with("userId", user.lng("id")).with("targetId", circle.lng("id")).with("type", "CIRCLE")
+                    .with("addDate", Db.now()));
             return circle.pick("id");
         });
         s.route("api/v1/circle/secletCircleAggregation", c -> {

@@ -4,13 +4,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
+import com.zaldenia.uzan.activity.CreateCircleActivity;
+import com.zaldenia.uzan.activity.DefaultSearchActivity;
 import com.zaldenia.uzan.activity.FollowCircleActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 
+import org.junit.Ignore;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +100,51 @@ public class CircleJobsTest extends AppTest {
         waitUntil("the follow", () -> texts(item(list, "胶片摄影圈")).contains("已关注"));
         assertTrue(texts(item(list, "街拍摄影圈")).contains("已关注"));
         assertTrue(followed(viewerId).contains("胶片摄影圈"));
+    }
+
+    @Ignore("waits for issue 11: the search results (SearchResultMainFragment's binding) and api/v1/search, the only way in")
+    @Test
+    public void createCircle() {
+        long userId = createAccount("13900060011", "secret1");
+        circle(sessionOf("13900060011", "secret1"), "手作皮具圈", 5);
+        MainActivity main = login(openApp(), "13900060011", "secret1");
+
+        // Searching circles for a name no circle has offers to create it.
+        click(main.findViewById(R.id.btmMenuCommunity));
+        click(main.findViewById(R.id.mainDynamicSearchImg));
+        DefaultSearchActivity search = next(main, DefaultSearchActivity.class);
+        EditText words = search.findViewById(R.id.searchEdit);
+        words.setText("手作陶艺");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ContentJobsTest.tab(search.findViewById(R.id.tabIndicator), "圈子");
+        TextView create = search.findViewById(R.id.createCircleTv);
+        waitUntil("the offer", () -> create.getVisibility() == View.VISIBLE);
+        assertEquals("+ 创建 手作陶艺 圈子", create.getText().toString());
+        pause();
+        click(create);
+        CreateCircleActivity form = next(search, CreateCircleActivity.class);
+        assertEquals("手作陶艺", ((TextView) form.findViewById(R.id.createcircle_name)).getText().toString());
+
+        // The type comes from the circle types; a request without reasons is not sent.
+        click(form.findViewById(R.id.createcircle_column));
+        waitUntil("the types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ContentJobsTest.choose("美食");
+        ContentJobsTest.choose("确定");
+        assertEquals("美食", ((TextView) form.findViewById(R.id.createcircle_column)).getText().toString());
+        click(form.findViewById(R.id.createcircle_doapply));
+        assertEquals("申请理由不能为空！", lastToast());
+        ((EditText) form.findViewById(R.id.createcircle_reasons)).setText("陶艺爱好者交流作品");
+        click(form.findViewById(R.id.createcircle_doapply));
+        waitUntil("the circle", () -> form.isFinishing());
+
+        // The circle is the user's: the circles tab lists it beside the other one, of its type.
+        String mine = postAs(sessionOf("13900060011", "secret1"), "api/v1/circle/getFollowCircleList", "userId", "" + userId,
+                "pageNum", "1", "pageSize", "10");
+        assertTrue(mine, mine.matches(".*\"circleName\":\"手作陶艺\",[^}]*\"circleIndustryType\":5,[^}]*\"circleRole\":2.*"));
+        MainActivity again = openApp();
+        click(again.findViewById(R.id.btmMenuCommunity));
+        RecyclerView tab = again.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("my circles", () -> row(tab, 0).containsAll(Arrays.asList("共2个圈子", "手作陶艺", "手作皮具圈")));
     }
 
     /** A circle made by its owner as the app sends it, of a type (seed "circleTypes"); returns its id. */
