@@ -1,11 +1,15 @@
 package com.zaldenia.uzan;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
 import com.zaldenia.uzan.activity.CreateCircleActivity;
@@ -17,10 +21,12 @@ import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.zaldenia.uzan.ContentJobsTest.pause;
+import static com.zaldenia.uzan.ContentJobsTest.publish;
 import static com.zaldenia.uzan.ContentJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,6 +153,103 @@ public class CircleJobsTest extends AppTest {
         waitUntil("my circles", () -> row(tab, 0).containsAll(Arrays.asList("共2个圈子", "手作陶艺", "手作皮具圈")));
     }
 
+    @Test
+    public void useCircleHome() {
+        createAccount("13900060021", "secret1");
+        long viewerId = createAccount("13900060022", "secret1");
+        String owner = sessionOf("13900060021", "secret1");
+        long circle = circle(owner, "周末骑行圈", 4);
+        String in = "" + circle, file = server.url() + "files/ride.jpg";
+        publish(owner, "ugcType", "4", "circumType", "2", "content", "沿途风景一", "fileUuid", file, "circleIds", in);
+        publish(owner, "ugcType", "4", "circumType", "2", "content", "沿途风景二", "fileUuid", file, "circleIds", in);
+        publish(owner, "ugcType", "4", "circumType", "1", "content", "骑行视频", "fileUuid", file, "fileCoverUuid", file, "circleIds", in);
+        String first = publish(owner, "title", "骑行一", "content", "第一次骑行", "circleIds", in);
+        publish(owner, "title", "骑行二", "content", "第二次骑行", "circleIds", in);
+        postAs(owner, "api/v1/operation/", "recodIdentifier", first, "expendEnergy", "false", "operatorType", "THUMBAUP",
+                "contextType", "DYNAMIC", "targetUserId", "0");
+
+        // A visitor sees the circle's posts, newest first, and is asked to log in to join.
+        MainActivity main = openApp();
+        ACommunityActivity home = openRecommended(main, "周末骑行圈");
+        RecyclerView all = ((Fragment) field(home, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the posts", () -> at(all, 1).contains("骑行二") && at(all, 2).contains("骑行一"));
+        assertEquals("周末骑行圈", ((TextView) home.findViewById(R.id.communityNavTitle)).getText().toString());
+        click(home.findViewById(R.id.dofollow));
+        assertEquals("请先登陆！", lastToast());
+
+        // A user joins, leaves from the menu, and joins again; only members may publish.
+        main = login(main, "13900060022", "secret1");
+        ACommunityActivity circleHome = openRecommended(main, "周末骑行圈");
+        waitUntil("the circle", () -> circleHome.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, circleHome.findViewById(R.id.aCommunityAddClickRL).getVisibility());
+        click(circleHome.findViewById(R.id.dofollow));
+        waitUntil("the join", () -> circleHome.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
+        assertTrue(followed(viewerId).contains("周末骑行圈"));
+        pause();
+        click(circleHome.findViewById(R.id.aCommunityNavRight1MenuIV));
+        ContentJobsTest.choose("取消关注");
+        waitUntil("the leave", () -> circleHome.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
+        assertFalse(followed(viewerId).contains("周末骑行圈"));
+        click(circleHome.findViewById(R.id.dofollow));
+        waitUntil("the join", () -> circleHome.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
+        click(circleHome.findViewById(R.id.aCommunityAddClickRL));
+        assertEquals(1, publishPages(circleHome).getAdapter().getCount());
+
+        // Sorted by likes, the liked post comes first.
+        RecyclerView posts = ((Fragment) field(circleHome, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        click(circleHome.findViewById(R.id.sortLayout));
+        ContentJobsTest.choose("点赞最多");
+        waitUntil("the sorted posts", () -> at(posts, 1).contains("骑行一"));
+        assertEquals("点赞最多", ((TextView) circleHome.findViewById(R.id.sortDescribe)).getText().toString());
+
+        // The periphery tab keeps the pictures and the videos apart.
+        ContentJobsTest.tab(circleHome.findViewById(R.id.aCommunityTabPager), "周边");
+        List<?> columns = (List<?>) field(field(circleHome, "communityPeripheryFragment"), "peripheryList");
+        View pictures = ((Fragment) columns.get(0)).getView(), videos = ((Fragment) columns.get(1)).getView();
+        waitUntil("the pictures", () -> texts(pictures).containsAll(Arrays.asList("沿途风景二", "沿途风景一")));
+        waitUntil("the videos", () -> texts(videos).contains("骑行视频"));
+        assertFalse(texts(pictures).contains("骑行视频"));
+        assertFalse(texts(videos).contains("沿途风景一"));
+        // The other columns (clips, plans, stars) open too.
+        ViewPager columnPages = ((Fragment) field(circleHome, "communityPeripheryFragment")).getView().findViewById(R.id.peripheryViewPager);
+        for (int i = 2; i < columns.size(); i++) {
+            columnPages.setCurrentItem(i);
+            idle();
+        }
+
+        // Made a manager (on the owner's phone), the user's "+" adds the circle's manager page.
+        postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + viewerId, "userRole", "1");
+        MainActivity again = openApp();
+        click(again.findViewById(R.id.btmMenuCommunity));
+        RecyclerView tab = again.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("my circles", () -> row(tab, 0).contains("周末骑行圈"));
+        click(item(tab.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_follow_rv), "周末骑行圈"));
+        ACommunityActivity managed = next(again, ACommunityActivity.class);
+        waitUntil("the circle", () -> managed.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
+        click(managed.findViewById(R.id.aCommunityAddClickRL));
+        ViewPager pages = publishPages(managed);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        idle();
+        assertTrue(texts(pages).containsAll(Arrays.asList("活动", "图片", "视频", "明星")));
+    }
+
+    /** Opens a circle from the circles tab's recommendations. */
+    static ACommunityActivity openRecommended(MainActivity main, String name) {
+        click(main.findViewById(R.id.btmMenuCommunity));
+        RecyclerView tab = main.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("the recommended circles", () -> recommended(tab, name) != null);
+        click(recommended(tab, name));
+        return next(main, ACommunityActivity.class);
+    }
+
+    /** The pages of the publish window a circle's "+" opened. */
+    static ViewPager publishPages(ACommunityActivity home) {
+        PopupWindow window = (PopupWindow) field(home, "mMoreWindow");
+        assertTrue(window.isShowing());
+        return window.getContentView().findViewById(R.id.viewPager);
+    }
+
     /** A circle made by its owner as the app sends it, of a type (seed "circleTypes"); returns its id. */
     static long circle(String session, String name, int type) {
         String body = postAs(session, "api/v1/circle/addCircle", "circleName", name, "circleType", "0",
@@ -169,6 +272,15 @@ public class CircleJobsTest extends AppTest {
     static View recommended(RecyclerView tab, String name) {
         row(tab, 4);
         return item(tab.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_rv_recommand), name);
+    }
+
+    /** The texts of a list's row, scrolled into view (none while the list is shorter). */
+    static List<String> at(RecyclerView list, int position) {
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) return new ArrayList<>();
+        list.scrollToPosition(position);
+        idle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        return row == null ? new ArrayList<>() : texts(row);
     }
 
     /** The row of a list that shows the text, scrolled into view, or null. */

@@ -374,7 +374,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
                             intent1.putExtras(bundle1);
                             ActivityUtil.next(curActivity(), ACommunityFeedBackActivity.class, intent1);
                             break;
-                        case 4:
+                        case 5:
                             // Role 2 is refused before the login check, so that user sees the
                             // refusal even when logged out.
                             if (mCircleCenterInfo.getCircelBaseInfo().getRelation() != null && mCircleCenterInfo.getCircelBaseInfo().getRelation().getUserRole() == 2) {
