@@ -10,6 +10,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaldenia.uzan.activity.ACommunityActivity;
+import com.zaldenia.uzan.activity.ApplyForCircleOwnerActivity;
+import com.zaldenia.uzan.activity.CircleInfoActivity;
+import com.zaldenia.uzan.activity.RightsAndDutysActivity;
+import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
 import com.zaldenia.uzan.activity.CreateCircleActivity;
@@ -232,6 +236,84 @@ public class CircleJobsTest extends AppTest {
         pages.setCurrentItem(1);
         idle();
         assertTrue(texts(pages).containsAll(Arrays.asList("活动", "图片", "视频", "明星")));
+    }
+
+    @Test
+    public void readCircleInfoAndApplyToOwn() {
+        long userId = createAccount("13900060031", "secret1");
+        long circle = server.openCircle("古典吉他圈", 3);
+        createAccount("13900060032", "secret1");
+        postAs(sessionOf("13900060032", "secret1"), "api/v1/operation/follow", "targetId", "" + circle, "type", "CIRCLE");
+        MainActivity main = login(openApp(), "13900060031", "secret1");
+        ACommunityActivity home = openRecommended(main, "古典吉他圈");
+        waitUntil("the circle", () -> home.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
+        click(home.findViewById(R.id.dofollow));
+        waitUntil("the join", () -> home.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
+
+        // The circle's information: its followers, no owner yet, no managers, and what managers owe.
+        pause();
+        click(home.findViewById(R.id.aCommunityNavRight1MenuIV));
+        ContentJobsTest.choose("圈子资料");
+        CircleInfoActivity info = next(home, CircleInfoActivity.class);
+        RecyclerView rows = info.findViewById(R.id.circleinfo_rv);
+        waitUntil("the information", () -> at(rows, 0).containsAll(Arrays.asList("古典吉他圈", "2人关注")));
+        assertTrue(at(rows, 3).containsAll(Arrays.asList("暂无圈主", "申请圈主")));
+        at(rows, 4);
+        click(rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_seeall));
+        RightsAndDutysActivity duties = next(info, RightsAndDutysActivity.class);
+        waitUntil("the duties", () -> texts(duties).containsAll(Arrays.asList("管理员的权利与义务", "义务", "协助圈主维护圈子秩序\n及时处理成员的举报\n遵守平台规则，不发布违规信息\n")));
+
+        // Applying needs a verified name: first the way to certification, then the wait for its review.
+        View apply = ownerRow(rows).findViewById(R.id.setmanager);
+        click(apply);
+        waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未实名认证,去实名认证"));
+        ContentJobsTest.choose("进入");
+        assertEquals(1, next(info, SettingsActivity.class).getIntent().getIntExtra("isRealName", 0));
+        postAs(sessionOf("13900060031", "secret1"), "api/v1/user/personalAuthentication", "userId", "" + userId, "realName", "林一",
+                "idCardNo", "110101199001011234", "idCardFacePhoto", "face", "idCardOppositePhoto", "back", "mobilePhone", "13900060031", "authenTypeEnum", "0");
+        pause();
+        click(apply);
+        waitUntil("the review", () -> "认证审核中".equals(lastToast()));
+        server.approveCertification(userId);
+
+        // Verified, the user applies; a request without reasons is not sent.
+        pause();
+        click(apply);
+        waitUntil("the form", () -> peekScreen(info) != null);
+        ApplyForCircleOwnerActivity form = next(info, ApplyForCircleOwnerActivity.class);
+        click(form.findViewById(R.id.save));
+        assertEquals("请填写申请理由", lastToast());
+        ((EditText) form.findViewById(R.id.sign)).setText("弹了十年古典吉他，愿意维护圈子");
+        assertEquals("15/800", ((TextView) form.findViewById(R.id.count)).getText().toString());
+        click(form.findViewById(R.id.save));
+        waitUntil("the application", () -> form.isFinishing());
+        assertEquals("申请成功！", lastToast());
+
+        // The information shows the application waiting; once the operator approves it, the user owns the circle.
+        CircleInfoActivity waiting = reopenInfo(home);
+        RecyclerView waitingRows = waiting.findViewById(R.id.circleinfo_rv);
+        waitUntil("the waiting application", () -> at(waitingRows, 3).contains("圈主申请审核中"));
+        server.approveCircleMaster(circle);
+        CircleInfoActivity owned = reopenInfo(home);
+        RecyclerView ownedRows = owned.findViewById(R.id.circleinfo_rv);
+        waitUntil("the owner", () -> at(ownedRows, 3).containsAll(Arrays.asList("用户0031", "圈龄0年", "V1")));
+        click(ownerRow(ownedRows).findViewById(R.id.circlemain_seeall));
+        RightsAndDutysActivity rights = next(owned, RightsAndDutysActivity.class);
+        waitUntil("the owner's rights", () -> texts(rights).containsAll(Arrays.asList("圈主的权利与义务", "权利", "设置和撤销圈子管理员\n发布和编辑圈子公告\n置顶和加精圈内内容\n屏蔽违规内容和用户\n")));
+        String held = post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle);
+        assertTrue(held, held.contains("\"circleOwner\":{\"userId\":" + userId));
+    }
+
+    /** The owner row of a circle's information. */
+    static View ownerRow(RecyclerView rows) {
+        at(rows, 3);
+        return rows.getLayoutManager().findViewByPosition(3);
+    }
+
+    /** Opens the circle's information again from its home's head picture. */
+    static CircleInfoActivity reopenInfo(ACommunityActivity home) {
+        click(home.findViewById(R.id.aCommunityHeaderImg));
+        return next(home, CircleInfoActivity.class);
     }
 
     /** Opens a circle from the circles tab's recommendations. */
