@@ -1,5 +1,9 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +16,10 @@ import android.widget.TextView;
 import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.ApplyForCircleOwnerActivity;
 import com.zaldenia.uzan.activity.CircleInfoActivity;
+import com.zaldenia.uzan.activity.CircleSettingsActvity;
+import com.zaldenia.uzan.activity.CircleTextEditActivity;
+import com.zaldenia.uzan.activity.ManagerSetActivity;
+import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
@@ -21,10 +29,15 @@ import com.zaldenia.uzan.activity.DefaultSearchActivity;
 import com.zaldenia.uzan.activity.FollowCircleActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
 import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The circle jobs (J20–J29). */
 public class CircleJobsTest extends AppTest {
@@ -223,12 +237,7 @@ public class CircleJobsTest extends AppTest {
 
         // Made a manager (on the owner's phone), the user's "+" adds the circle's manager page.
         postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + viewerId, "userRole", "1");
-        MainActivity again = openApp();
-        click(again.findViewById(R.id.btmMenuCommunity));
-        RecyclerView tab = again.findViewById(R.id.circlemain_recyclerview);
-        waitUntil("my circles", () -> row(tab, 0).contains("周末骑行圈"));
-        click(item(tab.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_follow_rv), "周末骑行圈"));
-        ACommunityActivity managed = next(again, ACommunityActivity.class);
+        ACommunityActivity managed = openMine(openApp(), "周末骑行圈");
         waitUntil("the circle", () -> managed.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
         click(managed.findViewById(R.id.aCommunityAddClickRL));
         ViewPager pages = publishPages(managed);
@@ -302,6 +311,174 @@ public class CircleJobsTest extends AppTest {
         waitUntil("the owner's rights", () -> texts(rights).containsAll(Arrays.asList("圈主的权利与义务", "权利", "设置和撤销圈子管理员\n发布和编辑圈子公告\n置顶和加精圈内内容\n屏蔽违规内容和用户\n")));
         String held = post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle);
         assertTrue(held, held.contains("\"circleOwner\":{\"userId\":" + userId));
+    }
+
+    @Test
+    public void administerCircle() {
+        createAccount("13900060041", "secret1");
+        long runnerId = createAccount("13900060042", "secret1");
+        createAccount("13900060043", "secret1");
+        long circle = circle(sessionOf("13900060041", "secret1"), "城市跑团", 4);
+        for (String mobile : new String[]{"13900060042", "13900060043"}) {
+            postAs(sessionOf(mobile, "secret1"), "api/v1/operation/follow", "targetId", "" + circle, "type", "CIRCLE");
+        }
+        MainActivity main = login(openApp(), "13900060041", "secret1");
+        ACommunityActivity home = openMine(main, "城市跑团");
+        CircleInfoActivity info = reopenInfo(home);
+        waitUntil("the settings", () -> info.findViewById(R.id.set).getVisibility() == View.VISIBLE);
+        click(info.findViewById(R.id.set));
+        CircleSettingsActvity settings = next(info, CircleSettingsActvity.class);
+
+        // A new background picture from the gallery.
+        pickPhoto(settings, R.id.personalsettings_backgroundLayout, "track.png");
+        waitUntil("the background", () -> baseInfo(circle).contains("\"backGroundImages\":\"" + server.url() + "files/"));
+
+        // The introduction and the rules: saving needs some text.
+        click(settings.findViewById(R.id.profile));
+        CircleTextEditActivity intro = next(settings, CircleTextEditActivity.class);
+        assertEquals("圈子简介", ((TextView) intro.findViewById(R.id.circlemain_title)).getText().toString());
+        EditText introText = intro.findViewById(R.id.edittext);
+        introText.setText("每周六早上七点环湖跑");
+        introText.setText("");
+        assertFalse(intro.findViewById(R.id.save).isEnabled());
+        introText.setText("每周六早上七点环湖跑");
+        click(intro.findViewById(R.id.save));
+        waitUntil("the introduction", intro::isFinishing);
+        click(settings.findViewById(R.id.rule));
+        CircleTextEditActivity rules = next(settings, CircleTextEditActivity.class);
+        assertEquals("圈子规则", ((TextView) rules.findViewById(R.id.circlemain_title)).getText().toString());
+        ((EditText) rules.findViewById(R.id.edittext)).setText("只发跑步相关内容");
+        click(rules.findViewById(R.id.save));
+        waitUntil("the rules", rules::isFinishing);
+        assertTrue(baseInfo(circle).contains("\"circleAutograph\":\"每周六早上七点环湖跑\""));
+        assertTrue(baseInfo(circle).contains("\"introductionRules\":\"只发跑步相关内容\""));
+
+        // Managers: one member becomes a manager; the owner's own role can't be changed.
+        CircleInfoActivity again = reopenInfo(home);
+        RecyclerView rows = again.findViewById(R.id.circleinfo_rv);
+        waitUntil("the information", () -> at(rows, 1).contains("每周六早上七点环湖跑") && at(rows, 4).contains("暂无管理员"));
+        click(rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.setmanager));
+        ManagerSetActivity managers = next(again, ManagerSetActivity.class);
+        RecyclerView members = managers.findViewById(R.id.userinfo_dynamicRV);
+        waitUntil("the members", () -> at(members, 0).containsAll(Arrays.asList("用户0041", "撤销管理员"))
+                && item(members, "用户0042") != null && item(members, "用户0043") != null);
+        click(item(members, "用户0042").findViewById(R.id.circlemain_dofollow));
+        waitUntil("the manager", () -> "设置成功！".equals(lastToast()));
+        assertTrue(texts(item(members, "用户0042")).contains("撤销管理员"));
+        assertTrue(texts(item(members, "用户0043")).contains("设为管理员"));
+        click(item(members, "用户0041").findViewById(R.id.circlemain_dofollow));
+        waitUntil("the refusal", () -> "不能更改圈主的身份".equals(lastToast()));
+        CircleInfoActivity managed = reopenInfo(home);
+        RecyclerView managedRows = managed.findViewById(R.id.circleinfo_rv);
+        waitUntil("the managers", () -> at(managedRows, 4).containsAll(Arrays.asList("设置管理员", "用户0042")));
+        assertTrue(post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle).contains("\"manager\":[{\"userId\":" + runnerId));
+    }
+
+    @Test
+    public void pinAndMarkElite() {
+        createAccount("13900060051", "secret1");
+        createAccount("13900060052", "secret1");
+        String owner = sessionOf("13900060051", "secret1"), member = sessionOf("13900060052", "secret1");
+        long circle = circle(owner, "家常菜圈", 5);
+        String in = "" + circle;
+        postAs(member, "api/v1/operation/follow", "targetId", in, "type", "CIRCLE");
+        for (String title : new String[]{"置顶一", "置顶二", "置顶三"}) {
+            String id = publish(owner, "title", title, "content", title + "的内容", "circleIds", in);
+            postAs(owner, "api/v1/circle/detail/setproperty", "circleId", in, "uuid", id, "property", "STICK");
+        }
+        publish(member, "title", "红烧肉做法", "content", "先焯水再炖", "circleIds", in);
+        MainActivity main = login(openApp(), "13900060051", "secret1");
+        ACommunityActivity home = openMine(main, "家常菜圈");
+        RecyclerView posts = ((Fragment) field(home, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the posts", () -> at(posts, 0).containsAll(Arrays.asList("置顶三的内容", "置顶二的内容", "置顶一的内容"))
+                && at(posts, 1).contains("红烧肉做法"));
+
+        // Three posts are pinned already: a fourth is refused; marking it elite works.
+        PostDetailActivity braise = openPost(home, posts, 1, "红烧肉做法");
+        manage(braise, "置顶");
+        waitUntil("the refusal", () -> "最多置顶3条内容".equals(lastToast()));
+        manage(braise, "设为精华");
+        waitUntil("the elite mark", () -> "已设为精华".equals(lastToast()));
+        braise.onBackPressed();
+
+        // Unpinning one makes room; the menu follows each change.
+        PostDetailActivity third = openPost(home, posts, 2, "置顶三");
+        manage(third, "取消置顶");
+        waitUntil("the unpinning", () -> "已取消置顶".equals(lastToast()));
+        manage(third, "设为精华");
+        waitUntil("the elite mark", () -> "已设为精华".equals(lastToast()));
+        third.onBackPressed();
+        PostDetailActivity again = openPost(home, posts, 1, "红烧肉做法");
+        manage(again, "置顶");
+        waitUntil("the pin", () -> "置顶成功".equals(lastToast()));
+        manage(again, "取消精华");
+        waitUntil("the elite mark taken back", () -> "已取消精华".equals(lastToast()));
+        manage(again, "设为精华");
+        waitUntil("the elite mark", () -> "已设为精华".equals(lastToast()));
+        again.onBackPressed();
+
+        // The elite tab (swiped to) lists the two marked posts; the circle's head lists the pinned ones.
+        ((ViewPager) home.findViewById(R.id.aCommunityViewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView elite = ((Fragment) field(home, "communityEliteFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the elite posts", () -> elite.getAdapter().getItemCount() == 3);
+        assertTrue(at(elite, 1).contains("红烧肉做法"));
+        assertTrue(at(elite, 2).contains("置顶三"));
+        ACommunityActivity reopened = openMine(openApp(), "家常菜圈");
+        RecyclerView top = ((Fragment) field(reopened, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the pinned posts", () -> at(top, 0).containsAll(Arrays.asList("先焯水再炖", "置顶二的内容", "置顶一的内容")));
+        assertFalse(at(top, 0).contains("置顶三的内容"));
+    }
+
+    /** Opens a post of a circle's list on its detail screen. */
+    static PostDetailActivity openPost(ACommunityActivity home, RecyclerView posts, int position, String title) {
+        pause();
+        at(posts, position);
+        click(posts.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        PostDetailActivity detail = next(home, PostDetailActivity.class);
+        waitUntil("the post", () -> texts(detail).contains(title));
+        return detail;
+    }
+
+    /** Picks an entry of a detail screen's "more" menu, as its circle's owner or a manager sees it. */
+    static void manage(PostDetailActivity detail, String entry) {
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        View found = ContentJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        assertTrue("no entry " + entry, found != null);
+        click((View) found.getParent());
+    }
+
+    /** The circle's base info as a visitor's phone reads it. */
+    static String baseInfo(long circle) {
+        return post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle);
+    }
+
+    /** Opens one of the user's circles from the circles tab. */
+    static ACommunityActivity openMine(MainActivity main, String name) {
+        click(main.findViewById(R.id.btmMenuCommunity));
+        RecyclerView tab = main.findViewById(R.id.circlemain_recyclerview);
+        waitUntil("my circles", () -> at(tab, 0).contains(name));
+        click(item(tab.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_follow_rv), name));
+        return next(main, ACommunityActivity.class);
+    }
+
+    /** Puts a photo in the device's gallery, and picks it (the newest) with the given view. */
+    static void pickPhoto(Activity screen, int viewId, String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File photo = new File(dir, name);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        photo.setLastModified(System.currentTimeMillis() + 1000 * dir.list().length);
+        click(screen.findViewById(viewId));
+        Intent request = peekScreen(screen);
+        PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
+        shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     /** The owner row of a circle's information. */

@@ -992,16 +992,16 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
     public void updateMenu(String operator) {
         switch (operator) {
             case "STICK"://  置顶
-                dynamicBean.setStick(0);
-                break;
-            case "NOSTIC"://取消置顶
                 dynamicBean.setStick(1);
                 break;
+            case "NOSTIC"://取消置顶
+                dynamicBean.setStick(0);
+                break;
             case "ADDTODIGEST":// 精华
-                dynamicBean.setDigest(0);
+                dynamicBean.setDigest(1);
                 break;
             case "NOTADDTODIGEST": // 非精华
-                dynamicBean.setDigest(1);
+                dynamicBean.setDigest(0);
                 break;
         }
     }

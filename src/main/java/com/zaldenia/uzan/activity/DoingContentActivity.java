@@ -769,19 +769,19 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
     public void updateMenu(String operateType) {
         switch (operateType){
             case "STICK":{
-                dynamicBean.setStick(0);
-                break;
-            }
-            case "NOSTIC":{
                 dynamicBean.setStick(1);
                 break;
             }
+            case "NOSTIC":{
+                dynamicBean.setStick(0);
+                break;
+            }
             case "ADDTODIGEST":{
-                dynamicBean.setDigest(0);
+                dynamicBean.setDigest(1);
                 break;
             }
             case "NOTADDTODIGEST":{
-                dynamicBean.setDigest(1);
+                dynamicBean.setDigest(0);
                 break;
             }
 

@@ -1070,16 +1070,16 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
     public void updateMenu(String type) {
         switch (type) {
             case "STICK":
-                dynamicBean.setStick(0);
-                break;
-            case "NOSTIC":
                 dynamicBean.setStick(1);
                 break;
+            case "NOSTIC":
+                dynamicBean.setStick(0);
+                break;
             case "ADDTODIGEST":
-                dynamicBean.setDigest(0);
+                dynamicBean.setDigest(1);
                 break;
             case "NOTADDTODIGEST":
-                dynamicBean.setDigest(1);
+                dynamicBean.setDigest(0);
                 break;
         }
     }

@@ -1076,16 +1076,16 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         // menu produces on its next opening.
         switch (stickstatus) {
             case "STICK":
-                dynamicBean.setStick(0);
-                break;
-            case "NOSTIC":
                 dynamicBean.setStick(1);
                 break;
+            case "NOSTIC":
+                dynamicBean.setStick(0);
+                break;
             case "ADDTODIGEST":
-                dynamicBean.setDigest(0);
+                dynamicBean.setDigest(1);
                 break;
             case "NOTADDTODIGEST":
-                dynamicBean.setDigest(1);
+                dynamicBean.setDigest(0);
                 break;
         }
     }

@@ -1263,16 +1263,16 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
         // next action the next time the menu opens.
         switch (type) {
             case "STICK":
-                dynamicBean.setStick(0);// 修改本地成员变量
+                dynamicBean.setStick(1);// 修改本地成员变量
                 break;
             case "NOSTIC":
-                dynamicBean.setStick(1);
+                dynamicBean.setStick(0);
                 break;
             case "ADDTODIGEST":
-                dynamicBean.setDigest(0);
+                dynamicBean.setDigest(1);
                 break;
             case "NOTADDTODIGEST":
-                dynamicBean.setDigest(1);
+                dynamicBean.setDigest(0);
                 break;
         }
     }
