@@ -22,6 +22,7 @@ import com.zaldenia.uzan.activity.ManagerSetActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
+import com.zaldenia.uzan.activity.ShieldingActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
 import com.zaldenia.uzan.activity.CreateCircleActivity;
@@ -428,6 +429,67 @@ public class CircleJobsTest extends AppTest {
         RecyclerView top = ((Fragment) field(reopened, "communityALLFragment")).getView().findViewById(R.id.recycler);
         waitUntil("the pinned posts", () -> at(top, 0).containsAll(Arrays.asList("先焯水再炖", "置顶二的内容", "置顶一的内容")));
         assertFalse(at(top, 0).contains("置顶三的内容"));
+    }
+
+    @Test
+    public void reviewShieldLists() {
+        createAccount("13900060061", "secret1");
+        long first = createAccount("13900060062", "secret1"), second = createAccount("13900060063", "secret1");
+        createAccount("13900060064", "secret1");
+        String owner = sessionOf("13900060061", "secret1");
+        long circle = circle(owner, "数码评测圈", 4);
+        String in = "" + circle;
+        String[] members = {"13900060062", "13900060063", "13900060064"};
+        for (String mobile : members) postAs(sessionOf(mobile, "secret1"), "api/v1/operation/follow", "targetId", in, "type", "CIRCLE");
+        publish(sessionOf("13900060062", "secret1"), "title", "手机评测", "circleIds", in);
+        String earphones = publish(sessionOf("13900060064", "secret1"), "title", "耳机评测", "circleIds", in);
+        String camera = publish(sessionOf("13900060064", "secret1"), "title", "相机评测", "circleIds", in);
+        for (long user : new long[]{first, second}) shield(owner, in, "" + user, 3);
+        for (String ugc : new String[]{earphones, camera}) shield(owner, in, ugc, 1);
+        assertFalse(feed(in).contains("手机评测"));
+
+        MainActivity main = login(openApp(), "13900060061", "secret1");
+        CircleInfoActivity info = reopenInfo(openMine(main, "数码评测圈"));
+        waitUntil("the settings", () -> info.findViewById(R.id.set).getVisibility() == View.VISIBLE);
+        click(info.findViewById(R.id.set));
+        CircleSettingsActvity settings = next(info, CircleSettingsActvity.class);
+        click(settings.findViewById(R.id.block));
+        ShieldingActivity shielding = next(settings, ShieldingActivity.class);
+
+        // The shielded users; letting one back in shows their posts in the circle again.
+        RecyclerView users = shielding.shieldingUserFragment.getView().findViewById(R.id.recycler);
+        waitUntil("the users", () -> users.getAdapter().getItemCount() == 2);
+        assertTrue(at(users, 0).containsAll(Arrays.asList("用户0063", "关注 0", "粉丝 0", "等级 1", "取消屏蔽")));
+        assertTrue(at(users, 1).contains("用户0062"));
+        click(users.getLayoutManager().findViewByPosition(1).findViewById(R.id.shielding));
+        waitUntil("the users left", () -> users.getAdapter().getItemCount() == 1);
+        assertTrue(at(users, 0).contains("用户0063"));
+        assertTrue(feed(in).contains("手机评测"));
+
+        // The shielded posts: one was let back in on another phone meanwhile, which the list learns on a tap.
+        ((ViewPager) shielding.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView posts = shielding.shieldingDynamicFragment.getView().findViewById(R.id.recycler);
+        waitUntil("the posts", () -> posts.getAdapter().getItemCount() == 2);
+        assertTrue(at(posts, 0).contains("用户0064") && at(posts, 0).toString().contains("相机评测"));
+        postAs(owner, "api/v1/cancelShield", "targetId", camera, "circleId", in, "shieldObjType", "1");
+        click(posts.getLayoutManager().findViewByPosition(0).findViewById(R.id.shielding));
+        waitUntil("the refusal", () -> "该屏蔽已取消".equals(lastToast()));
+        at(posts, 1);
+        click(posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.shielding));
+        waitUntil("no posts left", () -> posts.getAdapter().getItemCount() == 0);
+        assertTrue(feed(in).contains("耳机评测"));
+    }
+
+    /** A shield put on in a circle by its owner or a manager, as the detail screens send it. */
+    static void shield(String session, String circle, String target, int type) {
+        String body = postAs(session, "api/v1/shield", "targetId", target, "circleId", circle, "shieldObjType", "" + type);
+        assertTrue(body, body.contains("\"statusCode\":200"));
+    }
+
+    /** A circle's feed as a visitor's phone reads it. */
+    static String feed(String circle) {
+        return post("api/v1/circle/index/getdynamiclist", "circleId", circle, "currentPage", "1", "pageSize", "20", "columnType", "All");
     }
 
     /** Opens a post of a circle's list on its detail screen. */
