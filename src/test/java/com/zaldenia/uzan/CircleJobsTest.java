@@ -20,12 +20,15 @@ import com.zaldenia.uzan.activity.CircleSettingsActvity;
 import com.zaldenia.uzan.activity.CircleTextEditActivity;
 import com.zaldenia.uzan.activity.ManagerSetActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
+import com.zaldenia.uzan.activity.PublishNoticeActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.activity.ShieldingActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
 import com.zaldenia.uzan.activity.CreateCircleActivity;
+import com.zaldenia.uzan.activity.FlipperInfoDetailActivity;
+import com.zaldenia.uzan.activity.FlipperListActivity;
 import com.zaldenia.uzan.activity.DefaultSearchActivity;
 import com.zaldenia.uzan.activity.FollowCircleActivity;
 import com.zaldenia.uzan.activity.MainActivity;
@@ -479,6 +482,62 @@ public class CircleJobsTest extends AppTest {
         click(posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.shielding));
         waitUntil("no posts left", () -> posts.getAdapter().getItemCount() == 0);
         assertTrue(feed(in).contains("耳机评测"));
+    }
+
+    @Test
+    public void readAndPublishNotices() {
+        createAccount("13900060071", "secret1");
+        long readerId = createAccount("13900060072", "secret1");
+        long circle = circle(sessionOf("13900060071", "secret1"), "周末读书会", 2);
+        postAs(sessionOf("13900060072", "secret1"), "api/v1/operation/follow", "targetId", "" + circle, "type", "CIRCLE");
+        MainActivity main = login(openApp(), "13900060071", "secret1");
+        ACommunityActivity home = openMine(main, "周末读书会");
+        CircleInfoActivity info = reopenInfo(home);
+        RecyclerView rows = info.findViewById(R.id.circleinfo_rv);
+        waitUntil("the information", () -> at(rows, 2).contains("查看全部"));
+
+        // No notices yet; the owner writes one, and a title and a content are both needed.
+        click(rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.circlemain_seeall));
+        FlipperListActivity notices = next(info, FlipperListActivity.class);
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        waitUntil("the empty list", () -> list.getVisibility() == View.GONE);
+        PublishNoticeActivity publish = writeNotice(notices, "", "");
+        assertEquals("请输入公告的标题", lastToast());
+        ((EditText) publish.findViewById(R.id.noticeTitleEdit)).setText("本周共读");
+        click(publish.findViewById(R.id.noticePublishBtn));
+        assertEquals("请输入公告的内容", lastToast());
+        ((EditText) publish.findViewById(R.id.noticeContentEdit)).setText("本周共读《城南旧事》，周六下午分享");
+        click(publish.findViewById(R.id.noticePublishBtn));
+        waitUntil("the notice", publish::isFinishing);
+        assertEquals("发布成功", lastToast());
+        waitUntil("the list", () -> list.getAdapter().getItemCount() == 1);
+        writeNotice(notices, "场地变更", "本周分享改在图书馆二楼");
+        waitUntil("the list", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(at(list, 0).containsAll(Arrays.asList("用户0071", "场地变更")));
+        assertTrue(at(list, 1).contains("本周共读"));
+
+        // A notice opens on its own screen.
+        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.itemLayout));
+        FlipperInfoDetailActivity detail = next(notices, FlipperInfoDetailActivity.class);
+        waitUntil("the notice", () -> texts(detail).containsAll(Arrays.asList("本周共读", "本周共读《城南旧事》，周六下午分享")));
+
+        // Members see the notices at the head of the circle and on their circles tab.
+        ACommunityActivity reopened = openMine(openApp(), "周末读书会");
+        RecyclerView posts = ((Fragment) field(reopened, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the head", () -> at(posts, 0).contains("本周分享改在图书馆二楼"));
+        String tab = post("api/v1/circle/secletCircleAggregation", "userId", "" + readerId, "pageNum", "1", "pageSize", "100");
+        assertTrue(tab, tab.contains("\"noticeList\":[{\"id\""));
+        assertTrue(tab.indexOf("场地变更") < tab.indexOf("本周共读"));
+    }
+
+    /** Opens the notice editor from the list's edit button and publishes what is typed. */
+    static PublishNoticeActivity writeNotice(FlipperListActivity notices, String title, String content) {
+        click(ContentJobsTest.find(notices.getWindow().getDecorView(), "编辑"));
+        PublishNoticeActivity publish = next(notices, PublishNoticeActivity.class);
+        ((EditText) publish.findViewById(R.id.noticeTitleEdit)).setText(title);
+        ((EditText) publish.findViewById(R.id.noticeContentEdit)).setText(content);
+        click(publish.findViewById(R.id.noticePublishBtn));
+        return publish;
     }
 
     /** A shield put on in a circle by its owner or a manager, as the detail screens send it. */
