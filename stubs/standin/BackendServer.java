@@ -149,6 +149,15 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback sent about a circle (copies), as the operator reads it. */
+    public List<Map<String, Object>> circleFeedback(long circleId) {
+        synchronized (db) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Rec r : circleAdmin.feedback) if (r.lng("circleId") == circleId) out.add(new Rec(r));
+            return out;
+        }
+    }
+
     /** Sets up a web login; returns the URL its QR code shows (see Accounts). */
     public String newWebLogin() {
         return accounts.newWebLogin();

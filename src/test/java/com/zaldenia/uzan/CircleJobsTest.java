@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaldenia.uzan.activity.ACommunityActivity;
+import com.zaldenia.uzan.activity.ACommunityFeedBackActivity;
 import com.zaldenia.uzan.activity.ApplyForCircleOwnerActivity;
 import com.zaldenia.uzan.activity.CircleInfoActivity;
 import com.zaldenia.uzan.activity.CircleSettingsActvity;
@@ -45,6 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
@@ -528,6 +530,52 @@ public class CircleJobsTest extends AppTest {
         String tab = post("api/v1/circle/secletCircleAggregation", "userId", "" + readerId, "pageNum", "1", "pageSize", "100");
         assertTrue(tab, tab.contains("\"noticeList\":[{\"id\""));
         assertTrue(tab.indexOf("场地变更") < tab.indexOf("本周共读"));
+    }
+
+    @Test
+    public void sendCircleFeedback() {
+        long userId = createAccount("13900060081", "secret1");
+        createAccount("13900060082", "secret1");
+        long circle = circle(sessionOf("13900060082", "secret1"), "山野露营圈", 4);
+        MainActivity main = login(openApp(), "13900060081", "secret1");
+        ACommunityActivity home = openRecommended(main, "山野露营圈");
+        waitUntil("the circle", () -> home.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
+        pause();
+        click(home.findViewById(R.id.aCommunityNavRight1MenuIV));
+        ContentJobsTest.choose("反馈");
+        ACommunityFeedBackActivity feedback = next(home, ACommunityFeedBackActivity.class);
+
+        // The questions answered.
+        View faq = feedback.faqFragment.getView();
+        waitUntil("the answers", () -> texts(faq).containsAll(Arrays.asList("如何加入圈子？", "如何成为圈主？", "为什么我的动态不见了？")));
+        assertTrue(texts(faq).contains("在圈子主页点击“关注”即可加入圈子，加入后可以发布动态和进入群聊。"));
+
+        // Feedback needs words and at least one problem ticked.
+        ((ViewPager) feedback.findViewById(R.id.mainDynamicViewPager)).setCurrentItem(1);
+        idle();
+        View form = feedback.acommunityFeedbackFragment.getView();
+        RecyclerView problems = form.findViewById(R.id.recycler);
+        waitUntil("the problems", () -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 4);
+        click(form.findViewById(R.id.feedback_submit));
+        assertEquals("请输入您的意见", lastToast());
+        ((EditText) form.findViewById(R.id.feedback_content)).setText("圈主很久没有处理举报了");
+        assertEquals("11/500", ((TextView) form.findViewById(R.id.feedback_count)).getText().toString());
+        pause();
+        click(form.findViewById(R.id.feedback_submit));
+        assertEquals("请选择您遇到的问题", lastToast());
+        click(item(problems, "管理不当").findViewById(R.id.checkbox));
+        click(item(problems, "内容违规").findViewById(R.id.checkbox));
+        click(item(problems, "功能异常").findViewById(R.id.checkbox));
+        click(item(problems, "功能异常").findViewById(R.id.checkbox));
+        pause();
+        click(form.findViewById(R.id.feedback_submit));
+        waitUntil("the feedback", feedback::isFinishing);
+        assertEquals("感谢您的反馈", lastToast());
+        List<Map<String, Object>> held = server.circleFeedback(circle);
+        assertEquals(1, held.size());
+        assertEquals(Arrays.asList("管理不当", "内容违规"), held.get(0).get("questions"));
+        assertEquals("圈主很久没有处理举报了", held.get(0).get("desc"));
+        assertEquals(userId, held.get(0).get("userId"));
     }
 
     /** Opens the notice editor from the list's edit button and publishes what is typed. */
