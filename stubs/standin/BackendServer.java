@@ -74,6 +74,8 @@ public final class BackendServer {
     final Tasks tasks;
     final Energy energy;
     final Curation curation;
+    final Messages messages;
+    final Marks marks;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -89,11 +91,14 @@ public final class BackendServer {
         circles = new Circles(this);
         circleAdmin = new CircleAdmin(this);
         curation = new Curation(this);
+        new Search(this);
+        marks = new Marks(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
         tasks = new Tasks(this);
         energy = new Energy(this);
+        messages = new Messages(this);
         http.start();
     }
 
@@ -154,6 +159,22 @@ public final class BackendServer {
         synchronized (db) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Rec r : circleAdmin.feedback) if (r.lng("circleId") == circleId) out.add(new Rec(r));
+            return out;
+        }
+    }
+
+    /** The operator pushes a notice to every user (the system notices, see Messages). */
+    public void pushNotice(String title) {
+        synchronized (db) {
+            messages.push(title);
+        }
+    }
+
+    /** What users wrote in their feedback on the app (see Marks), oldest first. */
+    public List<String> feedback() {
+        synchronized (db) {
+            List<String> out = new ArrayList<>();
+            for (Rec r : marks.feedbacks) out.add(r.str("content"));
             return out;
         }
     }
