@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.PublishNoticeActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
+import com.zaldenia.uzan.fragment.CircleMainFragment;
+import com.zaldenia.uzan.fragment.SearchCircleFragment;
 import com.zaldenia.uzan.activity.ShieldingActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleSquareActivity;
@@ -36,7 +39,6 @@ import com.zaldenia.uzan.activity.MainActivity;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,7 +134,6 @@ public class CircleJobsTest extends AppTest {
         assertTrue(followed(viewerId).contains("胶片摄影圈"));
     }
 
-    @Ignore("waits for issue 11: the search results (SearchResultMainFragment's binding) and api/v1/search, the only way in")
     @Test
     public void createCircle() {
         long userId = createAccount("13900060011", "secret1");
@@ -141,13 +142,15 @@ public class CircleJobsTest extends AppTest {
 
         // Searching circles for a name no circle has offers to create it.
         click(main.findViewById(R.id.btmMenuCommunity));
-        click(main.findViewById(R.id.mainDynamicSearchImg));
+        click(shown(main.getSupportFragmentManager(), CircleMainFragment.class).findViewById(R.id.mainDynamicSearchImg));
         DefaultSearchActivity search = next(main, DefaultSearchActivity.class);
         EditText words = search.findViewById(R.id.searchEdit);
         words.setText("手作陶艺");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the results", () -> search.findViewById(R.id.tabIndicator) != null);
         ContentJobsTest.tab(search.findViewById(R.id.tabIndicator), "圈子");
-        TextView create = search.findViewById(R.id.createCircleTv);
+        waitUntil("the circles", () -> shown(search.getSupportFragmentManager(), SearchCircleFragment.class) != null);
+        TextView create = shown(search.getSupportFragmentManager(), SearchCircleFragment.class).findViewById(R.id.createCircleTv);
         waitUntil("the offer", () -> create.getVisibility() == View.VISIBLE);
         assertEquals("+ 创建 手作陶艺 圈子", create.getText().toString());
         pause();
@@ -648,6 +651,16 @@ public class CircleJobsTest extends AppTest {
         PictureSelectorActivity picker = next(screen, PictureSelectorActivity.class);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** The view of the fragment of that class the screen shows, or null. */
+    static View shown(FragmentManager fragments, Class<?> page) {
+        for (Fragment f : fragments.getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView();
+            View inner = f.isAdded() ? shown(f.getChildFragmentManager(), page) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The owner row of a circle's information. */
