@@ -26,6 +26,10 @@ import com.zaldenia.uzan.activity.PublishNoticeActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.fragment.CircleMainFragment;
+import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
 import com.zaldenia.uzan.fragment.SearchCircleFragment;
 import com.zaldenia.uzan.activity.ShieldingActivity;
 import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
@@ -579,6 +583,46 @@ public class CircleJobsTest extends AppTest {
         assertEquals(Arrays.asList("管理不当", "内容违规"), held.get(0).get("questions"));
         assertEquals("圈主很久没有处理举报了", held.get(0).get("desc"));
         assertEquals(userId, held.get(0).get("userId"));
+    }
+
+    @Test
+    public void joinCircleGroupChat() {
+        TIMManager.reset();
+        createAccount("13900060091", "secret1");
+        long singer = createAccount("13900060092", "secret1");
+        long me = createAccount("13900060093", "secret1");
+        long circle = circle(sessionOf("13900060091", "secret1"), "合唱团圈", 3);
+        String group = post("api/v1/circle/index/getcirclebaseinfo", "circleId", "" + circle).replaceFirst(".*\"uuid\":\"(\\w+)\".*", "$1");
+        postAs(sessionOf("13900060092", "secret1"), "api/v1/operation/follow", "targetId", "" + circle, "type", "CIRCLE");
+        String joined = post("api/v1/im/addGroupMember", "groupId", group, "account", MessageJobsTest.uuid(singer));
+        assertTrue(joined, joined.contains("\"data\":1"));
+        MainActivity main = login(openApp(), "13900060093", "secret1");
+        ACommunityActivity home = openRecommended(main, "合唱团圈");
+        waitUntil("the circle", () -> home.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
+
+        // The chat is for members.
+        click(home.findViewById(R.id.aCommunityNavRightMessageIV));
+        assertEquals("请先关注圈子！", lastToast());
+        click(home.findViewById(R.id.dofollow));
+        waitUntil("the join", () -> home.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
+        pause();
+        click(home.findViewById(R.id.aCommunityNavRightMessageIV));
+        waitUntil("the chat", () -> peekScreen(home) != null);
+        ChatActivity chat = next(home, ChatActivity.class);
+        assertEquals(group, chat.getIntent().getStringExtra("identify"));
+        assertEquals(TIMConversationType.Group, chat.getIntent().getSerializableExtra("type"));
+
+        // Messages of the circle's members are listed, the user's own too.
+        TIMTextElem text = new TIMTextElem();
+        text.setText("今晚七点排练");
+        assertEquals(0, TIMManager.sendAs(MessageJobsTest.uuid(singer), TIMConversationType.Group, group, MessageJobsTest.message(text)));
+        waitUntil("the message", () -> texts(chat).contains("今晚七点排练"));
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("收到");
+        click(chat.findViewById(R.id.chat_send));
+        waitUntil("the answer", () -> texts(chat).contains("收到") && texts(chat).indexOf("收到") > texts(chat).indexOf("今晚七点排练"));
+        assertEquals(MessageJobsTest.uuid(me), TIMManager.getInstance().getLoginUser());
+        assertTrue(postAs(sessionOf("13900060093", "secret1"), "api/v1/circle/index/getcirclebaseinfo", "circleId", "" + circle)
+                .contains("\"groupChat\":1"));
     }
 
     /** Opens the notice editor from the list's edit button and publishes what is typed. */
