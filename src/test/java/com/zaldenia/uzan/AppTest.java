@@ -16,8 +16,10 @@ import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.UserGuideActivity;
 import com.zaldenia.uzan.activity.WelcomeActivity;
 import com.zaldenia.uzan.config.DataCache;
+import com.zaldenia.uzan.net.RequestAPI;
 import com.zaldenia.uzan.widget.SwipeCaptchaView;
 
+import net.eldazo.common.tool.ACache;
 import net.eldazo.common.util.MD5;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -70,6 +72,15 @@ public abstract class AppTest {
     @Before
     public void loggedOut() {
         DataCache.getInstance().clear();
+        // Nor the session cookie an earlier test's login left in the cache of the requests (a static singleton,
+        // bound to the first test's app, outlives each test).
+        try {
+            Field cache = RequestAPI.class.getDeclaredField("mACache");
+            cache.setAccessible(true);
+            if (cache.get(null) != null) ((ACache) cache.get(null)).isRemove("SESSION");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

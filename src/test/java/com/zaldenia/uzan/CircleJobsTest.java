@@ -287,6 +287,7 @@ public class CircleJobsTest extends AppTest {
 
         // Applying needs a verified name: first the way to certification, then the wait for its review.
         View apply = ownerRow(rows).findViewById(R.id.setmanager);
+        pause();
         click(apply);
         waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未实名认证,去实名认证"));
         ContentJobsTest.choose("进入");
@@ -676,7 +677,7 @@ public class CircleJobsTest extends AppTest {
         RecyclerView tab = main.findViewById(R.id.circlemain_recyclerview);
         waitUntil("my circles", () -> at(tab, 0).contains(name));
         click(item(tab.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_follow_rv), name));
-        return next(main, ACommunityActivity.class);
+        return loaded(next(main, ACommunityActivity.class));
     }
 
     /** Puts a photo in the device's gallery, and picks it (the newest) with the given view. */
@@ -725,7 +726,13 @@ public class CircleJobsTest extends AppTest {
         RecyclerView tab = main.findViewById(R.id.circlemain_recyclerview);
         waitUntil("the recommended circles", () -> recommended(tab, name) != null);
         click(recommended(tab, name));
-        return next(main, ACommunityActivity.class);
+        return loaded(next(main, ACommunityActivity.class));
+    }
+
+    /** A circle's home once its base info is there. */
+    static ACommunityActivity loaded(ACommunityActivity home) {
+        waitUntil("the circle", () -> home.getmCircleCenterInfo() != null);
+        return home;
     }
 
     /** The pages of the publish window a circle's "+" opened. */
