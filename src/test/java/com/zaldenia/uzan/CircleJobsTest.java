@@ -593,7 +593,7 @@ public class CircleJobsTest extends AppTest {
         long singer = createAccount("13900060092", "secret1");
         long me = createAccount("13900060093", "secret1");
         long circle = circle(sessionOf("13900060091", "secret1"), "合唱团圈", 3);
-        String group = post("api/v1/circle/index/getcirclebaseinfo", "circleId", "" + circle).replaceFirst(".*\"uuid\":\"(\\w+)\".*", "$1");
+        String group = uuidOf(circle);
         postAs(sessionOf("13900060092", "secret1"), "api/v1/operation/follow", "targetId", "" + circle, "type", "CIRCLE");
         String joined = post("api/v1/im/addGroupMember", "groupId", group, "account", MessageJobsTest.uuid(singer));
         assertTrue(joined, joined.contains("\"data\":1"));
@@ -626,6 +626,113 @@ public class CircleJobsTest extends AppTest {
                 .contains("\"groupChat\":1"));
     }
 
+    @Test
+    public void circleRoleRules() {
+        createAccount("13900060101", "secret1");
+        long managerId = createAccount("13900060102", "secret1"), memberId = createAccount("13900060103", "secret1");
+        long outsiderId = createAccount("13900060104", "secret1");
+        String owner = sessionOf("13900060101", "secret1"), manager = sessionOf("13900060102", "secret1");
+        String member = sessionOf("13900060103", "secret1"), outsider = sessionOf("13900060104", "secret1");
+        long circle = circle(owner, "围棋对弈圈", 4);
+        String in = "" + circle;
+        for (String s : new String[]{manager, member}) postAs(s, "api/v1/operation/follow", "targetId", in, "type", "CIRCLE");
+        assertTrue(postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + managerId, "userRole", "1")
+                .contains("\"data\":true"));
+        String post = publish(member, "title", "定式讨论", "circleIds", in);
+
+        // A member's detail menu has no circle management in it, and the circle's information no settings.
+        MainActivity main = login(openApp(), "13900060103", "secret1");
+        ACommunityActivity home = openMine(main, "围棋对弈圈");
+        RecyclerView posts = ((Fragment) field(home, "communityALLFragment")).getView().findViewById(R.id.recycler);
+        waitUntil("the post", () -> at(posts, 1).contains("定式讨论"));
+        PostDetailActivity detail = openPost(home, posts, 1, "定式讨论");
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        List<String> menu = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(menu.toString(), menu.contains("举报") && !menu.contains("置顶") && !menu.contains("设为精华"));
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.onBackPressed();
+        CircleInfoActivity info = reopenInfo(home);
+        waitUntil("the information", () -> at(info.findViewById(R.id.circleinfo_rv), 0).contains("围棋对弈圈"));
+        assertEquals(View.GONE, info.findViewById(R.id.set).getVisibility());
+
+        // Members may not run the circle; managers may, but only the owner names managers, and only members.
+        String[][] refusals = {
+                {member, "api/v1/circle/detail/setproperty", "只有圈主和管理员可以操作", "circleId", in, "uuid", post, "property", "STICK"},
+                {member, "api/v1/circle/updateCircle", "只有圈主和管理员可以修改圈子信息", "circleId", in, "introductionRules", "随便发"},
+                {member, "api/v1/circle/index/pushnotice", "只有圈主和管理员可以发布公告", "circleId", in, "title", "公告", "context", "内容"},
+                {member, "api/v1/shieldUsers", "只有圈主和管理员可以屏蔽", "circleId", in, "currPage", "1", "pageSize", "10", "total", "10"},
+                {manager, "api/v1/circle/updateCircleSubscriber", "只有圈主可以设置管理员", "circleId", in, "userId", "" + memberId, "userRole", "1"},
+                {owner, "api/v1/circle/updateCircleSubscriber", "该用户不是圈子成员", "circleId", in, "userId", "" + outsiderId, "userRole", "1"},
+                {outsider, "api/v1/im/addGroupMember", "请先关注圈子！", "groupId", uuidOf(circle), "account", MessageJobsTest.uuid(outsiderId)},
+        };
+        for (String[] r : refusals) {
+            String body = postAs(r[0], r[1], Arrays.copyOfRange(r, 3, r.length));
+            assertTrue(r[1] + ": " + body, body.contains(r[2]));
+        }
+        assertTrue(postAs(manager, "api/v1/circle/detail/setproperty", "circleId", in, "uuid", post, "property", "ADDTODIGEST")
+                .contains("\"data\":true"));
+        assertTrue(postAs(manager, "api/v1/circle/updateCircle", "circleId", in, "introductionRules", "对局请文明").contains("\"statusCode\":200"));
+
+        // A manager made a member again loses the rights.
+        postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + managerId, "userRole", "0");
+        assertTrue(postAs(manager, "api/v1/circle/detail/setproperty", "circleId", in, "uuid", post, "property", "NOTADDTODIGEST")
+                .contains("只有圈主和管理员可以操作"));
+        assertTrue(feed(in, "Elite").contains("定式讨论"));
+        assertTrue(post("api/v1/circle/index/getcircleinformation", "circleId", in).contains("\"manager\":[]"));
+    }
+
+    @Test
+    public void ownerApplicationRules() {
+        long first = createAccount("13900060111", "secret1"), second = createAccount("13900060112", "secret1");
+        long outsider = createAccount("13900060113", "secret1");
+        long circle = server.openCircle("书法临帖圈", 2);
+        String in = "" + circle;
+        String a = sessionOf("13900060111", "secret1"), b = sessionOf("13900060112", "secret1"), c = sessionOf("13900060113", "secret1");
+        for (String s : new String[]{a, b}) postAs(s, "api/v1/operation/follow", "targetId", in, "type", "CIRCLE");
+        verify(first, a);
+        verify(second, b);
+        verify(outsider, c);
+
+        // Only members apply, once each; the first application approved makes its applicant the owner.
+        assertTrue(apply(c, in).contains("请先关注圈子！"));
+        assertTrue(apply(a, in).contains("\"data\":true"));
+        assertTrue(apply(a, in).contains("您已提交申请，请等待审核"));
+        assertTrue(apply(b, in).contains("\"data\":true"));
+        server.approveCircleMaster(circle);
+        assertTrue(apply(b, in).contains("该圈子已有圈主"));
+        String info = post("api/v1/circle/index/getcircleinformation", "circleId", in);
+        assertTrue(info, info.contains("\"circleOwner\":{\"userId\":" + first));
+        assertTrue(postAs(a, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + second, "userRole", "1")
+                .contains("\"data\":true"));
+
+        // The new owner's circle information offers the managers' settings, and no application any more.
+        MainActivity main = login(openApp(), "13900060111", "secret1");
+        CircleInfoActivity owned = reopenInfo(openMine(main, "书法临帖圈"));
+        RecyclerView rows = owned.findViewById(R.id.circleinfo_rv);
+        waitUntil("the owner", () -> at(rows, 3).contains("用户0111") && at(rows, 4).contains("用户0112"));
+        assertFalse(at(rows, 3).contains("申请圈主"));
+        assertEquals("设置管理员", ((TextView) rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_seeall)).getText().toString());
+        assertEquals(View.VISIBLE, owned.findViewById(R.id.set).getVisibility());
+    }
+
+    /** An application to own a circle, as the app sends it. */
+    static String apply(String session, String circle) {
+        return postAs(session, "api/v1/circle/applyCircleMaster", "reason", "愿意维护圈子", "circleId", circle, "circleName", "");
+    }
+
+    /** A verified account: certified as the app sends it, and approved by the operator. */
+    static void verify(long id, String session) {
+        postAs(session, "api/v1/user/personalAuthentication", "userId", "" + id, "realName", "某人", "idCardNo", "110101199001011234",
+                "idCardFacePhoto", "face", "idCardOppositePhoto", "back", "mobilePhone", "", "authenTypeEnum", "0");
+        server.approveCertification(id);
+    }
+
+    /** A circle's IM group (its uuid). */
+    static String uuidOf(long circle) {
+        return post("api/v1/circle/index/getcirclebaseinfo", "circleId", "" + circle).replaceFirst(".*\"uuid\":\"(\\w+)\".*", "$1");
+    }
+
     /** Opens the notice editor from the list's edit button and publishes what is typed. */
     static PublishNoticeActivity writeNotice(FlipperListActivity notices, String title, String content) {
         click(ContentJobsTest.find(notices.getWindow().getDecorView(), "编辑"));
@@ -644,7 +751,12 @@ public class CircleJobsTest extends AppTest {
 
     /** A circle's feed as a visitor's phone reads it. */
     static String feed(String circle) {
-        return post("api/v1/circle/index/getdynamiclist", "circleId", circle, "currentPage", "1", "pageSize", "20", "columnType", "All");
+        return feed(circle, "All");
+    }
+
+    /** A column of a circle's feed ("All", "Elite") as a visitor's phone reads it. */
+    static String feed(String circle, String column) {
+        return post("api/v1/circle/index/getdynamiclist", "circleId", circle, "currentPage", "1", "pageSize", "20", "columnType", column);
     }
 
     /** Opens a post of a circle's list on its detail screen. */
