@@ -205,7 +205,7 @@ public class SettingsSearchJobsTest extends AppTest {
         publish(other, "title", "今天天气好");
         publish(li, "content", "夜间潜水心得");
         // What others searched: the hot words.
-        for (String key : new String[]{"登山", "登山", "登山", "潜水"}) postAs(other, "api/v1/search", "searchKey", key, "type", "0", "circleId", "0", "form", "0", "size", "10");
+        for (String key : new String[]{"登山", "登山", "登山", "潜水", "潜水"}) postAs(other, "api/v1/search", "searchKey", key, "type", "0", "circleId", "0", "form", "0", "size", "10");
 
         MainActivity main = login(openApp(), "13900110034", "secret1");
         click(main.findViewById(R.id.btmMenuDynamic));
