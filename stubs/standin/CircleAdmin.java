@@ -157,7 +157,9 @@ final class CircleAdmin {
         // Type 1: the questions answered (FAQ); type 2: the problems a user may report.
         s.route("api/v1/circle/getQuestionList", c -> {
             List<Rec> list = new ArrayList<>();
-            for (Rec q : Seed.list("circleQuestions")) if (q.str("type").equals(c.str("type"))) list.add(q.pick("title", "desc").with("checked", false));
+            for (Rec q : Seed.list("circleQuestions")) {
+                if (q.str("type").equals(c.str("type"))) list.add(q.pick("title", "desc").with("checked", false));
+            }
             return list;
         });
         s.route("api/v1/circle/feedback", c -> {

@@ -209,10 +209,12 @@ final class Circles {
         }
         return new Rec().with("id", circle.lng("id")).with("circleUuid", circle.str("circleUuid"))
                 .with("circleName", circle.str("circleName")).with("circleHeadUrl", circle.str("circleHeadUrl"))
-                .with("circleIndustryType", circle.lng("circleIndustryType")).with("circleIndustryTypeName", circle.str("circleIndustryTypeName"))
+                .with("circleIndustryType", circle.lng("circleIndustryType"))
+                .with("circleIndustryTypeName", circle.str("circleIndustryTypeName"))
                 .with("introduceAbstract", circle.str("introduceAbstract"))
-                .with("sfgz", db.follows(viewer, circle.lng("id"), "CIRCLE") ? 1 : 0).with("circleRole", viewer == null ? 0 : role(circle, viewer))
-                .with("totalFollowCounts", followers(circle)).with("totalDynamicCounts", inCircle(circle, null).size()).with("picUrl", heads);
+                .with("sfgz", db.follows(viewer, circle.lng("id"), "CIRCLE") ? 1 : 0)
+                .with("circleRole", viewer == null ? 0 : role(circle, viewer)).with("totalFollowCounts", followers(circle))
+                .with("totalDynamicCounts", inCircle(circle, null).size()).with("picUrl", heads);
     }
 
     /**

@@ -14,32 +14,32 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
 import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.ACommunityFeedBackActivity;
 import com.zaldenia.uzan.activity.ApplyForCircleOwnerActivity;
+import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
 import com.zaldenia.uzan.activity.CircleInfoActivity;
 import com.zaldenia.uzan.activity.CircleSettingsActvity;
+import com.zaldenia.uzan.activity.CircleSquareActivity;
 import com.zaldenia.uzan.activity.CircleTextEditActivity;
+import com.zaldenia.uzan.activity.CreateCircleActivity;
+import com.zaldenia.uzan.activity.DefaultSearchActivity;
+import com.zaldenia.uzan.activity.FlipperInfoDetailActivity;
+import com.zaldenia.uzan.activity.FlipperListActivity;
+import com.zaldenia.uzan.activity.FollowCircleActivity;
+import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.ManagerSetActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.PublishNoticeActivity;
 import com.zaldenia.uzan.activity.RightsAndDutysActivity;
 import com.zaldenia.uzan.activity.SettingsActivity;
-import com.zaldenia.uzan.fragment.CircleMainFragment;
-import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMTextElem;
-import com.zaldenia.uzan.fragment.SearchCircleFragment;
 import com.zaldenia.uzan.activity.ShieldingActivity;
-import com.zaldenia.uzan.activity.CircelSquareSearchActivity;
-import com.zaldenia.uzan.activity.CircleSquareActivity;
-import com.zaldenia.uzan.activity.CreateCircleActivity;
-import com.zaldenia.uzan.activity.FlipperInfoDetailActivity;
-import com.zaldenia.uzan.activity.FlipperListActivity;
-import com.zaldenia.uzan.activity.DefaultSearchActivity;
-import com.zaldenia.uzan.activity.FollowCircleActivity;
-import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.fragment.CircleMainFragment;
+import com.zaldenia.uzan.fragment.SearchCircleFragment;
+import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -56,7 +56,6 @@ import java.util.Map;
 
 import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
-import static com.zaldenia.uzan.ContentJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,7 +88,7 @@ public class CircleJobsTest extends AppTest {
         click(main.findViewById(R.id.btmMenuCommunity));
         RecyclerView circles = main.findViewById(R.id.circlemain_recyclerview);
         waitUntil("the recommended circles", () -> recommended(circles, "老电影圈") != null);
-        row(circles, 0);
+        at(circles, 0);
         assertEquals(View.VISIBLE, circles.getLayoutManager().findViewByPosition(0).findViewById(R.id.nofollowcircle).getVisibility());
         click(followButton(circles, "老电影圈"));
         pause();
@@ -97,7 +96,7 @@ public class CircleJobsTest extends AppTest {
         waitUntil("the follows", () -> followed(viewerId).contains("老电影圈") && followed(viewerId).contains("街拍摄影圈"));
 
         // The square lists circles by type, the first type first; its search finds circles by name.
-        row(circles, 0);
+        at(circles, 0);
         click(circles.getLayoutManager().findViewByPosition(0).findViewById(R.id.nofollowcircle));
         CircleSquareActivity square = next(main, CircleSquareActivity.class);
         RecyclerView types = square.findViewById(R.id.recyclerViewleft), byType = square.findViewById(R.id.recyclerViewright);
@@ -119,7 +118,7 @@ public class CircleJobsTest extends AppTest {
         MainActivity again = openApp();
         click(again.findViewById(R.id.btmMenuCommunity));
         RecyclerView mine = again.findViewById(R.id.circlemain_recyclerview);
-        waitUntil("the followed circles", () -> row(mine, 0).containsAll(Arrays.asList("共2个圈子", "老电影圈", "街拍摄影圈")));
+        waitUntil("the followed circles", () -> at(mine, 0).containsAll(Arrays.asList("共2个圈子", "老电影圈", "街拍摄影圈")));
         click(mine.getLayoutManager().findViewByPosition(0).findViewById(R.id.circlemain_seeall));
         FollowCircleActivity all = next(again, FollowCircleActivity.class);
         RecyclerView list = all.findViewById(R.id.recyclerViewright);
@@ -181,7 +180,7 @@ public class CircleJobsTest extends AppTest {
         MainActivity again = openApp();
         click(again.findViewById(R.id.btmMenuCommunity));
         RecyclerView tab = again.findViewById(R.id.circlemain_recyclerview);
-        waitUntil("my circles", () -> row(tab, 0).containsAll(Arrays.asList("共2个圈子", "手作陶艺", "手作皮具圈")));
+        waitUntil("my circles", () -> at(tab, 0).containsAll(Arrays.asList("共2个圈子", "手作陶艺", "手作皮具圈")));
     }
 
     @Test
@@ -242,7 +241,8 @@ public class CircleJobsTest extends AppTest {
         assertFalse(texts(pictures).contains("骑行视频"));
         assertFalse(texts(videos).contains("沿途风景一"));
         // The other columns (clips, plans, stars) open too.
-        ViewPager columnPages = ((Fragment) field(circleHome, "communityPeripheryFragment")).getView().findViewById(R.id.peripheryViewPager);
+        ViewPager columnPages = ((Fragment) field(circleHome, "communityPeripheryFragment")).getView()
+                .findViewById(R.id.peripheryViewPager);
         for (int i = 2; i < columns.size(); i++) {
             columnPages.setCurrentItem(i);
             idle();
@@ -283,17 +283,20 @@ public class CircleJobsTest extends AppTest {
         at(rows, 4);
         click(rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_seeall));
         RightsAndDutysActivity duties = next(info, RightsAndDutysActivity.class);
-        waitUntil("the duties", () -> texts(duties).containsAll(Arrays.asList("管理员的权利与义务", "义务", "协助圈主维护圈子秩序\n及时处理成员的举报\n遵守平台规则，不发布违规信息\n")));
+        waitUntil("the duties", () -> texts(duties).containsAll(Arrays.asList("管理员的权利与义务", "义务",
+                "协助圈主维护圈子秩序\n及时处理成员的举报\n遵守平台规则，不发布违规信息\n")));
 
         // Applying needs a verified name: first the way to certification, then the wait for its review.
         View apply = ownerRow(rows).findViewById(R.id.setmanager);
         pause();
         click(apply);
-        waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未实名认证,去实名认证"));
+        waitUntil("the question", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未实名认证,去实名认证"));
         ContentJobsTest.choose("进入");
         assertEquals(1, next(info, SettingsActivity.class).getIntent().getIntExtra("isRealName", 0));
         postAs(sessionOf("13900060031", "secret1"), "api/v1/user/personalAuthentication", "userId", "" + userId, "realName", "林一",
-                "idCardNo", "110101199001011234", "idCardFacePhoto", "face", "idCardOppositePhoto", "back", "mobilePhone", "13900060031", "authenTypeEnum", "0");
+                "idCardNo", "110101199001011234", "idCardFacePhoto", "face", "idCardOppositePhoto", "back", "mobilePhone", "13900060031",
+                "authenTypeEnum", "0");
         pause();
         click(apply);
         waitUntil("the review", () -> "认证审核中".equals(lastToast()));
@@ -322,8 +325,9 @@ public class CircleJobsTest extends AppTest {
         waitUntil("the owner", () -> at(ownedRows, 3).containsAll(Arrays.asList("用户0031", "圈龄0年", "V1")));
         click(ownerRow(ownedRows).findViewById(R.id.circlemain_seeall));
         RightsAndDutysActivity rights = next(owned, RightsAndDutysActivity.class);
-        waitUntil("the owner's rights", () -> texts(rights).containsAll(Arrays.asList("圈主的权利与义务", "权利", "设置和撤销圈子管理员\n发布和编辑圈子公告\n置顶和加精圈内内容\n屏蔽违规内容和用户\n")));
-        String held = post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle);
+        waitUntil("the owner's rights", () -> texts(rights).containsAll(Arrays.asList("圈主的权利与义务", "权利",
+                "设置和撤销圈子管理员\n发布和编辑圈子公告\n置顶和加精圈内内容\n屏蔽违规内容和用户\n")));
+        String held = information(circle);
         assertTrue(held, held.contains("\"circleOwner\":{\"userId\":" + userId));
     }
 
@@ -345,7 +349,7 @@ public class CircleJobsTest extends AppTest {
 
         // A new background picture from the gallery.
         pickPhoto(settings, R.id.personalsettings_backgroundLayout, "track.png");
-        waitUntil("the background", () -> baseInfo(circle).contains("\"backGroundImages\":\"" + server.url() + "files/"));
+        waitUntil("the background", () -> information(circle).contains("\"backGroundImages\":\"" + server.url() + "files/"));
 
         // The introduction and the rules: saving needs some text.
         click(settings.findViewById(R.id.profile));
@@ -364,8 +368,8 @@ public class CircleJobsTest extends AppTest {
         ((EditText) rules.findViewById(R.id.edittext)).setText("只发跑步相关内容");
         click(rules.findViewById(R.id.save));
         waitUntil("the rules", rules::isFinishing);
-        assertTrue(baseInfo(circle).contains("\"circleAutograph\":\"每周六早上七点环湖跑\""));
-        assertTrue(baseInfo(circle).contains("\"introductionRules\":\"只发跑步相关内容\""));
+        assertTrue(information(circle).contains("\"circleAutograph\":\"每周六早上七点环湖跑\""));
+        assertTrue(information(circle).contains("\"introductionRules\":\"只发跑步相关内容\""));
 
         // Managers: one member becomes a manager; the owner's own role can't be changed.
         CircleInfoActivity again = reopenInfo(home);
@@ -385,7 +389,7 @@ public class CircleJobsTest extends AppTest {
         CircleInfoActivity managed = reopenInfo(home);
         RecyclerView managedRows = managed.findViewById(R.id.circleinfo_rv);
         waitUntil("the managers", () -> at(managedRows, 4).containsAll(Arrays.asList("设置管理员", "用户0042")));
-        assertTrue(post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle).contains("\"manager\":[{\"userId\":" + runnerId));
+        assertTrue(information(circle).contains("\"manager\":[{\"userId\":" + runnerId));
     }
 
     @Test
@@ -564,6 +568,7 @@ public class CircleJobsTest extends AppTest {
         View form = feedback.acommunityFeedbackFragment.getView();
         RecyclerView problems = form.findViewById(R.id.recycler);
         waitUntil("the problems", () -> problems.getAdapter() != null && problems.getAdapter().getItemCount() == 4);
+        pause();
         click(form.findViewById(R.id.feedback_submit));
         assertEquals("请输入您的意见", lastToast());
         ((EditText) form.findViewById(R.id.feedback_content)).setText("圈主很久没有处理举报了");
@@ -602,6 +607,7 @@ public class CircleJobsTest extends AppTest {
         waitUntil("the circle", () -> home.findViewById(R.id.dofollow).getVisibility() == View.VISIBLE);
 
         // The chat is for members.
+        pause();
         click(home.findViewById(R.id.aCommunityNavRightMessageIV));
         assertEquals("请先关注圈子！", lastToast());
         click(home.findViewById(R.id.dofollow));
@@ -672,14 +678,15 @@ public class CircleJobsTest extends AppTest {
         }
         assertTrue(postAs(manager, "api/v1/circle/detail/setproperty", "circleId", in, "uuid", post, "property", "ADDTODIGEST")
                 .contains("\"data\":true"));
-        assertTrue(postAs(manager, "api/v1/circle/updateCircle", "circleId", in, "introductionRules", "对局请文明").contains("\"statusCode\":200"));
+        assertTrue(postAs(manager, "api/v1/circle/updateCircle", "circleId", in, "introductionRules", "对局请文明")
+                .contains("\"statusCode\":200"));
 
         // A manager made a member again loses the rights.
         postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + managerId, "userRole", "0");
         assertTrue(postAs(manager, "api/v1/circle/detail/setproperty", "circleId", in, "uuid", post, "property", "NOTADDTODIGEST")
                 .contains("只有圈主和管理员可以操作"));
         assertTrue(feed(in, "Elite").contains("定式讨论"));
-        assertTrue(post("api/v1/circle/index/getcircleinformation", "circleId", in).contains("\"manager\":[]"));
+        assertTrue(information(circle).contains("\"manager\":[]"));
     }
 
     @Test
@@ -701,7 +708,7 @@ public class CircleJobsTest extends AppTest {
         assertTrue(apply(b, in).contains("\"data\":true"));
         server.approveCircleMaster(circle);
         assertTrue(apply(b, in).contains("该圈子已有圈主"));
-        String info = post("api/v1/circle/index/getcircleinformation", "circleId", in);
+        String info = information(circle);
         assertTrue(info, info.contains("\"circleOwner\":{\"userId\":" + first));
         assertTrue(postAs(a, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + second, "userRole", "1")
                 .contains("\"data\":true"));
@@ -712,7 +719,8 @@ public class CircleJobsTest extends AppTest {
         RecyclerView rows = owned.findViewById(R.id.circleinfo_rv);
         waitUntil("the owner", () -> at(rows, 3).contains("用户0111") && at(rows, 4).contains("用户0112"));
         assertFalse(at(rows, 3).contains("申请圈主"));
-        assertEquals("设置管理员", ((TextView) rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_seeall)).getText().toString());
+        TextView managers = rows.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_seeall);
+        assertEquals("设置管理员", managers.getText().toString());
         assertEquals(View.VISIBLE, owned.findViewById(R.id.set).getVisibility());
     }
 
@@ -778,8 +786,8 @@ public class CircleJobsTest extends AppTest {
         click((View) found.getParent());
     }
 
-    /** The circle's base info as a visitor's phone reads it. */
-    static String baseInfo(long circle) {
+    /** The circle's information as a visitor's phone reads it. */
+    static String information(long circle) {
         return post("api/v1/circle/index/getcircleinformation", "circleId", "" + circle);
     }
 
@@ -874,7 +882,7 @@ public class CircleJobsTest extends AppTest {
 
     /** The row of a circle in the tab's recommendations, or null. */
     static View recommended(RecyclerView tab, String name) {
-        row(tab, 4);
+        at(tab, 4);
         return item(tab.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_rv_recommand), name);
     }
 
