@@ -73,6 +73,7 @@ public final class BackendServer {
     final Tasks tasks;
     final Energy energy;
     final Curation curation;
+    Publishing publishing;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -92,6 +93,7 @@ public final class BackendServer {
         wallet = new Wallet(this);
         tasks = new Tasks(this);
         energy = new Energy(this);
+        publishing = new Publishing(this);
         http.start();
     }
 

@@ -327,9 +327,13 @@ final class Content {
         r.put("role", circle == null || viewer == null ? 0 : server.circles.role(circle, viewer));
         r.put("shareShowText", ugc.str("title").isEmpty() ? ugc.str("content") : ugc.str("title"));
         List<Rec> options = new ArrayList<>();
-        for (Object o : (List<?>) ugc.get("optionsContent")) options.add(new Rec().with("voteContent", o).with("ticket", 0));
+        for (Object o : (List<?>) ugc.get("optionsContent")) {
+            options.add(new Rec().with("voteContent", o).with("ticket", server.publishing.tickets(ugc, options.size()))
+                    .with("voteRecordId", server.publishing.voted(ugc, viewer, options.size())));
+        }
         r.put("optionsContent", options);
-        r.put("voteStatus", 1);
+        // voteStatus: 1 once the viewer has voted.
+        r.put("voteStatus", server.publishing.voted(ugc, viewer, -1) ? 1 : 0);
         long now = Db.now();
         // isOverdue (events): 1 over, 3 going on, 4 not started.
         r.put("isOverdue", ugc.lng("endTime") > 0 && ugc.lng("endTime") < now ? 1 : ugc.lng("startTime") > now ? 4 : 3);

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.util.ArrayMap;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -65,6 +64,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import net.eldazo.common.model.Layout;
@@ -192,7 +192,7 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
 
     private int mVoteSelectParentHeight;
 
-    private ArrayMap<Object, RelativeLayout> mVoteAddArr;
+    private LinkedHashMap<Object, RelativeLayout> mVoteAddArr;
 
     private boolean isComment = true;
 
@@ -265,7 +265,7 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
     private void init() {
         mLayoutInflater = LayoutInflater.from(this);
         mACache = ACache.get(curActivity());
-        mVoteAddArr = new ArrayMap<>();
+        mVoteAddArr = new LinkedHashMap<>(); // options keep the order they were added in
         // Height of each vote option row, 40 dp converted to pixels.
         mVoteSelectParentHeight = (int) (UIUtil.dp2px(this, 40));
 

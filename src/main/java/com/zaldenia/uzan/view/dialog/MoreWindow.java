@@ -136,8 +136,7 @@ public class MoreWindow extends PopupWindow {
 
 
         // Every handler below writes into the same mDynamicParameter. While no listener is set, a
-        // tap does nothing and leaves the window open. Values a handler does not touch, such as
-        // mediaFunctionType for this entry, carry over from earlier taps.
+        // tap does nothing and leaves the window open.
         recyclerViewLayout.findViewById(R.id.showTAArticleRL).setOnClickListener(v -> {
             if (null != onPublishStateListener) {
                 mDynamicParameter.setUgcType(2);
@@ -170,6 +169,8 @@ public class MoreWindow extends PopupWindow {
                 mDynamicParameter.setDefiniteUGCType(5);
                 //投票:type 3
                 mDynamicParameter.setTempType(3);
+                mDynamicParameter.setMediaFunctionType(0);
+                mDynamicParameter.setMustPic(false);
                 onPublishStateListener.onState(mDynamicParameter);
                 closeAnimation();
             }

@@ -1,0 +1,219 @@
+package com.zaldenia.uzan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.zaldenia.uzan.view.PhotoView;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.DynamicPublishActivity;
+import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.SelectVoteActivity;
+import com.zaldenia.uzan.activity.VoteActivity;
+import com.zaldenia.uzan.config.DataCache;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.zaldenia.uzan.view.dialog.DialogCircle;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The publishing and sharing jobs (J30–J37). */
+public class PublishJobsTest extends AppTest {
+
+    @Test
+    public void publishDynamic() {
+        createAccount("13900070001", "secret1");
+        long userId = createAccount("13900070002", "secret1");
+        String circle = ContentJobsTest.createCircle(sessionOf("13900070001", "secret1"), "发布摄影圈");
+        postAs(sessionOf("13900070002", "secret1"), "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        File first = photo("first.jpg"), second = photo("second.jpg");
+        MainActivity main = login(openApp(), "13900070002", "secret1");
+
+        // "+", the gallery, pictures: the phone's two pictures come to the publish screen.
+        click(plus(main).findViewById(R.id.showTAVoteGallery));
+        ContentJobsTest.choose("图片");
+        DynamicPublishActivity publish = pick(main, DynamicPublishActivity.class);
+        PhotoView photos = publish.findViewById(R.id.publishPhotoView);
+        waitUntil("the publish screen", () -> publish.findViewById(R.id.tvLengthContext).getVisibility() == View.INVISIBLE);
+        assertTrue(photos.getImageFileArr().containsAll(Arrays.asList(first.getPath(), second.getPath())));
+
+        // Both taken away, publishing (without a circle) asks for a picture; the add tile brings them back.
+        click(photos.getChildAt(0).findViewById(R.id.ivDelete));
+        click(photos.getChildAt(0).findViewById(R.id.ivDelete));
+        click(publish.findViewById(R.id.navigationRightButton));
+        ContentJobsTest.choose("否");
+        assertEquals("必须上传图片", lastToast());
+        click(photos.getChildAt(0));
+        answer(publish, next(publish, PictureSelectorActivity.class));
+        assertEquals(2, photos.getImageFileArr().size());
+
+        // With a text, published to the circle chosen in the circle chooser.
+        ((EditText) publish.findViewById(R.id.etComment)).setText("两张照片");
+        click(publish.findViewById(R.id.navigationRightButton));
+        ContentJobsTest.choose("是");
+        DialogCircle chooser = next(publish, DialogCircle.class);
+        RecyclerView circles = chooser.findViewById(R.id.rvFriendCircle);
+        waitUntil("the circles", () -> circles.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("发布摄影圈"), ContentJobsTest.row(circles, 0));
+        click(circles.getChildAt(0));
+        answer(publish, chooser);
+        waitUntil("the post", publish::isFinishing);
+
+        // The post is in the recommended feed, with its two pictures, and in the circle.
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        ContentJobsTest.pullDown(feed, main.findViewById(R.id.refreshlayout));
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("两张照片"));
+        String stored = post("api/v1/ugc/getUgcList", "form", "1", "size", "10");
+        assertTrue(stored, stored.matches("\\{.*\"list\":\\[\\{[^{]*\"userId\":" + userId + ",\"circleId\":" + circle
+                + ",\"circleName\":\"发布摄影圈\".*\"content\":\"两张照片\".*\"sendFiles\":\\[\\{[^]]*\\},\\{[^]]*\\}\\].*\"total\":1}}"));
+        String[] files = stored.replaceFirst(".*?\"sendFiles\":\\[\\{\"fileUuid\":\"([^\"]+)\"[^{]*\\{\"fileUuid\":\"([^\"]+)\".*", "$1 $2").split(" ");
+        assertEquals(new HashSet<>(Arrays.asList("picture first.jpg", "picture second.jpg")), new HashSet<>(Arrays.asList(download(files[0]), download(files[1]))));
+    }
+
+    @Test
+    public void publishVoteAndVote() {
+        createAccount("13900070011", "secret1");
+        createAccount("13900070012", "secret1");
+        createAccount("13900070013", "secret1");
+        MainActivity main = login(openApp(), "13900070011", "secret1");
+
+        // "+", vote: a title, options, a time span, several choices allowed.
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity vote = next(main, VoteActivity.class);
+        waitUntil("the vote screen", () -> ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
+        ((EditText) vote.findViewById(R.id.voteEditText)).setText("周末去哪");
+        option(vote, 0, "爬山");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pickTime(vote.findViewById(R.id.voteStartTimeTV), year, 3, 1, 9, 0);
+        pickTime(vote.findViewById(R.id.voteStopTimeTV), year, 3, 8, 18, 30);
+        click(vote.findViewById(R.id.voteMultipleRadioButton));
+
+        // One option is not enough.
+        click(vote.findViewById(R.id.navigationRightButton));
+        assertEquals("请输入至少2个投票选项内容", lastToast());
+        for (String text : new String[]{"看海", "露营"}) {
+            ContentJobsTest.later(5);
+            click(vote.findViewById(R.id.voteSelectAddParent));
+            option(vote, ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() - 1, text);
+        }
+        click(vote.findViewById(R.id.navigationRightButton));
+        waitUntil("the vote", vote::isFinishing);
+
+        String id = post("api/v1/ugc/getUgcList", "form", "1", "size", "10").replaceFirst(".*?\"id\":\"(\\d+)\".*", "$1");
+        assertTrue(post("api/v1/ugc/getUgc", "id", id).contains("\"voteMode\":1,\"voteOptions\":3,"));
+
+        // Someone votes for the first option on another phone; on a third phone, another opens the vote from the feed.
+        postAs(sessionOf("13900070012", "secret1"), "api/v1/ugc/vote", "ugcId", id, "voteIndexs", "0");
+        MainActivity other = login(anotherPhone(), "13900070013", "secret1");
+        RecyclerView feed = other.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("周末去哪"));
+        SelectVoteActivity detail = next(ContentJobsTest.tapRow(other, feed, 1), SelectVoteActivity.class);
+        ViewGroup choices = detail.findViewById(R.id.selectVoteLL);
+        waitUntil("the options", () -> choices.getChildCount() == 4);
+        assertEquals(Arrays.asList("爬山", "看海", "露营", "投票"), texts(choices));
+
+        // Voting with nothing ticked is refused; ticking two counts one more for each.
+        click(choices.getChildAt(3));
+        assertEquals("至少选择1项投票", lastToast());
+        click(choices.getChildAt(1).findViewById(R.id.selectSingleVoteCheckBox));
+        click(choices.getChildAt(2).findViewById(R.id.selectSingleVoteCheckBox));
+        click(choices.getChildAt(3));
+        waitUntil("the vote", () -> texts(choices).contains("已投票"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", id).contains("[{\"voteContent\":\"爬山\",\"ticket\":1,\"voteRecordId\":false},"
+                + "{\"voteContent\":\"看海\",\"ticket\":1,\"voteRecordId\":false},{\"voteContent\":\"露营\",\"ticket\":1,\"voteRecordId\":false}]"));
+        ContentJobsTest.later(3000);
+    }
+
+    /** The app on another phone: nobody logged in yet. */
+    static MainActivity anotherPhone() {
+        DataCache.getInstance().clear();
+        return openApp();
+    }
+
+    /** Types an option of the vote screen. */
+    static void option(Activity vote, int index, String text) {
+        ViewGroup options = vote.findViewById(R.id.voteAddSelect);
+        ((EditText) options.getChildAt(index).findViewById(R.id.voteSelectEdit)).setText(text);
+    }
+
+    /** Taps a time field and picks the moment on the time picker it shows. */
+    static void pickTime(View field, int year, int month, int day, int hour, int minute) {
+        click(field);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        int[] values = {year, month, day, hour, minute};
+        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        ContentJobsTest.choose("确定");
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) out.add((NumberPicker) view);
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Taps the "+" of the main screen; returns the publish menu it shows. */
+    static View plus(MainActivity main) {
+        click(main.findViewById(R.id.mainBottomMenuAddClick));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window.getContentView();
+    }
+
+    /** The picker the app opened hands back the newest files of the camera / gallery; returns the screen it leads to. */
+    static <T extends Activity> T pick(Activity from, Class<T> expected) {
+        answer(from, next(from, PictureSelectorActivity.class));
+        return expected == null ? null : next(from, expected);
+    }
+
+    /** Hands the result the screen finished with back to the screen that asked for it. */
+    static void answer(Activity to, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    /** A file the backend serves, as text. */
+    static String download(String url) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A picture taken on the phone: a file in the camera's folder. */
+    static File photo(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("picture " + name).getBytes());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        file.setLastModified(System.currentTimeMillis() + 1000 * dir.list().length);
+        return file;
+    }
+}
