@@ -1,5 +1,6 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,17 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.youth.banner.Banner;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.BlankActivity;
+import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.DoingContentActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MediaDetailActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
+import com.zaldenia.uzan.activity.ScanActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
+import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -178,11 +186,10 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the feed", () -> row(list, 1).contains("反应一"));
 
         // A like and a dislike in the feed: the counts change, and each costs energy.
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.praiseLayout));
+        tap(list, 1, R.id.praiseLayout);
         waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
         pause();
-        row(list, 2);
-        click(list.getLayoutManager().findViewByPosition(2).findViewById(R.id.treadNumText));
+        tap(list, 2, R.id.treadNumText);
         waitUntil("the dislike", () -> row(list, 2).contains("0评论 0点赞 1点踩"));
         assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":80"));
 
@@ -203,8 +210,7 @@ public class ContentJobsTest extends AppTest {
         for (int i = 0; i < 16; i++) postAs(phone, "api/v1/operation/", "recodIdentifier", second, "expendEnergy", "true",
                 "operatorType", "THUMBDOWN", "contextType", "DYNAMIC", "targetUserId", "0");
         pause();
-        row(list, 3);
-        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.praiseLayout));
+        tap(list, 3, R.id.praiseLayout);
         waitUntil("the refusal", () -> "能量不足".equals(lastToast()));
         assertTrue(row(list, 3).contains("0评论 0点赞 0点踩"));
         assertTrue(post(seen, "id", third, "userId", "" + viewerId).contains("\"thumbsUp\":0"));
@@ -226,10 +232,10 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the feed", () -> row(list, 1).contains("评论乙"));
 
         // In the feed, a comment box opens where there are no comments yet; an empty one sends nothing.
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        tap(list, 1, R.id.commentLayout);
         say("");
         assertTrue(row(list, 1).contains("0评论 0点赞 0点踩"));
-        click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.commentLayout));
+        tap(list, 1, R.id.commentLayout);
         say("来了");
         waitUntil("the comment", () -> row(list, 1).contains("1评论 0点赞 0点踩"));
 
@@ -288,6 +294,195 @@ public class ContentJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void curateContent() {
+        long idA = createAccount("13900040061", "secret1");
+        createAccount("13900040062", "secret1");
+        String owner = sessionOf("13900040062", "secret1"), author = sessionOf("13900040061", "secret1");
+        String circle = createCircle(owner, "治理圈");
+        publish(author, "title", "劣质一", "circleIds", circle);
+        publish(author, "title", "劣质二", "circleIds", circle);
+        publish(author, "title", "普通三");
+        MainActivity main = login(openApp(), "13900040062", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("普通三"));
+
+        // Not interested, for two reasons: the item leaves the feed.
+        tap(list, 1, R.id.dynamicDislikeImg);
+        waitUntil("the reasons", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标题党") != null);
+        choose("标题党");
+        choose("内容质量差");
+        choose("确定");
+        waitUntil("the mark", () -> "标记成功".equals(lastToast()));
+        assertTrue(row(list, 1).contains("劣质二"));
+
+        // The circle's owner shields a post and its author in the circle, from the post's menu.
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("劣质二"));
+        for (String entry : new String[]{"屏蔽内容", "屏蔽此用户"}) {
+            pause();
+            click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+            choose(entry);
+            waitUntil("the shield", () -> "屏蔽成功！".equals(lastToast()));
+            ShadowToast.reset();
+        }
+
+        // Marking it, with a label chosen (saving waits for one).
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("标记");
+        BlankActivity marking = next(detail, BlankActivity.class);
+        waitUntil("the labels", () -> texts(marking).contains("广告营销"));
+        assertTrue(!marking.findViewById(R.id.save).isEnabled());
+        click(find(marking.getWindow().getDecorView(), "广告营销"));
+        click(marking.findViewById(R.id.save));
+        waitUntil("the mark", () -> marking.isFinishing());
+        assertEquals("标记成功", lastToast());
+
+        // Reporting it: a reason must be chosen first.
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("举报");
+        ComplainActivity report = next(detail, ComplainActivity.class);
+        waitUntil("the reasons", () -> texts(report).contains("广告骚扰"));
+        click(report.findViewById(R.id.btn_report));
+        assertEquals("请选择投诉原因", lastToast());
+        click((View) find(report.getWindow().getDecorView(), "广告骚扰").getParent());
+        click((View) find(report.getWindow().getDecorView(), "侵犯权益").getParent());
+        ((android.widget.EditText) report.findViewById(R.id.report_reason)).setText("冒用他人作品");
+        click(report.findViewById(R.id.btn_report));
+        waitUntil("the report", () -> report.isFinishing());
+        assertEquals("举报成功!", lastToast());
+
+        // The owner no longer sees the marked items; nobody sees what is shielded in the circle.
+        String mine = postAs(sessionOf("13900040062", "secret1"), "api/v1/ugc/getUgcList", "form", "1", "size", "50");
+        String anyone = post("api/v1/ugc/getUgcList", "form", "1", "size", "50");
+        for (String title : new String[]{"劣质一", "劣质二", "普通三"}) assertTrue(!mine.contains(title));
+        assertTrue(anyone.contains("普通三") && !anyone.contains("劣质一") && !anyone.contains("劣质二"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", "x").contains("内容不存在"));
+    }
+
+    @Test
+    public void scanQrCode() {
+        long id = createAccount("13900040071", "secret1");
+        MainActivity main = openApp();
+
+        // Each code is handed back as the capture screen hands it; what it names opens.
+        scan(main, "{\"user\":" + id + "}");
+        assertEquals(id, next(main, UserInfoActivity.class).getIntent().getLongExtra("userid", 0));
+        scan(main, "https://www.app.example/event.html");
+        assertEquals("https://www.app.example/event.html", next(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+        scan(main, "ugcEditId=77&preview=1");
+        assertEquals("ugcEditId=77&preview=1", shadowOf(main).getNextStartedActivity().getStringExtra("param"));
+        scan(main, "优赞欢迎你");
+        assertEquals("优赞欢迎你", next(main, WebViewActivity.class).getIntent().getStringExtra("result"));
+
+        // The app's own circle code names nothing the scanner opens; an empty scan says so.
+        scan(main, "{\"circle\":\"5\"}");
+        assertEquals(null, peekScreen(main));
+        scan(main, null);
+        assertEquals("内容为空", lastToast());
+    }
+
+    @Test
+    public void reactionRules() {
+        long viewerId = createAccount("13900040082", "secret1");
+        createAccount("13900040081", "secret1");
+        String author = sessionOf("13900040081", "secret1");
+        String closed = publish(author, "title", "不许点赞", "fabulous", "false");
+        String open = publish(author, "title", "可以点赞");
+        MainActivity main = login(openApp(), "13900040082", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("可以点赞"));
+
+        // A second like takes the first back, and costs nothing; a dislike waits until the like is taken back.
+        tap(list, 1, R.id.praiseLayout);
+        waitUntil("the like", () -> row(list, 1).contains("0评论 1点赞 0点踩"));
+        pause();
+        tap(list, 1, R.id.treadNumText);
+        waitUntil("the refusal", () -> "已点赞，请先取消点赞".equals(lastToast()));
+        pause();
+        tap(list, 1, R.id.praiseLayout);
+        waitUntil("the like taken back", () -> row(list, 1).contains("0评论 0点赞 0点踩"));
+        assertTrue(post("api/v1/user/getAccountInfo", "id", "" + viewerId).contains("\"energyValue\":90"));
+
+        // Where the author turned likes off, the app sends nothing, and the server would refuse.
+        pause();
+        tap(list, 2, R.id.praiseLayout);
+        assertTrue(row(list, 2).contains("0评论 0点赞 0点踩"));
+        String viewer = sessionOf("13900040082", "secret1");
+        assertTrue(postAs(viewer, "api/v1/operation/", "recodIdentifier", closed, "expendEnergy", "true",
+                "operatorType", "THUMBAUP", "contextType", "DYNAMIC", "targetUserId", "0").contains("作者已关闭点赞与点踩"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", open, "userId", "" + viewerId).contains("\"canFabulous\":false"));
+    }
+
+    @Test
+    public void commentRules() {
+        long authorId = createAccount("13900040091", "secret1");
+        createAccount("13900040092", "secret1");
+        String author = sessionOf("13900040091", "secret1");
+        String closed = publish(author, "title", "不许评论", "commentate", "false");
+        MainActivity main = login(openApp(), "13900040092", "secret1");
+        RecyclerView list = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("不许评论"));
+
+        // Comments turned off: the detail says so, and the server refuses one sent anyway.
+        PostDetailActivity detail = next(tapRow(main, list, 1), PostDetailActivity.class);
+        waitUntil("the detail", () -> texts(detail).contains("不许评论"));
+        pause();
+        click(detail.findViewById(R.id.commentTv));
+        assertEquals("不可评论", lastToast());
+        String viewer = sessionOf("13900040092", "secret1");
+        String[] comment = {"ugcId", closed, "ugcUserId", "" + authorId, "sourceId", closed, "sourceUserId", "" + authorId,
+                "sourceUserName", "", "userId", "0", "username", "", "type", "1", "content", "偏要评论", "sourceUuId", ""};
+        assertTrue(postAs(viewer, "api/v1/comment/add", comment).contains("不可评论"));
+
+        // A reply needs the comment it answers; nobody logged in cannot comment.
+        String open = publish(author, "title", "可以评论");
+        comment[1] = open;
+        comment[5] = "9999";
+        comment[15] = "2";
+        assertTrue(postAs(viewer, "api/v1/comment/add", comment).contains("评论不存在或已删除"));
+        assertTrue(post("api/v1/comment/add", comment).contains("请先登录"));
+    }
+
+    @Test
+    public void followAndCurationRules() {
+        long self = createAccount("13900040101", "secret1");
+        createAccount("13900040102", "secret1");
+        String owner = sessionOf("13900040101", "secret1"), member = sessionOf("13900040102", "secret1");
+        String circle = createCircle(owner, "规则圈");
+        String postId = publish(member, "title", "圈内帖", "circleIds", circle);
+
+        // Nobody follows themselves or someone who is not there; a circle is followed and left like a user.
+        assertTrue(postAs(owner, "api/v1/operation/follow", "targetId", "" + self, "type", "PERSONAL").contains("不能关注自己"));
+        assertTrue(postAs(owner, "api/v1/operation/follow", "targetId", "1", "type", "PERSONAL").contains("用户不存在"));
+        assertTrue(postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE").contains("\"operationType\":\"FOLLOW\""));
+        assertTrue(postAs(member, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE").contains("CANCELFOLLOW"));
+
+        // Only the circle's owner and managers shield, and not the owner; a complaint is taken once.
+        String[] shield = {"targetId", postId, "circleId", circle, "shieldObjType", "1"};
+        assertTrue(postAs(member, "api/v1/shield", shield).contains("只有圈主和管理员可以屏蔽"));
+        assertTrue(postAs(owner, "api/v1/shield", "targetId", "" + self, "circleId", circle, "shieldObjType", "3").contains("不能屏蔽圈主或管理员"));
+        String[] complaint = {"type", "0", "targetUgcId", postId, "targetUserId", "" + self, "question", "1", "replenishQuestion", ""};
+        assertTrue(postAs(owner, "api/v1/complain", complaint).contains("\"statusCode\":200"));
+        assertTrue(postAs(owner, "api/v1/complain", complaint).contains("您已举报过"));
+    }
+
+    /** Taps the QR icon and hands back what the capture screen read (null: nothing); returns the screen it opened. */
+    static Intent scan(MainActivity main, String contents) {
+        click(main.findViewById(R.id.mainDynamicQRCodeImg));
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), capture.intent.getComponent().getClassName());
+        Intent result = new Intent(Intents.Scan.ACTION);
+        if (contents != null) result.putExtra(Intents.Scan.RESULT, contents).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
+        shadowOf(main).receiveResult(capture.intent, contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        idle();
+        // The capture screen itself has closed.
+        while (peekScreen(main) != null && peekScreen(main).filterEquals(capture.intent)) shadowOf(main).getNextStartedActivity();
+        return peekScreen(main);
+    }
+
     /** Types into the comment box that is showing and sends it. */
     static void say(String text) {
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -300,6 +495,7 @@ public class ContentJobsTest extends AppTest {
     static void choose(String text) {
         View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertTrue("no entry " + text, found != null);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
         click(found);
     }
 
@@ -325,9 +521,14 @@ public class ContentJobsTest extends AppTest {
 
     /** Taps a feed row's body, as a user opening the item. */
     static MainActivity tapRow(MainActivity main, RecyclerView list, int position) {
-        row(list, position);
-        click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.itemDynamicLayout));
+        tap(list, position, R.id.itemDynamicLayout);
         return main;
+    }
+
+    /** Taps a view of a list's row, scrolled into view. */
+    static void tap(RecyclerView list, int position, int id) {
+        row(list, position);
+        click(list.getLayoutManager().findViewByPosition(position).findViewById(id));
     }
 
     /** The line above a feed that tells how many items a load brought. */
