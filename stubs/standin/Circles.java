@@ -26,6 +26,15 @@ final class Circles {
             db.circles.add(circle);
             return circle.pick("id");
         });
+        // The circles a user follows (the publish screens' circle chooser), with the user's role in each.
+        s.route("api/v1/circle/getFollowCircleList", c -> {
+            Rec user = c.caller("userId");
+            List<Rec> followed = new ArrayList<>();
+            for (Rec circle : db.circles) {
+                if (db.follows(user, circle.lng("id"), "CIRCLE")) followed.add(new Rec(circle).with("circleRole", role(circle, user)).with("sfgz", 1));
+            }
+            return Content.page(followed, c.page("pageNum"), c.integer("pageSize"));
+        });
         s.route("api/v1/circle/secletCircleAggregation", c -> {
             Rec user = c.user("userId");
             List<Rec> followed = new ArrayList<>();
