@@ -126,7 +126,7 @@ final class Content {
     }
 
     /** ugc/add: stores a UGC as the publish screens send it, by the caller. */
-    private Object add(Call c) throws Fail {
+    Object add(Call c) throws Fail {
         Rec user = c.caller("userId");
         int ugcType = c.integer("ugcType");
         if (ugcType < 1 || ugcType > 4) throw new Fail(40101, "内容类型错误");

@@ -10,14 +10,76 @@ import standin.BackendServer.Fail;
 
 final class Publishing {
 
+    private final BackendServer server;
     private final Db db;
+    /**
+     * Article edits (ugc/save, ugc/publish), as EditBean / EditListBean read them: {ugcEditId, userId, ugcId (the
+     * published article, "" until then), status (0 saved only, 5 published), version, title, content, ...}.
+     */
+    final List<Rec> edits = new ArrayList<>();
     /** Votes cast (ugc/vote): {ugcId, userId, index}, one record per option chosen. */
     final List<Rec> votes = new ArrayList<>();
     /** Drafts (draft/add), as DraftBean reads them: {id, userId, circleId, tempType, tempContent, updateDate}. */
     final List<Rec> drafts = new ArrayList<>();
 
     Publishing(BackendServer s) {
+        server = s;
         db = s.db;
+        // IUZService declares these under "/api/v1/ugc/...".
+        s.route("api/v1/ugc/save", c -> {
+            Rec user = c.caller("userId");
+            if (!c.has("title") && !c.has("content")) throw new Fail(40158, "内容不能为空");
+            return edit(c, user).pick("ugcEditId", "status");
+        });
+        s.route("api/v1/ugc/publish", c -> {
+            Rec user = c.caller("userId");
+            if (c.str("title").trim().isEmpty()) throw new Fail(40159, "请输入文章标题");
+            if (c.str("content").trim().isEmpty()) throw new Fail(40160, "请输入文章内容");
+            Rec edit = editOf(c, user);
+            if (edit == null && c.has("ugcEditId")) throw new Fail(40157, "文章不存在或已删除");
+            Rec ugc = db.ugcById(edit == null ? "" : edit.str("ugcId"));
+            if (ugc == null) {
+                String id = ((Rec) server.content.add(c)).str("id");
+                edit = edit(c, user).with("ugcId", id);
+            } else {
+                edit(c, user);
+                ugc.with("title", c.str("title")).with("content", c.str("content")).with("searchContent", c.str("content"))
+                        .with("contentSynopsis", c.str("contentSynopsis")).with("topicContent", c.str("topicContent"))
+                        .with("overPics", c.str("overPic"));
+            }
+            return edit.with("status", 5).pick("ugcEditId", "ugcId", "status");
+        });
+        s.route("api/v1/ugc/getEdit", c -> {
+            Rec edit = editOf(c, c.caller("userId"));
+            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            return view(edit);
+        });
+        // The caller's edits with the status asked for (5 published, 0 saved only), last changed first.
+        s.route("api/v1/ugc/getEditList", c -> {
+            Rec user = c.caller("userId");
+            List<Rec> mine = new ArrayList<>();
+            for (Rec e : edits) if (e.lng("userId") == user.lng("id") && e.lng("status") == c.integer("queryStatus")) mine.add(view(e));
+            mine.sort((a, b) -> Long.compare(b.lng("modifyDate"), a.lng("modifyDate")));
+            return Content.page(mine, c.page("form"), c.integer("size"));
+        });
+        // delType 0: an edit never published; 1: a published article, taken down with its edit.
+        s.route("api/v1/ugc/delete", c -> {
+            Rec edit = editOf(c, c.caller("userId"));
+            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            if (c.integer("delType") == 1) {
+                if (!edit.str("ugcId").equals(c.str("ugcId"))) throw new Fail(40157, "文章不存在或已删除");
+                db.ugcs.remove(db.ugcById(edit.str("ugcId")));
+            }
+            edits.remove(edit);
+            return true;
+        });
+        // What an edit would look like once published, as CircleInfo reads it (a preview QR names the edit).
+        s.route("api/v1/ugc/previewUgcEdit", c -> {
+            Rec edit = null;
+            for (Rec e : edits) if (e.str("ugcEditId").equals(c.str("ugcEditId"))) edit = e;
+            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            return edit.pick("ugcId", "userId", "ugcType", "definiteUGCType", "title", "content", "contentSynopsis", "overPics", "topicContent");
+        });
         s.route("api/v1/draft/add", c -> {
             Rec user = c.caller("userId");
             if (!c.has("tempContent")) throw new Fail(40150, "草稿内容为空");
@@ -54,6 +116,35 @@ final class Publishing {
             mine.sort((a, b) -> Long.compare(b.lng("updateDate"), a.lng("updateDate")));
             return mine;
         });
+    }
+
+    /** The caller's edit named by ugcEditId, or null. */
+    private Rec editOf(Call c, Rec user) {
+        for (Rec e : edits) if (e.str("ugcEditId").equals(c.str("ugcEditId")) && e.lng("userId") == user.lng("id")) return e;
+        return null;
+    }
+
+    /** Saves what the editor sent into the caller's edit named by ugcEditId, or into a new one. */
+    private Rec edit(Call c, Rec user) throws Fail {
+        Rec edit = editOf(c, user);
+        if (edit == null && c.has("ugcEditId")) throw new Fail(40157, "文章不存在或已删除");
+        if (edit == null) {
+            edit = new Rec().with("ugcEditId", Db.uuid()).with("userId", user.lng("id")).with("ugcId", "").with("status", 0)
+                    .with("version", 0).with("addDate", Db.now());
+            edits.add(edit);
+        }
+        for (String k : new String[]{"circleIds", "title", "content", "topicContent", "contentSynopsis"}) edit.put(k, c.str(k));
+        return edit.with("overPics", c.str("overPic")).with("ugcType", c.integer("ugcType"))
+                .with("definiteUGCType", c.integer("definiteUGCType")).with("modifyDate", Db.now()).with("version", edit.lng("version") + 1);
+    }
+
+    /** An edit as EditBean / EditListBean read it. */
+    private Rec view(Rec edit) {
+        Rec author = db.userById(edit.lng("userId"));
+        List<Rec> covers = new ArrayList<>();
+        if (!edit.str("overPics").isEmpty()) covers.add(new Rec().with("fileUuid", edit.str("overPics")).with("type", 1));
+        return new Rec(edit).with("username", author.str("nickName")).with("uuid", author.str("uuid"))
+                .with("headPortraitUuid", author.str("headPortraitUuid")).with("overPicFiles", covers);
     }
 
     /** ugc/vote: the caller's choice of a vote's options ("0,2"), once per user while the vote is open. */

@@ -7,9 +7,13 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.zaldenia.uzan.view.PhotoView;
+import com.zaldenia.uzan.widget.RichEditor;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.ArticlesPublishActivity;
 import com.zaldenia.uzan.activity.DynamicPublishActivity;
+import com.zaldenia.uzan.activity.MyArticlePageActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.VoteActivity;
@@ -17,6 +21,8 @@ import com.zaldenia.uzan.config.DataCache;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -30,7 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
@@ -150,6 +158,91 @@ public class PublishJobsTest extends AppTest {
     static MainActivity anotherPhone() {
         DataCache.getInstance().clear();
         return openApp();
+    }
+
+    @Test
+    public void writeArticle() {
+        createAccount("13900070021", "secret1");
+        MainActivity main = login(openApp(), "13900070021", "secret1");
+
+        // "+", article: the editor page loads; posting without a title is refused.
+        click(plus(main).findViewById(R.id.showTAArticleRL));
+        ArticlesPublishActivity editor = next(main, ArticlesPublishActivity.class);
+        RichEditor page = editor.findViewById(R.id.editor);
+        loaded(page);
+        click(editor.findViewById(R.id.post));
+        typed(page, "", "<p>山里很静</p>", "", "");
+        assertEquals("标题不能为空！", lastToast());
+
+        // With a title, going back keeps the article as a saved edit.
+        click(editor.findViewById(R.id.back));
+        typed(page, "山中札记", "<p>山里很静</p>", "", "一次徒步");
+        waitUntil("the save", editor::isFinishing);
+
+        // A second article is published at once, without a circle.
+        click(plus(main).findViewById(R.id.showTAArticleRL));
+        ArticlesPublishActivity second = next(main, ArticlesPublishActivity.class);
+        RichEditor secondPage = second.findViewById(R.id.editor);
+        loaded(secondPage);
+        click(second.findViewById(R.id.post));
+        typed(secondPage, "海边来信", "<p>潮水\"退了\"</p>", "", "");
+        ContentJobsTest.choose("否");
+        waitUntil("the publish", second::isFinishing);
+        assertEquals("发布成功", lastToast());
+
+        // The saved one, reopened from Mine's drafts, comes back into the page, and is published after a change.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myDraftLayout));
+        MyArticlePageActivity mine = next(main, MyArticlePageActivity.class);
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);
+        idle();
+        RecyclerView saved = ((ViewPager) mine.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recyclerView);
+        waitUntil("the saved edits", () -> saved.getAdapter().getItemCount() == 1);
+        click(saved.getChildAt(0).findViewById(R.id.moreAction));
+        ContentJobsTest.choose("继续编辑");
+        ArticlesPublishActivity again = next(mine, ArticlesPublishActivity.class);
+        RichEditor againPage = again.findViewById(R.id.editor);
+        loaded(againPage);
+        waitUntil("the edit", () -> String.valueOf(shadowOf(againPage).getLastEvaluatedJavascript()).startsWith("javascript:Android.setDraftContent("));
+        assertEquals("javascript:Android.setDraftContent('','山中札记','" + Base64.getEncoder().encodeToString("<p>山里很静</p>".getBytes(StandardCharsets.UTF_8))
+                + "','','一次徒步')", shadowOf(againPage).getLastEvaluatedJavascript());
+        click(again.findViewById(R.id.post));
+        typed(againPage, "山中札记", "<p>山里很静</p><p>鸟叫了</p>", "", "一次徒步");
+        ContentJobsTest.choose("否");
+        waitUntil("the publish", again::isFinishing);
+
+        // Both are in the feed; the first opens as an article.
+        click(main.findViewById(R.id.btmMenuDynamic));
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        ContentJobsTest.pullDown(feed, main.findViewById(R.id.refreshlayout));
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("山中札记") && ContentJobsTest.row(feed, 2).contains("海边来信"));
+        ArticleDetailActivity article = next(ContentJobsTest.tapRow(main, feed, 1), ArticleDetailActivity.class);
+        waitUntil("the article", () -> texts(article).contains("山中札记"));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>鸟叫了</p>"));
+        ContentJobsTest.later(3000);
+    }
+
+    /** The editor page the WebView was given has loaded (a WebView loads nothing under Robolectric). */
+    static void loaded(WebView page) {
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        idle();
+    }
+
+    /**
+     * What the editor page hands back when asked for its draft (Android.getDraftContent()): the title, body, cover
+     * and summary the user wrote in it, as a WebView hands back a JavaScript string.
+     */
+    static void typed(RichEditor page, String title, String body, String cover, String summary) {
+        assertEquals("javascript:Android.getDraftContent()", shadowOf(page).getLastEvaluatedJavascript());
+        String draft = "{\"title\":" + jsString(title) + ",\"strContent\":" + jsString(body) + ",\"coverUrl\":" + jsString(cover)
+                + ",\"summary\":" + jsString(summary) + "}";
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(jsString(draft));
+        idle();
+    }
+
+    /** A string as a WebView's JSON encodes a JavaScript string value. */
+    static String jsString(String value) {
+        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("<", "\\u003C") + "\"";
     }
 
     /** Types an option of the vote screen. */
