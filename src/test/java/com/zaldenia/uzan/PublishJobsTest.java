@@ -9,11 +9,16 @@ import android.widget.PopupWindow;
 import com.zaldenia.uzan.view.PhotoView;
 import com.zaldenia.uzan.widget.RichEditor;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
 import com.zaldenia.uzan.activity.ArticlesPublishActivity;
 import com.zaldenia.uzan.activity.DynamicPublishActivity;
 import com.zaldenia.uzan.activity.MyArticlePageActivity;
+import com.zaldenia.uzan.activity.RichDocumentActivity;
+import com.zaldenia.uzan.activity.TaskCenterActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.VoteActivity;
@@ -27,6 +32,8 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.zaldenia.uzan.view.dialog.DialogCircle;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -89,15 +96,20 @@ public class PublishJobsTest extends AppTest {
         answer(publish, chooser);
         waitUntil("the post", publish::isFinishing);
 
-        // The post is in the recommended feed, with its two pictures, and in the circle.
-        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        ContentJobsTest.pullDown(feed, main.findViewById(R.id.refreshlayout));
+        // The next time the app opens, the post is in the recommended feed, and in the circle.
+        MainActivity later = openApp();
+        RecyclerView feed = later.findViewById(R.id.dynamicRecommendRecView);
         waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("两张照片"));
-        String stored = post("api/v1/ugc/getUgcList", "form", "1", "size", "10");
-        assertTrue(stored, stored.matches("\\{.*\"list\":\\[\\{[^{]*\"userId\":" + userId + ",\"circleId\":" + circle
-                + ",\"circleName\":\"发布摄影圈\".*\"content\":\"两张照片\".*\"sendFiles\":\\[\\{[^]]*\\},\\{[^]]*\\}\\].*\"total\":1}}"));
-        String[] files = stored.replaceFirst(".*?\"sendFiles\":\\[\\{\"fileUuid\":\"([^\"]+)\"[^{]*\\{\"fileUuid\":\"([^\"]+)\".*", "$1 $2").split(" ");
-        assertEquals(new HashSet<>(Arrays.asList("picture first.jpg", "picture second.jpg")), new HashSet<>(Arrays.asList(download(files[0]), download(files[1]))));
+        ContentJobsTest.tab(later.findViewById(R.id.mainDynamicTPI), "关注");
+        RecyclerView followed = later.findViewById(R.id.recyclerView);
+        waitUntil("the followed circle", () -> followed.getAdapter().getItemCount() > 0
+                && ContentJobsTest.row(followed, 0).containsAll(Arrays.asList("发布摄影圈", "最新动态：1条", "两张照片")));
+        JsonObject stored = latest();
+        assertEquals(Arrays.asList("" + userId, circle, "两张照片"), Arrays.asList(stored.get("userId").getAsString(),
+                stored.get("circleId").getAsString(), stored.get("content").getAsString()));
+        JsonArray files = stored.getAsJsonArray("sendFiles");
+        assertEquals(new HashSet<>(Arrays.asList("picture first.jpg", "picture second.jpg")), new HashSet<>(Arrays.asList(
+                download(files.get(0).getAsJsonObject().get("fileUuid").getAsString()), download(files.get(1).getAsJsonObject().get("fileUuid").getAsString()))));
     }
 
     @Test
@@ -211,15 +223,72 @@ public class PublishJobsTest extends AppTest {
         ContentJobsTest.choose("否");
         waitUntil("the publish", again::isFinishing);
 
-        // Both are in the feed; the first opens as an article.
-        click(main.findViewById(R.id.btmMenuDynamic));
-        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
-        ContentJobsTest.pullDown(feed, main.findViewById(R.id.refreshlayout));
+        // The next time the app opens, both are in the feed; the first opens as an article.
+        MainActivity later = openApp();
+        RecyclerView feed = later.findViewById(R.id.dynamicRecommendRecView);
         waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("山中札记") && ContentJobsTest.row(feed, 2).contains("海边来信"));
-        ArticleDetailActivity article = next(ContentJobsTest.tapRow(main, feed, 1), ArticleDetailActivity.class);
+        ArticleDetailActivity article = next(ContentJobsTest.tapRow(later, feed, 1), ArticleDetailActivity.class);
         waitUntil("the article", () -> texts(article).contains("山中札记"));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>鸟叫了</p>"));
         ContentJobsTest.later(3000);
+    }
+
+    @Test
+    public void writeLongText() {
+        createAccount("13900070031", "secret1");
+        File first = photo("first.jpg"), second = photo("second.jpg");
+        MainActivity main = login(openApp(), "13900070031", "secret1");
+
+        // The task centre's daily "post something" task opens the rich document editor.
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myprofile_task));
+        TaskCenterActivity center = next(main, TaskCenterActivity.class);
+        RecyclerView daily = center.taskEveryFragment.getView().findViewById(R.id.recycler);
+        waitUntil("the daily tasks", () -> daily.getAdapter().getItemCount() == 4);
+        assertTrue(ContentJobsTest.row(daily, 2).contains("去发文"));
+        click(daily.getLayoutManager().findViewByPosition(2).findViewById(R.id.button));
+        RichDocumentActivity doc = next(center, RichDocumentActivity.class);
+        RichEditor page = doc.findViewById(R.id.editor);
+        loaded(page);
+
+        // The gallery's two pictures are uploaded and go into the text.
+        click(doc.findViewById(R.id.action_insert_image));
+        answer(doc, next(doc, MultiImageSelectorActivity.class));
+        waitUntil("the pictures", () -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:RE.insertImage('"));
+        String picture = shadowOf(page).getLastEvaluatedJavascript().replaceFirst("javascript:RE.insertImage\\('([^']+)'.*", "$1");
+        assertTrue(Arrays.asList("picture first.jpg", "picture second.jpg").contains(download(picture)));
+        String body = "<p>夜里下了雨</p><img src=\"" + picture + "\" alt=\"dachshund\">";
+
+        // Without a title it is refused; with one, it is published.
+        click(doc.findViewById(R.id.post));
+        answer(page, "javascript:Android.getEditorHtml()", "title", " ", "strContent", body, "coverUrl", "", "summary", "", "topic", "");
+        assertEquals("标题不能为空！", lastToast());
+        click(doc.findViewById(R.id.post));
+        answer(page, "javascript:Android.getEditorHtml()", "title", "雨夜", "strContent", body, "coverUrl", "", "summary", "一场夜雨", "topic", "");
+        waitUntil("the publish", doc::isFinishing);
+        JsonObject stored = latest();
+        assertEquals(Arrays.asList("2", "4", "雨夜", body.replace("\"", "'")), Arrays.asList(stored.get("ugcType").getAsString(),
+                stored.get("definiteUGCType").getAsString(), stored.get("title").getAsString(), stored.get("content").getAsString()));
+
+        // The task is done.
+        ContentJobsTest.row(daily, 0);
+        ContentJobsTest.drag(center.taskEveryFragment.getView().findViewById(R.id.refresh), 100, 900);
+        waitUntil("the task done", () -> {
+            ContentJobsTest.later(50);
+            ContentJobsTest.row(daily, 2);
+            View task = daily.getLayoutManager().findViewByPosition(2);
+            return task != null && task.findViewById(R.id.complete).getVisibility() == View.VISIBLE;
+        });
+        ContentJobsTest.later(3000);
+    }
+
+    /** The page answers the script the screen evaluated last with a JavaScript object of the given fields, as a WebView hands it back. */
+    static void answer(RichEditor page, String script, String... fields) {
+        assertEquals(script, shadowOf(page).getLastEvaluatedJavascript());
+        StringBuilder json = new StringBuilder("{");
+        for (int i = 0; i < fields.length; i += 2) json.append(i == 0 ? "" : ",").append(jsString(fields[i])).append(':').append(jsString(fields[i + 1]));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(jsString(json.append('}').toString()));
+        idle();
     }
 
     /** The editor page the WebView was given has loaded (a WebView loads nothing under Robolectric). */
@@ -228,16 +297,9 @@ public class PublishJobsTest extends AppTest {
         idle();
     }
 
-    /**
-     * What the editor page hands back when asked for its draft (Android.getDraftContent()): the title, body, cover
-     * and summary the user wrote in it, as a WebView hands back a JavaScript string.
-     */
+    /** The article editor page hands back the title, body, cover and summary the user wrote in it when asked for its draft. */
     static void typed(RichEditor page, String title, String body, String cover, String summary) {
-        assertEquals("javascript:Android.getDraftContent()", shadowOf(page).getLastEvaluatedJavascript());
-        String draft = "{\"title\":" + jsString(title) + ",\"strContent\":" + jsString(body) + ",\"coverUrl\":" + jsString(cover)
-                + ",\"summary\":" + jsString(summary) + "}";
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(jsString(draft));
-        idle();
+        answer(page, "javascript:Android.getDraftContent()", "title", title, "strContent", body, "coverUrl", cover, "summary", summary);
     }
 
     /** A string as a WebView's JSON encodes a JavaScript string value. */
@@ -285,6 +347,12 @@ public class PublishJobsTest extends AppTest {
         assertTrue(screen.isFinishing());
         shadowOf(to).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
+    }
+
+    /** The newest content the backend holds. */
+    static JsonObject latest() {
+        String body = post("api/v1/ugc/getUgcList", "form", "1", "size", "1");
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     /** A file the backend serves, as text. */
