@@ -3,6 +3,7 @@ package com.zaldenia.uzan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -121,7 +122,7 @@ public class PublishJobsTest extends AppTest {
 
         // "+", vote: a title, options, a time span, several choices allowed.
         click(plus(main).findViewById(R.id.showTAVote));
-        VoteActivity vote = next(main, VoteActivity.class);
+        VoteActivity vote = screen(main, VoteActivity.class);
         waitUntil("the vote screen", () -> ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
         ((EditText) vote.findViewById(R.id.voteEditText)).setText("周末去哪");
         option(vote, 0, "爬山");
@@ -179,7 +180,7 @@ public class PublishJobsTest extends AppTest {
 
         // "+", article: the editor page loads; posting without a title is refused.
         click(plus(main).findViewById(R.id.showTAArticleRL));
-        ArticlesPublishActivity editor = next(main, ArticlesPublishActivity.class);
+        ArticlesPublishActivity editor = screen(main, ArticlesPublishActivity.class);
         RichEditor page = editor.findViewById(R.id.editor);
         loaded(page);
         click(editor.findViewById(R.id.post));
@@ -193,7 +194,7 @@ public class PublishJobsTest extends AppTest {
 
         // A second article is published at once, without a circle.
         click(plus(main).findViewById(R.id.showTAArticleRL));
-        ArticlesPublishActivity second = next(main, ArticlesPublishActivity.class);
+        ArticlesPublishActivity second = screen(main, ArticlesPublishActivity.class);
         RichEditor secondPage = second.findViewById(R.id.editor);
         loaded(secondPage);
         click(second.findViewById(R.id.post));
@@ -291,6 +292,61 @@ public class PublishJobsTest extends AppTest {
         idle();
     }
 
+    @Test
+    public void saveRestoreAndDeleteDrafts() {
+        createAccount("13900070041", "secret1");
+        photo("draft.jpg");
+        MainActivity main = login(openApp(), "13900070041", "secret1");
+
+        // Leaving an empty vote screen offers no draft.
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity empty = screen(main, VoteActivity.class);
+        waitUntil("the vote screen", () -> ((ViewGroup) empty.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
+        click(empty.findViewById(R.id.navigationLeftButton));
+        assertTrue(empty.isFinishing());
+
+        // A post and a vote, each left unfinished and kept as a draft.
+        DynamicPublishActivity post = openPost(main);
+        ((EditText) post.findViewById(R.id.etComment)).setText("没写完的话");
+        click(post.findViewById(R.id.navigationLeftButton));
+        ContentJobsTest.choose("保存");
+        waitUntil("the post's draft", post::isFinishing);
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity vote = screen(main, VoteActivity.class);
+        waitUntil("the vote screen", () -> ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
+        ((EditText) vote.findViewById(R.id.voteEditText)).setText("午饭吃什么");
+        option(vote, 0, "面条");
+        click(vote.findViewById(R.id.navigationLeftButton));
+        ContentJobsTest.choose("保存");
+        waitUntil("the vote's draft", vote::isFinishing);
+
+        // Reopened, each editor has its draft back.
+        DynamicPublishActivity again = openPost(main);
+        assertEquals("没写完的话", ((EditText) again.findViewById(R.id.etComment)).getText().toString());
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity voteAgain = screen(main, VoteActivity.class);
+        waitUntil("the vote's draft", () -> "午饭吃什么".equals(((EditText) voteAgain.findViewById(R.id.voteEditText)).getText().toString()));
+        assertEquals(Arrays.asList("午饭吃什么", "面条"), Arrays.asList(((EditText) voteAgain.findViewById(R.id.voteEditText)).getText().toString(),
+                ((EditText) voteAgain.findViewById(R.id.voteSelectEdit)).getText().toString()));
+
+        // Left without saving, the post's draft is deleted: the next time the editor is empty.
+        click(again.findViewById(R.id.navigationLeftButton));
+        ContentJobsTest.choose("不保存");
+        String session = sessionOf("13900070041", "secret1");
+        waitUntil("the deletion", () -> postAs(session, "api/v1/draft/get", "circleId", "0", "tempType", "1").contains("\"data\":{\"id\":0,"));
+        assertEquals("", ((EditText) openPost(main).findViewById(R.id.etComment)).getText().toString());
+        assertTrue(postAs(session, "api/v1/draft/get", "circleId", "0", "tempType", "3").contains("午饭吃什么"));
+    }
+
+    /** "+", gallery, pictures: the publish screen with the phone's pictures, once it is ready. */
+    static DynamicPublishActivity openPost(MainActivity main) {
+        click(plus(main).findViewById(R.id.showTAVoteGallery));
+        ContentJobsTest.choose("图片");
+        DynamicPublishActivity publish = pick(main, DynamicPublishActivity.class);
+        waitUntil("the publish screen", () -> publish.findViewById(R.id.tvLengthContext).getVisibility() == View.INVISIBLE);
+        return publish;
+    }
+
     /** The editor page the WebView was given has loaded (a WebView loads nothing under Robolectric). */
     static void loaded(WebView page) {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
@@ -339,7 +395,23 @@ public class PublishJobsTest extends AppTest {
     /** The picker the app opened hands back the newest files of the camera / gallery; returns the screen it leads to. */
     static <T extends Activity> T pick(Activity from, Class<T> expected) {
         answer(from, next(from, PictureSelectorActivity.class));
-        return expected == null ? null : next(from, expected);
+        return screen(from, expected);
+    }
+
+    /**
+     * Starts the screen the app asked for with its extras parcelled, as the system hands them from one screen to
+     * the next (Robolectric passes the very objects, which the publish screens would then share with the "+" menu).
+     */
+    static <T extends Activity> T screen(Activity from, Class<T> expected) {
+        Intent asked = peekScreen(from);
+        assertEquals(expected.getName(), asked.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        Parcel parcel = Parcel.obtain();
+        asked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent passed = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return start(expected, passed);
     }
 
     /** Hands the result the screen finished with back to the screen that asked for it. */
