@@ -20,6 +20,7 @@ import com.zaldenia.uzan.activity.DynamicPublishActivity;
 import com.zaldenia.uzan.activity.MyArticlePageActivity;
 import com.zaldenia.uzan.activity.RichDocumentActivity;
 import com.zaldenia.uzan.activity.TaskCenterActivity;
+import com.zaldenia.uzan.activity.UGCPreviewActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.VoteActivity;
@@ -336,6 +337,71 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the deletion", () -> postAs(session, "api/v1/draft/get", "circleId", "0", "tempType", "1").contains("\"data\":{\"id\":0,"));
         assertEquals("", ((EditText) openPost(main).findViewById(R.id.etComment)).getText().toString());
         assertTrue(postAs(session, "api/v1/draft/get", "circleId", "0", "tempType", "3").contains("午饭吃什么"));
+    }
+
+    @Test
+    public void manageArticlesAndPreview() {
+        createAccount("13900070051", "secret1");
+        String session = sessionOf("13900070051", "secret1");
+        // Articles written on the website: two published, one only saved.
+        String first = article(session, "ugc/publish", "春游", "<p>花开了</p>");
+        article(session, "ugc/publish", "夏夜", "<p>蝉鸣</p>");
+        String saved = article(session, "ugc/save", "秋思", "<p>落叶</p>");
+        MainActivity main = login(openApp(), "13900070051", "secret1");
+
+        // Mine's drafts row: the published ones, newest first, and the saved one under "private".
+        click(main.findViewById(R.id.btmMenuMine));
+        click(main.findViewById(R.id.myDraftLayout));
+        MyArticlePageActivity mine = next(main, MyArticlePageActivity.class);
+        ViewPager pages = mine.findViewById(R.id.viewPager);
+        RecyclerView published = pages.getChildAt(0).findViewById(R.id.recyclerView);
+        waitUntil("the published", () -> published.getAdapter().getItemCount() == 2);
+        assertEquals("夏夜", ContentJobsTest.row(published, 0).get(0));
+        assertEquals("春游", ContentJobsTest.row(published, 1).get(0));
+        pages.setCurrentItem(1);
+        idle();
+        RecyclerView privately = pages.getChildAt(1).findViewById(R.id.recyclerView);
+        waitUntil("the saved", () -> privately.getAdapter().getItemCount() == 1);
+        assertEquals("秋思", ContentJobsTest.row(privately, 0).get(0));
+
+        // Deleting a published one asks first: cancelled, it stays; confirmed, it is taken down.
+        pages.setCurrentItem(0);
+        idle();
+        click(published.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreAction));
+        ContentJobsTest.choose("删除");
+        ContentJobsTest.choose("取消");
+        assertEquals(2, published.getAdapter().getItemCount());
+        click(published.getLayoutManager().findViewByPosition(1).findViewById(R.id.moreAction));
+        ContentJobsTest.choose("删除");
+        ContentJobsTest.choose("确定");
+        waitUntil("the deletion", () -> published.getAdapter().getItemCount() == 1);
+        String firstUgc = JsonParser.parseString(first).getAsJsonObject().getAsJsonObject("data").get("ugcId").getAsString();
+        assertTrue(post("api/v1/ugc/getUgc", "id", firstUgc).contains("内容不存在或已删除"));
+
+        // A preview QR (as the website shows one) opens the saved article's preview; one of a deleted article closes at once.
+        mine.finish();
+        click(main.findViewById(R.id.btmMenuDynamic));
+        ContentJobsTest.scan(main, "preview/" + editId(saved));
+        UGCPreviewActivity preview = next(main, UGCPreviewActivity.class);
+        waitUntil("the preview", () -> texts(preview).contains("秋思"));
+        assertTrue(shadowOf((WebView) preview.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>落叶</p>"));
+        ContentJobsTest.scan(main, "preview/" + editId(first));
+        UGCPreviewActivity gone = next(main, UGCPreviewActivity.class);
+        waitUntil("the closed preview", gone::isFinishing);
+    }
+
+    /** An article written on the website, saved or published as the editors send it; returns the answer. */
+    static String article(String session, String how, String title, String content) {
+        String answer = postAs(session, "api/v1/" + how, "circleIds", "", "ugcType", "2", "definiteUGCType", "4", "title", title,
+                "content", content, "topicContent", "", "forward", "true", "commentate", "true", "fabulous", "true", "qrCodeUuid", "",
+                "contentSynopsis", "", "overPic", "", "fileUuid", "", "fileCoverUuid", "", "startingPoint", "", "endPoint", "",
+                "vehicle", "", "optionsContentJson", "", "ugcEditId", "");
+        assertTrue(answer, answer.contains("\"statusCode\":200"));
+        return answer;
+    }
+
+    static String editId(String answer) {
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("ugcEditId").getAsString();
     }
 
     /** "+", gallery, pictures: the publish screen with the phone's pictures, once it is ready. */
