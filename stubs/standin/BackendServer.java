@@ -73,6 +73,9 @@ public final class BackendServer {
     final Tasks tasks;
     final Energy energy;
     final Curation curation;
+    final Messages messages;
+    final Marks marks;
+    final Profiles profiles;
     Publishing publishing;
     Updates updates;
 
@@ -88,11 +91,15 @@ public final class BackendServer {
         content = new Content(this);
         circles = new Circles(this);
         curation = new Curation(this);
+        new Search(this);
+        marks = new Marks(this);
         new Files(this);
         new Updates(this);
         wallet = new Wallet(this);
         tasks = new Tasks(this);
         energy = new Energy(this);
+        messages = new Messages(this);
+        profiles = new Profiles(this);
         publishing = new Publishing(this);
         http.start();
     }
@@ -127,6 +134,22 @@ public final class BackendServer {
         synchronized (db) {
             Rec user = db.userById(userId);
             if (user != null && user.lng("realNameAuth") == 0) user.put("realNameAuth", 1);
+        }
+    }
+
+    /** The operator pushes a notice to every user (the system notices, see Messages). */
+    public void pushNotice(String title) {
+        synchronized (db) {
+            messages.push(title);
+        }
+    }
+
+    /** What users wrote in their feedback on the app (see Marks), oldest first. */
+    public List<String> feedback() {
+        synchronized (db) {
+            List<String> out = new ArrayList<>();
+            for (Rec r : marks.feedbacks) out.add(r.str("content"));
+            return out;
         }
     }
 
