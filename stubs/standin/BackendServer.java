@@ -76,7 +76,7 @@ public final class BackendServer {
     final Messages messages;
     final Marks marks;
     final Profiles profiles;
-    Publishing publishing;
+    final Publishing publishing;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
