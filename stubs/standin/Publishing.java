@@ -3,7 +3,9 @@
 // to a circle (share/shareToCricle).
 package standin;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import standin.BackendServer.Fail;
@@ -109,6 +111,7 @@ final class Publishing {
             return removed;
         });
         s.route("api/v1/ugc/vote", this::vote);
+        s.route("api/v1/share/shareToCricle", this::shareToCircles);
         s.route("api/v1/draft/getMyDrafDatas", c -> {
             Rec user = c.caller("userId");
             List<Rec> mine = new ArrayList<>();
@@ -162,6 +165,41 @@ final class Publishing {
         for (int i : chosen) if (i < 0 || i >= options) throw new Fail(40156, "投票选项不存在");
         for (int i : chosen) votes.add(new Rec().with("ugcId", ugc.str("id")).with("userId", user.lng("id")).with("index", i));
         return chosen;
+    }
+
+    /**
+     * share/shareToCricle: the caller shares a UGC into circles (toCircleId, comma-separated) with a few words of
+     * their own: a copy in each circle, marked as shared (sourceType 2) from its source.
+     */
+    private Object shareToCircles(Call c) throws Fail {
+        Rec user = c.caller("userId");
+        Rec source = db.ugcById(c.str("sourceId"));
+        if (source == null) throw new Fail(40100, "内容不存在或已删除");
+        if (!source.bool("forward")) throw new Fail(40108, "不可转发");
+        List<Rec> circles = new ArrayList<>();
+        for (String id : c.str("toCircleId").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            Rec circle = db.circleById(Long.parseLong(id.trim()));
+            if (circle == null) throw new Fail(40113, "圈子不存在");
+            circles.add(circle);
+        }
+        if (circles.isEmpty()) throw new Fail(40161, "请选择要分享到的圈子");
+        Rec author = db.userById(source.lng("userId"));
+        List<String> ids = new ArrayList<>();
+        for (Rec circle : circles) {
+            List<Long> in = new ArrayList<>();
+            in.add(circle.lng("id"));
+            Rec copy = new Rec(source).with("id", String.valueOf(db.nextId())).with("userId", user.lng("id"))
+                    .with("circleIds", in).with("circleId", circle.lng("id")).with("circleName", circle.str("circleName"))
+                    .with("sourceType", 2).with("sourceId", source.str("id")).with("sourceUserName", author.str("nickName"))
+                    .with("sourceUserUuid", author.str("uuid")).with("talkContent", c.str("talkContent"))
+                    .with("talkTopicContent", c.str("topicContent")).with("forward", Boolean.parseBoolean(c.str("forward")))
+                    .with("commentate", Boolean.parseBoolean(c.str("commentate"))).with("stick", 0).with("digest", 0)
+                    .with("addDate", Db.now()).with("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            db.ugcs.add(copy);
+            ids.add(copy.str("id"));
+        }
+        return ids;
     }
 
     /** The votes an option of a vote has. */

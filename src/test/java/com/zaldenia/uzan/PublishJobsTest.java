@@ -6,13 +6,21 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zaldenia.uzan.view.PhotoView;
 import com.zaldenia.uzan.widget.RichEditor;
+import com.zaldenia.uzan.wxapi.WXEntryActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
 import com.zaldenia.uzan.activity.ArticlesPublishActivity;
@@ -23,6 +31,7 @@ import com.zaldenia.uzan.activity.TaskCenterActivity;
 import com.zaldenia.uzan.activity.UGCPreviewActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
+import com.zaldenia.uzan.activity.ShareDynamicActivity;
 import com.zaldenia.uzan.activity.VoteActivity;
 import com.zaldenia.uzan.config.DataCache;
 
@@ -402,6 +411,89 @@ public class PublishJobsTest extends AppTest {
 
     static String editId(String answer) {
         return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").get("ugcEditId").getAsString();
+    }
+
+    @Test
+    public void shareContent() {
+        TIMManager.reset();
+        createAccount("13900070061", "secret1");
+        long friend = createAccount("13900070062", "secret1");
+        createAccount("13900070063", "secret1");
+        String author = sessionOf("13900070061", "secret1"), me = sessionOf("13900070063", "secret1");
+        String circle = ContentJobsTest.createCircle(author, "分享圈");
+        String postId = ContentJobsTest.publish(author, "title", "值得一看", "content", "分享的内容");
+        postAs(me, "api/v1/operation/follow", "targetId", "" + friend, "type", "PERSONAL");
+        postAs(me, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        MainActivity main = login(openApp(), "13900070063", "secret1");
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("值得一看"));
+
+        // To a followed circle, with a few words; a topic opened and left empty is asked for first.
+        shareTo(feed, "分享圈");
+        ShareDynamicActivity sharing = next(main, ShareDynamicActivity.class);
+        assertTrue(texts(sharing).containsAll(Arrays.asList("分享圈", "值得一看")));
+        click(sharing.findViewById(R.id.btmMenuMessageImg));
+        click(sharing.findViewById(R.id.navigationRightButton));
+        assertEquals("选择了插入话题，请输入话题内容", lastToast());
+        ((EditText) sharing.findViewById(R.id.topicEditText)).setText("好文");
+        ((EditText) sharing.findViewById(R.id.etComment)).setText("推荐给大家");
+        click(sharing.findViewById(R.id.navigationRightButton));
+        waitUntil("the share", sharing::isFinishing);
+        waitUntil("the count", () -> shares(feed).equals("1"));
+
+        // To a followed user: a share card in a chat with them.
+        shareTo(feed, "用户0062");
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) card.findViewById(R.id.msgEdit)).setText("你看看");
+        click(card.findViewById(R.id.sureText));
+        waitUntil("the count", () -> shares(feed).equals("2"));
+        String friendUuid = JsonParser.parseString(post("api/v1/user/getAccountInfo", "id", "" + friend)).getAsJsonObject()
+                .getAsJsonObject("data").get("uuid").getAsString();
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, friendUuid).getLastMsg();
+        assertTrue(new String(((TIMCustomElem) sent.getElement(0)).getData(), StandardCharsets.UTF_8).contains("\"recordId\" : \"" + postId + "\""));
+
+        // To QQ, and to WeChat (which answers that the share was sent).
+        shareTo(feed, "QQ");
+        waitUntil("the count", () -> shares(feed).equals("3"));
+        shareTo(feed, "微信好友");
+        WXEntryActivity wechat = next(main, WXEntryActivity.class);
+        assertTrue(wechat.isFinishing());
+        WXEntryActivity answer = start(WXEntryActivity.class, new Intent());
+        SendMessageToWX.Resp sentToWeChat = new SendMessageToWX.Resp();
+        sentToWeChat.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.onResp(sentToWeChat);
+        waitUntil("the count", () -> shares(feed).equals("4"));
+
+        // The backend counted four shares, and holds the copy in the circle.
+        assertTrue(post("api/v1/ugc/getUgc", "id", postId).contains("\"shareCounts\":4,"));
+        JsonObject copy = latest();
+        assertEquals(Arrays.asList(circle, "2", postId, "推荐给大家", "好文"), Arrays.asList(copy.get("circleId").getAsString(),
+                copy.get("sourceType").getAsString(), copy.get("sourceId").getAsString(), copy.get("talkContent").getAsString(),
+                copy.get("talkTopicContent").getAsString()));
+        ContentJobsTest.later(3000);
+    }
+
+    /** Taps the share button of the feed's first post, and the entry of the share menu once it lists it. */
+    static void shareTo(RecyclerView feed, String entry) {
+        ContentJobsTest.pause();
+        ContentJobsTest.row(feed, 1);
+        click(feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.shareLayout));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView apps = menu.findViewById(R.id.appShareRecy);
+        int[] next = {0};
+        waitUntil("the share menu", () -> {
+            ContentJobsTest.later(20);
+            if (ContentJobsTest.find(menu, entry) != null) return true;
+            apps.scrollToPosition(next[0]++ % apps.getAdapter().getItemCount());
+            return false;
+        });
+        click((View) ContentJobsTest.find(menu, entry).getParent());
+    }
+
+    /** The share count the feed's first post shows. */
+    static String shares(RecyclerView feed) {
+        ContentJobsTest.row(feed, 1);
+        return ((TextView) feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.shareNumText)).getText().toString();
     }
 
     /** "+", gallery, pictures: the publish screen with the phone's pictures, once it is ready. */

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,6 +28,7 @@ import com.zaldenia.uzan.activity.presenter.ShareDynamicPresenter;
 import com.zaldenia.uzan.base.NBBaseActivity;
 import com.zaldenia.uzan.bean.CircleFileInfo;
 import com.zaldenia.uzan.bean.CircleInfo;
+import com.zaldenia.uzan.bean.MessageEvent;
 import com.zaldenia.uzan.bean.DynamicParameter;
 import com.zaldenia.uzan.bean.LoginBean;
 import com.zaldenia.uzan.bean.RecommandCircleBean;
@@ -419,10 +422,14 @@ public class ShareDynamicActivity extends NBBaseActivity<IShareDynamicContract.I
     }
 
     /**
-     * Result code 100 reports a successful share to the starting screen.
+     * Result code 100 reports a successful share to the starting screen; "ShareRefresh" lets the
+     * screen the share started from count it.
      */
     @Override
     public void sharedSuccess() {
+        MessageEvent event = new MessageEvent();
+        event.setMessage("ShareRefresh");
+        EventBus.getDefault().post(event);
         setResult(100);
         finish();
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.zaldenia.uzan.R;
 import com.zaldenia.uzan.bean.MenuInfo;
+import com.zaldenia.uzan.bean.MessageEvent;
 import com.zaldenia.uzan.wxapi.WXEntryActivity;
 import com.mabeijianxi.smallvideorecord2.Log;
 import com.sina.weibo.sdk.WbSdk;
@@ -22,6 +23,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 import net.eldazo.common.util.ActivityUtil;
 
@@ -150,7 +153,8 @@ public class ShareManager implements WbShareCallback {
     }
 
     /**
-     * Listener for QQ and Qzone results; every outcome is only logged.
+     * Listener for QQ and Qzone results: a completed share is told as "ShareRefresh", so that the
+     * screen it started from counts it; the other outcomes are only logged.
      */
     public static class MyIUiListener implements IUiListener {
 
@@ -161,6 +165,9 @@ public class ShareManager implements WbShareCallback {
         @Override
         public void onComplete(Object o) {
             Log.d("onComplete", "onComplete");
+            MessageEvent event = new MessageEvent();
+            event.setMessage("ShareRefresh");
+            EventBus.getDefault().post(event);
         }
 
         @Override

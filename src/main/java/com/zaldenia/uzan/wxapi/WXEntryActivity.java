@@ -14,11 +14,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaldenia.uzan.activity.LoginActivity;
+import com.zaldenia.uzan.bean.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat's entry: ShareManager hands it a share ("isShare" = 1 with title, content, contentUrl and
  * shareType), and WeChat calls it back with the answer to a login (LoginPresenter.loginWeChat), whose code
- * goes to LoginActivity as "wechart_login_code".
+ * goes to LoginActivity as "wechart_login_code", or with the answer to a share, which is told as "ShareRefresh".
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -69,6 +72,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Intent login = new Intent(this, LoginActivity.class);
             login.putExtra("wechart_login_code", ((SendAuth.Resp) resp).code);
             startActivity(login);
+        } else if (resp instanceof SendMessageToWX.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // A share sent: the screen it started from counts it.
+            MessageEvent event = new MessageEvent();
+            event.setMessage("ShareRefresh");
+            EventBus.getDefault().post(event);
         }
         finish();
     }
