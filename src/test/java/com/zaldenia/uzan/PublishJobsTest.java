@@ -22,11 +22,14 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
 import com.zaldenia.uzan.activity.ArticlesPublishActivity;
 import com.zaldenia.uzan.activity.DynamicPublishActivity;
 import com.zaldenia.uzan.activity.MyArticlePageActivity;
+import com.zaldenia.uzan.activity.PostActiveActivity;
 import com.zaldenia.uzan.activity.RichDocumentActivity;
+import com.zaldenia.uzan.activity.SchedulingActivity;
 import com.zaldenia.uzan.activity.TaskCenterActivity;
 import com.zaldenia.uzan.activity.UGCPreviewActivity;
 import com.zaldenia.uzan.activity.MainActivity;
@@ -37,6 +40,7 @@ import com.zaldenia.uzan.config.DataCache;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -57,7 +61,9 @@ import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -494,6 +500,84 @@ public class PublishJobsTest extends AppTest {
     static String shares(RecyclerView feed) {
         ContentJobsTest.row(feed, 1);
         return ((TextView) feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.shareNumText)).getText().toString();
+    }
+
+    @Test
+    public void publishCircleEventAndSchedule() {
+        createAccount("13900070071", "secret1");
+        String owner = sessionOf("13900070071", "secret1");
+        String circle = ContentJobsTest.createCircle(owner, "徒步管理圈");
+        MainActivity main = login(openApp(), "13900070071", "secret1");
+        ACommunityActivity home = CircleJobsTest.openMine(main, "徒步管理圈");
+
+        // The owner's "+" has the manager page: an event, written in the editor page with its times.
+        PostActiveActivity event = manage(home, "活动", PostActiveActivity.class);
+        RichEditor page = event.findViewById(R.id.editor);
+        loaded(page);
+        click(event.findViewById(R.id.post));
+        answer(page, "javascript:Android.getActiveHtml()", "title", "", "startTime", "2027-03-06 08:00", "endTime", "2027-03-06 17:00",
+                "strContent", "<p>山脚集合</p>", "topic", "", "summary", "");
+        assertEquals("内容不能为空！", lastToast());
+        click(event.findViewById(R.id.post));
+        answer(page, "javascript:Android.getActiveHtml()", "title", "春季徒步", "startTime", "2027-03-06 08:00", "endTime", "2027-03-06 17:00",
+                "strContent", "<p>山脚集合</p>", "topic", "", "summary", "一日徒步");
+        waitUntil("the event", event::isFinishing);
+        JsonObject stored = latest();
+        assertEquals(Arrays.asList("3", circle, "春季徒步"), Arrays.asList(stored.get("ugcType").getAsString(), stored.get("circleId").getAsString(),
+                stored.get("title").getAsString()));
+
+        // A route plan, then a day's schedule: each asks for a time first.
+        SchedulingActivity plans = manage(home, "安排", SchedulingActivity.class);
+        click(plans.findViewById(R.id.navigationRightButton));
+        assertEquals("请选择时间", lastToast());
+        View plan = plans.getSupportFragmentManager().getFragments().get(0).getView();
+        pickTime(plan.findViewById(R.id.schedulingRelativeLayout), 2020, 10, 1, 8, 30);
+        ((EditText) plan.findViewById(R.id.positionEditText)).setText("北门");
+        ((EditText) plan.findViewById(R.id.endPostionEditText)).setText("山顶");
+        ((EditText) plan.findViewById(R.id.vehiclesEditText)).setText("大巴");
+        ((EditText) plan.findViewById(R.id.matterEditText)).setText("集合出发");
+        click(plans.findViewById(R.id.navigationRightButton));
+        waitUntil("the plan", plans::isFinishing);
+        SchedulingActivity schedules = manage(home, "安排", SchedulingActivity.class);
+        ((ViewPager) schedules.findViewById(R.id.schedulingViewPager)).setCurrentItem(1);
+        idle();
+        View day = schedules.getSupportFragmentManager().getFragments().get(1).getView();
+        ((EditText) day.findViewById(R.id.positionEditText)).setText("营地");
+        click(schedules.findViewById(R.id.navigationRightButton));
+        assertEquals("请选择时间", lastToast());
+        pickTime(day.findViewById(R.id.schedulingRelativeLayout), 2020, 10, 2, 19, 0);
+        ((EditText) day.findViewById(R.id.matterEditText)).setText("篝火晚会");
+        click(schedules.findViewById(R.id.navigationRightButton));
+        waitUntil("the schedule", schedules::isFinishing);
+
+        // Pulled down, the circle's feed lists the three, newest first; the backend holds the schedule's place and time.
+        View circleFeed = ((Fragment) field(home, "communityALLFragment")).getView();
+        RecyclerView all = circleFeed.findViewById(R.id.recycler);
+        ContentJobsTest.pullDown(all, circleFeed.findViewById(R.id.refreshLayout));
+        waitUntil("the circle's feed", () -> {
+            ContentJobsTest.later(50);
+            return all.getAdapter().getItemCount() == 4;
+        });
+        assertTrue(ContentJobsTest.row(all, 1).contains("篝火晚会"));
+        assertTrue(ContentJobsTest.row(all, 2).contains("集合出发"));
+        assertTrue(ContentJobsTest.row(all, 3).contains("春季徒步"));
+        JsonObject schedule = latest();
+        assertEquals(Arrays.asList("4", "3", "2", "营地", "2020-10-02 19:00"), Arrays.asList(schedule.get("ugcType").getAsString(),
+                schedule.get("circumType").getAsString(), schedule.get("scheduling").getAsString(), schedule.get("startingPoint").getAsString(),
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(schedule.get("startTime").getAsLong()))));
+        ContentJobsTest.later(3000);
+    }
+
+    /** The circle's "+", its manager page, the entry: the screen it opens. */
+    static <T extends Activity> T manage(ACommunityActivity home, String entry, Class<T> screen) {
+        click(home.findViewById(R.id.aCommunityAddClickRL));
+        ViewPager pages = CircleJobsTest.publishPages(home);
+        pages.setCurrentItem(1);
+        idle();
+        View item = ContentJobsTest.find(pages, entry);
+        while (item.getId() != R.id.showTAEssayRL) item = (View) item.getParent();
+        click(item);
+        return screen(home, screen);
     }
 
     /** "+", gallery, pictures: the publish screen with the phone's pictures, once it is ready. */

@@ -158,7 +158,7 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                     mDynamicParameter.setStartingPoint(planStartPosition);
                     mDynamicParameter.setEndPoint(planEndPosition);
                     mDynamicParameter.setVehicle(planOtherPosition);
-                    mDynamicParameter.setContent(planContent);
+                    mDynamicParameter.setContentJson(planContent);
                     // Scheduling code 1 marks a route plan and 2 a schedule plan. These differ
                     // from the tab indices 0 and 1.
                     mDynamicParameter.setScheduling(1);
@@ -185,7 +185,7 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                     // A schedule has a single place, so it is sent as both the start point and the
                     // end point.
                     mDynamicParameter.setEndPoint(schedulinPosition);
-                    mDynamicParameter.setContent(schedulinOtherPosition);
+                    mDynamicParameter.setContentJson(schedulinOtherPosition);
                     mDynamicParameter.setScheduling(2);
                     break;
             }
