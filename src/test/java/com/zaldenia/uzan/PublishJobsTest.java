@@ -180,7 +180,6 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the vote", () -> texts(choices).contains("已投票"));
         assertTrue(post("api/v1/ugc/getUgc", "id", id).contains("[{\"voteContent\":\"爬山\",\"ticket\":1,\"voteRecordId\":false},"
                 + "{\"voteContent\":\"看海\",\"ticket\":1,\"voteRecordId\":false},{\"voteContent\":\"露营\",\"ticket\":1,\"voteRecordId\":false}]"));
-        ContentJobsTest.later(3000);
     }
 
     /** The app on another phone: nobody logged in yet. */
@@ -247,7 +246,6 @@ public class PublishJobsTest extends AppTest {
         ArticleDetailActivity article = next(ContentJobsTest.tapRow(later, feed, 1), ArticleDetailActivity.class);
         waitUntil("the article", () -> texts(article).contains("山中札记"));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>鸟叫了</p>"));
-        ContentJobsTest.later(3000);
     }
 
     @Test
@@ -296,7 +294,6 @@ public class PublishJobsTest extends AppTest {
             View task = daily.getLayoutManager().findViewByPosition(2);
             return task != null && task.findViewById(R.id.complete).getVisibility() == View.VISIBLE;
         });
-        ContentJobsTest.later(3000);
     }
 
     /** The page answers the script the screen evaluated last with a JavaScript object of the given fields, as a WebView hands it back. */
@@ -476,7 +473,6 @@ public class PublishJobsTest extends AppTest {
         assertEquals(Arrays.asList(circle, "2", postId, "推荐给大家", "好文"), Arrays.asList(copy.get("circleId").getAsString(),
                 copy.get("sourceType").getAsString(), copy.get("sourceId").getAsString(), copy.get("talkContent").getAsString(),
                 copy.get("talkTopicContent").getAsString()));
-        ContentJobsTest.later(3000);
     }
 
     /** Taps the share button of the feed's first post, and the entry of the share menu once it lists it. */
@@ -565,7 +561,6 @@ public class PublishJobsTest extends AppTest {
         assertEquals(Arrays.asList("4", "3", "2", "营地", "2020-10-02 19:00"), Arrays.asList(schedule.get("ugcType").getAsString(),
                 schedule.get("circumType").getAsString(), schedule.get("scheduling").getAsString(), schedule.get("startingPoint").getAsString(),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(schedule.get("startTime").getAsLong()))));
-        ContentJobsTest.later(3000);
     }
 
     /** The circle's "+", its manager page, the entry: the screen it opens. */
