@@ -1,6 +1,7 @@
 package com.zaldenia.uzan;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Parcel;
@@ -68,6 +69,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -598,6 +602,159 @@ public class PublishJobsTest extends AppTest {
     /** A string as a WebView's JSON encodes a JavaScript string value. */
     static String jsString(String value) {
         return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"").replace("<", "\\u003C") + "\"";
+    }
+
+    // Rules and error paths the publishing jobs rest on.
+
+    @Test
+    public void voteAfterADismissedPhotoDialogOpensTheVoteScreen() {
+        createAccount("13900070101", "secret1");
+        MainActivity main = login(openApp(), "13900070101", "secret1");
+        // "Take a photo", then the picture/video question dismissed: nothing opens.
+        click(plus(main).findViewById(R.id.showTATakePhoto));
+        ContentJobsTest.choose("取消");
+        assertNull(peekScreen(main));
+        // "Vote" then opens the vote screen, not the picture/video question.
+        Dialog question = ShadowDialog.getLatestDialog();
+        click(plus(main).findViewById(R.id.showTAVote));
+        assertSame(question, ShadowDialog.getLatestDialog());
+        screen(main, VoteActivity.class);
+    }
+
+    @Test
+    public void voteScreenChecksItsTimesAndOptions() {
+        createAccount("13900070102", "secret1");
+        MainActivity main = login(openApp(), "13900070102", "secret1");
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity vote = screen(main, VoteActivity.class);
+        waitUntil("the vote screen", () -> ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
+        ((EditText) vote.findViewById(R.id.voteEditText)).setText("几点出发");
+        click(vote.findViewById(R.id.navigationRightButton));
+        assertEquals("请选择投票的开始时间", lastToast());
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pickTime(vote.findViewById(R.id.voteStartTimeTV), year, 5, 2, 9, 0);
+        pickTime(vote.findViewById(R.id.voteStopTimeTV), year, 5, 1, 9, 0);
+        click(vote.findViewById(R.id.navigationRightButton));
+        assertEquals("结束时间务必大于开始时间...", lastToast());
+        pickTime(vote.findViewById(R.id.voteStopTimeTV), year, 5, 3, 9, 0);
+        option(vote, 0, "七点");
+        ContentJobsTest.later(5);
+        click(vote.findViewById(R.id.voteSelectAddParent));
+        click(vote.findViewById(R.id.navigationRightButton));
+        assertEquals("投票选项内容不能为空", lastToast());
+        // A past time is not taken.
+        pickTime(vote.findViewById(R.id.voteStartTimeTV), year - 2, 5, 2, 9, 0);
+        assertEquals("请选择至少一分钟以后", lastToast());
+        assertEquals(year + "-05-02 09:00:00", ((TextView) vote.findViewById(R.id.voteStartTimeTV)).getText().toString());
+        assertFalse(post("api/v1/ugc/getUgcList", "form", "1", "size", "50").contains("几点出发"));
+    }
+
+    @Test
+    public void votesCountOncePerVoterWithinTheVotesRules() {
+        createAccount("13900070111", "secret1");
+        createAccount("13900070112", "secret1");
+        String author = sessionOf("13900070111", "secret1"), voter = sessionOf("13900070112", "secret1");
+        String options = "{\"optionsContent\":[\"甲\",\"乙\"]}";
+        String single = ContentJobsTest.publish(author, "title", "单选", "definiteUGCType", "5", "voteMode", "0", "voteOptions", "2",
+                "optionsContentJson", options, "startTime", "2020-01-01 00:00:00", "endTime", "2099-01-01 00:00:00");
+        String over = ContentJobsTest.publish(author, "title", "已结束", "definiteUGCType", "5", "voteMode", "1", "voteOptions", "2",
+                "optionsContentJson", options, "startTime", "2020-01-01 00:00:00", "endTime", "2020-02-01 00:00:00");
+        String post = ContentJobsTest.publish(author, "title", "不是投票");
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", single, "voteIndexs", "0,1").contains("单选投票只能选择1项"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", single, "voteIndexs", "2").contains("投票选项不存在"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", single, "voteIndexs", "").contains("至少选择1项投票"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", over, "voteIndexs", "0").contains("投票已结束"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", post, "voteIndexs", "0").contains("内容不存在或已删除"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", single, "voteIndexs", "1").contains("\"statusCode\":200"));
+        assertTrue(postAs(voter, "api/v1/ugc/vote", "ugcId", single, "voteIndexs", "0").contains("您已投过票"));
+        // The voter sees the choice and that they voted; others see the tally only.
+        String seen = postAs(voter, "api/v1/ugc/getUgc", "id", single);
+        assertTrue(seen, seen.contains("{\"voteContent\":\"乙\",\"ticket\":1,\"voteRecordId\":true}]") && seen.contains("\"voteStatus\":1,"));
+        String other = postAs(author, "api/v1/ugc/getUgc", "id", single);
+        assertTrue(other, other.contains("{\"voteContent\":\"乙\",\"ticket\":1,\"voteRecordId\":false}]") && other.contains("\"voteStatus\":0,"));
+    }
+
+    @Test
+    public void articleEditsBelongToTheirWriterAndRepublishInPlace() {
+        createAccount("13900070121", "secret1");
+        createAccount("13900070122", "secret1");
+        String writer = sessionOf("13900070121", "secret1"), other = sessionOf("13900070122", "secret1");
+        assertTrue(postAs(writer, "api/v1/ugc/publish", "ugcType", "2", "title", "", "content", "<p>正文</p>").contains("请输入文章标题"));
+        assertTrue(postAs(writer, "api/v1/ugc/publish", "ugcType", "2", "title", "标题", "content", " ").contains("请输入文章内容"));
+        assertTrue(postAs(writer, "api/v1/ugc/save", "ugcType", "2", "title", "", "content", "").contains("内容不能为空"));
+        String edit = editId(article(writer, "ugc/publish", "第一版", "<p>一</p>"));
+        // Another user can neither read nor change nor delete it.
+        assertTrue(get(other, "api/v1/ugc/getEdit?ugcEditId=" + edit).contains("文章不存在或已删除"));
+        assertTrue(postAs(other, "api/v1/ugc/publish", "ugcType", "2", "title", "改", "content", "<p>改</p>", "ugcEditId", edit).contains("文章不存在或已删除"));
+        assertTrue(postAs(other, "api/v1/ugc/delete", "ugcId", "", "ugcEditId", edit, "delType", "0").contains("文章不存在或已删除"));
+        // Published again, the same article changes: no second one.
+        int before = JsonParser.parseString(post("api/v1/ugc/getUgcList", "form", "1", "size", "1")).getAsJsonObject().getAsJsonObject("data").get("total").getAsInt();
+        String again = postAs(writer, "api/v1/ugc/publish", "ugcType", "2", "title", "第二版", "content", "<p>二</p>", "ugcEditId", edit);
+        String ugc = JsonParser.parseString(again).getAsJsonObject().getAsJsonObject("data").get("ugcId").getAsString();
+        assertEquals(before, JsonParser.parseString(post("api/v1/ugc/getUgcList", "form", "1", "size", "1")).getAsJsonObject().getAsJsonObject("data").get("total").getAsInt());
+        assertTrue(post("api/v1/ugc/getUgc", "id", ugc).contains("\"title\":\"第二版\""));
+        assertTrue(get(writer, "api/v1/ugc/getEdit?ugcEditId=" + edit).contains("\"status\":5,\"version\":2,"));
+        // Taken down with the wrong article id, nothing goes; with its own, the article goes with the edit.
+        assertTrue(postAs(writer, "api/v1/ugc/delete", "ugcId", "1", "ugcEditId", edit, "delType", "1").contains("文章不存在或已删除"));
+        assertTrue(postAs(writer, "api/v1/ugc/delete", "ugcId", ugc, "ugcEditId", edit, "delType", "1").contains("\"statusCode\":200"));
+        assertTrue(post("api/v1/ugc/getUgc", "id", ugc).contains("内容不存在或已删除"));
+        assertTrue(get("", "api/v1/ugc/previewUgcEdit?ugcEditId=" + edit).contains("文章不存在或已删除"));
+    }
+
+    @Test
+    public void draftsAreKeptOnePerCircleAndKind() {
+        createAccount("13900070131", "secret1");
+        createAccount("13900070132", "secret1");
+        String mine = sessionOf("13900070131", "secret1"), other = sessionOf("13900070132", "secret1");
+        postAs(mine, "api/v1/draft/add", "circleId", "0", "tempType", "1", "tempContent", "{\"contentJson\":\"一\"}");
+        postAs(mine, "api/v1/draft/add", "circleId", "0", "tempType", "1", "tempContent", "{\"contentJson\":\"二\"}");
+        postAs(mine, "api/v1/draft/add", "circleId", "0", "tempType", "3", "tempContent", "{\"title\":\"投票\"}");
+        assertTrue(postAs(mine, "api/v1/draft/add", "circleId", "0", "tempType", "2", "tempContent", "").contains("草稿内容为空"));
+        String dynamic = postAs(mine, "api/v1/draft/get", "circleId", "0", "tempType", "1");
+        assertTrue(dynamic, dynamic.contains("二") && !dynamic.contains("一"));
+        assertTrue(postAs(other, "api/v1/draft/get", "circleId", "0", "tempType", "1").contains("\"data\":{\"id\":0,"));
+        String id = JsonParser.parseString(dynamic).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        assertTrue(postAs(other, "api/v1/draft/delete", "ids", id).contains("草稿不存在或已删除"));
+        String list = postAs(mine, "api/v1/draft/getMyDrafDatas");
+        assertTrue(list, list.indexOf("投票") < list.indexOf("二"));
+        assertTrue(postAs(mine, "api/v1/draft/delete", "ids", id).contains("\"statusCode\":200"));
+        assertFalse(postAs(mine, "api/v1/draft/getMyDrafDatas").contains("二"));
+    }
+
+    @Test
+    public void sharesNeedAForwardablePostAndAreCountedWhenSent() {
+        createAccount("13900070141", "secret1");
+        createAccount("13900070142", "secret1");
+        String author = sessionOf("13900070141", "secret1"), sharer = sessionOf("13900070142", "secret1");
+        String circle = ContentJobsTest.createCircle(author, "转发规则圈");
+        String closed = ContentJobsTest.publish(author, "title", "不许转发", "forward", "false");
+        String open = ContentJobsTest.publish(author, "title", "欢迎转发");
+        assertTrue(postAs(sharer, "api/v1/share/shareToCricle", "sourceId", closed, "toCircleId", circle, "talkContent", "").contains("不可转发"));
+        assertTrue(postAs(sharer, "api/v1/share/shareToCricle", "sourceId", open, "toCircleId", "", "talkContent", "").contains("请选择要分享到的圈子"));
+        assertTrue(postAs(sharer, "api/v1/share/shareToCricle", "sourceId", open, "toCircleId", "9", "talkContent", "").contains("圈子不存在"));
+
+        // In the app, a WeChat share the user backs out of is not counted.
+        MainActivity main = login(openApp(), "13900070142", "secret1");
+        RecyclerView feed = main.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("欢迎转发"));
+        shareTo(feed, "朋友圈");
+        next(main, WXEntryActivity.class);
+        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        start(WXEntryActivity.class, new Intent()).onResp(cancelled);
+        assertEquals("0", shares(feed));
+        assertTrue(post("api/v1/ugc/getUgc", "id", open).contains("\"shareCounts\":0,"));
+    }
+
+    /** A GET to the backend in a session ("": none), as the app sends it; returns the answer. */
+    static String get(String session, String pathAndQuery) {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.url() + pathAndQuery);
+        if (!session.isEmpty()) request.header("Cookie", session);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types an option of the vote screen. */
