@@ -211,6 +211,11 @@ public final class BackendServer {
         routes.put(path.startsWith("/") ? path.substring(1) : path, endpoint);
     }
 
+    /** The endpoint a part registered for the path (null if none), for a later part that serves more of it. */
+    Endpoint endpoint(String path) {
+        return routes.get(path);
+    }
+
     /** What the server has logged, e.g. the verification codes a phone would receive. */
     public List<String> log() {
         synchronized (log) {

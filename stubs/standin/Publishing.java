@@ -30,15 +30,15 @@ final class Publishing {
         // IUZService declares these under "/api/v1/ugc/...".
         s.route("api/v1/ugc/save", c -> {
             Rec user = c.caller("userId");
-            if (!c.has("title") && !c.has("content")) throw new Fail(40158, "内容不能为空");
+            if (!c.has("title") && !c.has("content")) throw new Fail(40709, "内容不能为空");
             return edit(c, user).pick("ugcEditId", "status");
         });
         s.route("api/v1/ugc/publish", c -> {
             Rec user = c.caller("userId");
-            if (c.str("title").trim().isEmpty()) throw new Fail(40159, "请输入文章标题");
-            if (c.str("content").trim().isEmpty()) throw new Fail(40160, "请输入文章内容");
+            if (c.str("title").trim().isEmpty()) throw new Fail(40710, "请输入文章标题");
+            if (c.str("content").trim().isEmpty()) throw new Fail(40711, "请输入文章内容");
             Rec edit = editOf(c, user);
-            if (edit == null && c.has("ugcEditId")) throw new Fail(40157, "文章不存在或已删除");
+            if (edit == null && c.has("ugcEditId")) throw new Fail(40708, "文章不存在或已删除");
             Rec ugc = db.ugcById(edit == null ? "" : edit.str("ugcId"));
             if (ugc == null) {
                 String id = ((Rec) server.content.add(c)).str("id");
@@ -53,7 +53,7 @@ final class Publishing {
         });
         s.route("api/v1/ugc/getEdit", c -> {
             Rec edit = editOf(c, c.caller("userId"));
-            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            if (edit == null) throw new Fail(40708, "文章不存在或已删除");
             return view(edit);
         });
         // The caller's edits with the status asked for (5 published, 0 saved only), last changed first.
@@ -64,13 +64,20 @@ final class Publishing {
             mine.sort((a, b) -> Long.compare(b.lng("modifyDate"), a.lng("modifyDate")));
             return Content.page(mine, c.page("form"), c.integer("size"));
         });
-        // delType 0: an edit never published; 1: a published article, taken down with its edit.
+        // With an edit named: delType 0 drops an edit never published, 1 takes its published article down with it.
+        // Without one, the caller's content is deleted by its id as before (Profiles), with the edit it came from.
+        BackendServer.Endpoint byId = s.endpoint("api/v1/ugc/delete");
         s.route("api/v1/ugc/delete", c -> {
+            if (!c.has("ugcEditId")) {
+                Object done = byId.handle(c);
+                edits.removeIf(e -> e.str("ugcId").equals(c.str("ugcId")));
+                return done;
+            }
             Rec edit = editOf(c, c.caller("userId"));
-            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            if (edit == null) throw new Fail(40708, "文章不存在或已删除");
             if (c.integer("delType") == 1) {
-                if (!edit.str("ugcId").equals(c.str("ugcId"))) throw new Fail(40157, "文章不存在或已删除");
-                db.ugcs.remove(db.ugcById(edit.str("ugcId")));
+                if (!edit.str("ugcId").equals(c.str("ugcId"))) throw new Fail(40708, "文章不存在或已删除");
+                byId.handle(c);
             }
             edits.remove(edit);
             return true;
@@ -79,12 +86,12 @@ final class Publishing {
         s.route("api/v1/ugc/previewUgcEdit", c -> {
             Rec edit = null;
             for (Rec e : edits) if (e.str("ugcEditId").equals(c.str("ugcEditId"))) edit = e;
-            if (edit == null) throw new Fail(40157, "文章不存在或已删除");
+            if (edit == null) throw new Fail(40708, "文章不存在或已删除");
             return edit.pick("ugcId", "userId", "ugcType", "definiteUGCType", "title", "content", "contentSynopsis", "overPics", "topicContent");
         });
         s.route("api/v1/draft/add", c -> {
             Rec user = c.caller("userId");
-            if (!c.has("tempContent")) throw new Fail(40150, "草稿内容为空");
+            if (!c.has("tempContent")) throw new Fail(40701, "草稿内容为空");
             Rec draft = draft(user, c.lng("circleId"), c.integer("tempType"));
             if (draft == null) {
                 draft = new Rec().with("id", db.nextId()).with("userId", user.lng("id")).with("circleId", c.lng("circleId"))
@@ -107,7 +114,7 @@ final class Publishing {
                 for (Rec d : drafts) if (d.str("id").equals(id.trim()) && d.lng("userId") == user.lng("id")) draft = d;
                 if (draft != null && drafts.remove(draft)) removed++;
             }
-            if (removed == 0) throw new Fail(40151, "草稿不存在或已删除");
+            if (removed == 0) throw new Fail(40702, "草稿不存在或已删除");
             return removed;
         });
         s.route("api/v1/ugc/vote", this::vote);
@@ -130,7 +137,7 @@ final class Publishing {
     /** Saves what the editor sent into the caller's edit named by ugcEditId, or into a new one. */
     private Rec edit(Call c, Rec user) throws Fail {
         Rec edit = editOf(c, user);
-        if (edit == null && c.has("ugcEditId")) throw new Fail(40157, "文章不存在或已删除");
+        if (edit == null && c.has("ugcEditId")) throw new Fail(40708, "文章不存在或已删除");
         if (edit == null) {
             edit = new Rec().with("ugcEditId", Db.uuid()).with("userId", user.lng("id")).with("ugcId", "").with("status", 0)
                     .with("version", 0).with("addDate", Db.now());
@@ -155,14 +162,14 @@ final class Publishing {
         Rec user = c.caller("userId");
         Rec ugc = db.ugcById(c.str("ugcId"));
         if (ugc == null || ugc.lng("definiteUGCType") != 5) throw new Fail(40100, "内容不存在或已删除");
-        if (ugc.lng("endTime") > 0 && ugc.lng("endTime") < Db.now()) throw new Fail(40152, "投票已结束");
-        if (voted(ugc, user, -1)) throw new Fail(40153, "您已投过票");
+        if (ugc.lng("endTime") > 0 && ugc.lng("endTime") < Db.now()) throw new Fail(40703, "投票已结束");
+        if (voted(ugc, user, -1)) throw new Fail(40704, "您已投过票");
         List<Integer> chosen = new ArrayList<>();
         for (String i : c.str("voteIndexs").split(",")) if (!i.trim().isEmpty()) chosen.add(Integer.parseInt(i.trim()));
-        if (chosen.isEmpty()) throw new Fail(40154, "至少选择1项投票");
-        if (ugc.lng("voteMode") == 0 && chosen.size() > 1) throw new Fail(40155, "单选投票只能选择1项");
+        if (chosen.isEmpty()) throw new Fail(40705, "至少选择1项投票");
+        if (ugc.lng("voteMode") == 0 && chosen.size() > 1) throw new Fail(40706, "单选投票只能选择1项");
         int options = ((List<?>) ugc.get("optionsContent")).size();
-        for (int i : chosen) if (i < 0 || i >= options) throw new Fail(40156, "投票选项不存在");
+        for (int i : chosen) if (i < 0 || i >= options) throw new Fail(40707, "投票选项不存在");
         for (int i : chosen) votes.add(new Rec().with("ugcId", ugc.str("id")).with("userId", user.lng("id")).with("index", i));
         return chosen;
     }
@@ -183,7 +190,7 @@ final class Publishing {
             if (circle == null) throw new Fail(40113, "圈子不存在");
             circles.add(circle);
         }
-        if (circles.isEmpty()) throw new Fail(40161, "请选择要分享到的圈子");
+        if (circles.isEmpty()) throw new Fail(40712, "请选择要分享到的圈子");
         Rec author = db.userById(source.lng("userId"));
         List<String> ids = new ArrayList<>();
         for (Rec circle : circles) {
