@@ -77,6 +77,7 @@ public final class BackendServer {
     final Messages messages;
     final Marks marks;
     final Profiles profiles;
+    final Publishing publishing;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -101,6 +102,7 @@ public final class BackendServer {
         energy = new Energy(this);
         messages = new Messages(this);
         profiles = new Profiles(this);
+        publishing = new Publishing(this);
         http.start();
     }
 
@@ -207,6 +209,11 @@ public final class BackendServer {
     /** Registers an endpoint under its path as IUZService declares it (a leading '/' is dropped). */
     void route(String path, Endpoint endpoint) {
         routes.put(path.startsWith("/") ? path.substring(1) : path, endpoint);
+    }
+
+    /** The endpoint a part registered for the path (null if none), for a later part that serves more of it. */
+    Endpoint endpoint(String path) {
+        return routes.get(path);
     }
 
     /** What the server has logged, e.g. the verification codes a phone would receive. */
