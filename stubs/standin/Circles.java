@@ -73,11 +73,16 @@ final class Circles {
                     .with("followCircleList", Content.page(followed, 1, Math.max(1, followed.size())))
                     .with("bannarList", new ArrayList<>()).with("noticeList", notices);
         });
+        // The circles a user follows, the latest followed first (circles tab, follows screen).
         s.route("api/v1/circle/getFollowCircleList", c -> {
-            Rec user = db.userById(c.lng("userId"));
-            if (user == null) throw new Fail(40111, "用户不存在");
+            Rec user = c.caller("userId");
             List<Rec> followed = new ArrayList<>();
-            for (Rec circle : db.circles) if (db.follows(user, circle.lng("id"), "CIRCLE")) followed.add(card(circle, c.sessionUser()));
+            for (int i = db.follows.size() - 1; i >= 0; i--) {
+                Rec f = db.follows.get(i);
+                if (f.lng("userId") != user.lng("id") || !f.str("type").equals("CIRCLE")) continue;
+                Rec circle = db.circleById(f.lng("targetId"));
+                if (circle != null) followed.add(card(circle, c.sessionUser()));
+            }
             return Content.page(followed, c.page("pageNum"), c.integer("pageSize"));
         });
         s.route("api/v1/circle/cirType", c -> types);

@@ -30,16 +30,6 @@ final class Profiles {
             for (Rec u : s.content.visible(viewer)) if (u.lng("userId") == user.lng("id")) posts.add(u);
             return Content.page(s.content.feed(posts, viewer), c.page("form"), c.integer("size")).get("list");
         });
-        s.route("api/v1/circle/getFollowCircleList", c -> {
-            Rec user = c.caller("userId");
-            Rec viewer = c.sessionUser();
-            List<Rec> out = new ArrayList<>();
-            for (Rec f : followsOf(user, "CIRCLE")) {
-                Rec circle = db.circleById(f.lng("targetId"));
-                if (circle != null) out.add(circleItem(circle, viewer));
-            }
-            return Content.page(out, c.page("pageNum"), c.integer("pageSize"));
-        });
         s.route("api/v1/circle/getFollowUserList", c -> {
             Rec user = c.caller("userId");
             List<Rec> out = new ArrayList<>();
@@ -168,16 +158,5 @@ final class Profiles {
         Rec d = u.pick("id", "uuid", "nickName", "headPortraitUuid", "userLevel").with("userId", u.lng("id"));
         server.circles.countsInto(d, u, viewer);
         return d;
-    }
-
-    /** A circle as RecommandCircleBean reads it, seen by the viewer (may be null). */
-    private Rec circleItem(Rec circle, Rec viewer) {
-        long posts = 0, followers = 0;
-        for (Rec u : db.ugcs) if (Content.inCircle(u, circle.lng("id"))) posts++;
-        for (Rec f : db.follows) if (f.str("type").equals("CIRCLE") && f.lng("targetId") == circle.lng("id")) followers++;
-        return circle.pick("id", "circleUuid", "circleName", "circleHeadUrl", "circleIndustryTypeName")
-                .with("totalDynamicCounts", posts).with("totalFollowCounts", followers)
-                .with("sfgz", db.follows(viewer, circle.lng("id"), "CIRCLE") ? 1 : 0)
-                .with("circleRole", viewer == null ? 0 : server.circles.role(circle, viewer));
     }
 }
