@@ -78,6 +78,7 @@ public final class BackendServer {
     final Marks marks;
     final Profiles profiles;
     final Publishing publishing;
+    final Events events;
     Updates updates;
 
     private BackendServer(int port) throws IOException {
@@ -103,6 +104,8 @@ public final class BackendServer {
         messages = new Messages(this);
         profiles = new Profiles(this);
         publishing = new Publishing(this);
+        events = new Events(this);
+        new Stars(this);
         http.start();
     }
 

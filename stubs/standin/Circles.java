@@ -1,6 +1,6 @@
 // Part of the stand-in backend (see BackendServer): circles — creating them, the circles tab's aggregation,
 // followed circles, the square (types and search), a circle's home (its base info, its feed by column and sort,
-// its stars) and its group chat; a user's role in a circle; follow counts of users.
+// its stars, see Stars) and its group chat; a user's role in a circle; follow counts of users.
 package standin;
 
 import com.tencent.imsdk.TIMGroupManager;
@@ -21,7 +21,7 @@ final class Circles {
     private final Db db;
     /** Circle types (the square's categories, a circle's "industry type"), seed "circleTypes". */
     final List<Rec> types = new ArrayList<>();
-    /** Stars of circles (star/getStarList): {id, circleId, name, ...} as StarInfo reads them. */
+    /** Stars of circles, kept and served by Stars. */
     final List<Rec> stars = new ArrayList<>();
     /** Who joined which circle's group chat: "circleId/userId". */
     private final Set<String> chats = new HashSet<>();
@@ -126,11 +126,6 @@ final class Circles {
                     : c.str("sortType").equals("6") ? "shareCounts" : null;
             if (key != null) items.sort(Comparator.comparingLong((Rec r) -> r.lng(key)).reversed());
             return new Rec().with("dynamics", Content.page(items, c.page("currentPage"), c.integer("pageSize")));
-        });
-        s.route("api/v1/star/getStarList", c -> {
-            List<Rec> list = new ArrayList<>();
-            for (Rec star : stars) if (star.lng("circleId") == c.lng("circleId")) list.add(star);
-            return Content.page(list, c.page("currPage"), c.integer("pageSize"));
         });
         // The circle's group chat (an IM group under the circle's uuid): its members may join it.
         s.route("api/v1/im/addGroupMember", c -> {

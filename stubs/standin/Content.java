@@ -338,6 +338,7 @@ final class Content {
         long now = Db.now();
         // isOverdue (events): 1 over, 3 going on, 4 not started.
         r.put("isOverdue", ugc.lng("endTime") > 0 && ugc.lng("endTime") < now ? 1 : ugc.lng("startTime") > now ? 4 : 3);
+        server.events.into(r, ugc, viewer);
         return r;
     }
 
