@@ -8,7 +8,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import standin.BackendServer.Fail;
 
@@ -122,8 +121,8 @@ final class Stars {
         if (c.str("name").trim().isEmpty()) throw new Fail(40170, "请输入明星姓名");
         long birthday;
         try {
-            // The app sends the birthday as Java prints a date.
-            birthday = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(c.str("birthday")).getTime();
+            // The app sends the birthday as a java.sql.Date prints itself.
+            birthday = new SimpleDateFormat("yyyy-MM-dd").parse(c.str("birthday")).getTime();
         } catch (ParseException e) {
             throw new Fail(40174, "出生日期有误");
         }

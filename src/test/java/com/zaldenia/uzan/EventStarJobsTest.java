@@ -1,28 +1,47 @@
 package com.zaldenia.uzan;
 
+import android.app.Activity;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zaldenia.uzan.activity.ACommunityActivity;
+import com.zaldenia.uzan.activity.BindStarAccountActivity;
+import com.zaldenia.uzan.activity.ClipImageActivity;
+import com.zaldenia.uzan.activity.CreateStarInfoActivity;
+import com.zaldenia.uzan.activity.EditStarInfoActivity;
+import com.zaldenia.uzan.activity.StarInfoDetailActivity;
+import com.zaldenia.uzan.activity.StarListActivity;
+import com.zaldenia.uzan.widget.RichEditor;
 import com.zaldenia.uzan.activity.DoingContentActivity;
 import com.zaldenia.uzan.activity.MainActivity;
 import com.zaldenia.uzan.activity.MyActiveActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The circle events and stars jobs (J38, J39, J60, J61). */
 public class EventStarJobsTest extends AppTest {
@@ -109,6 +128,120 @@ public class EventStarJobsTest extends AppTest {
         waitUntil("the new sign-up", () -> titles(again).equals(Arrays.asList("周末露营", "清晨骑行", "山顶日出", "湖边夜跑")));
     }
 
+    @Test
+    public void maintainCircleStars() {
+        createAccount("13900080021", "secret1");
+        long fan = createAccount("13900080022", "secret1");
+        createAccount("13900080023", "secret1");
+        String circle = ContentJobsTest.createCircle(sessionOf("13900080021", "secret1"), "明星应援圈");
+        for (String mobile : new String[]{"13900080022", "13900080023"}) {
+            postAs(sessionOf(mobile, "secret1"), "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        }
+        MainActivity main = login(openApp(), "13900080021", "secret1");
+        StarListActivity list = PublishJobsTest.manage(CircleJobsTest.openMine(main, "明星应援圈"), "明星", StarListActivity.class);
+        RecyclerView stars = list.findViewById(R.id.recyclerView);
+
+        // A star's profile: without a name it is refused; with its head, sex, birthday and brief, it is listed.
+        CreateStarInfoActivity create = add(list, "创建新明星", CreateStarInfoActivity.class);
+        click(create.findViewById(R.id.navigationRightButton));
+        assertEquals("姓名不能为空", lastToast());
+        ((EditText) create.findViewById(R.id.starNameEdit)).setText("林一");
+        CircleJobsTest.pickPhoto(create, R.id.headLayout, "star.png");
+        ClipImageActivity clip = next(create, ClipImageActivity.class);
+        click(clip.findViewById(R.id.bt_ok));
+        PublishJobsTest.answer(create, clip);
+        click(create.findViewById(R.id.sexText));
+        ContentJobsTest.choose("女");
+        pickDate(create.findViewById(R.id.ageText), 1995, 6, 15);
+        brief(create, "<b>演员</b>");
+        click(create.findViewById(R.id.navigationRightButton));
+        waitUntil("the star", create::isFinishing);
+        waitUntil("the list", () -> CircleJobsTest.at(stars, 0).contains("林一"));
+
+        // A member's account, found by its name, bound as a star.
+        BindStarAccountActivity bind = add(list, "关联已有账号", BindStarAccountActivity.class);
+        RecyclerView users = bind.findViewById(R.id.recyclerView);
+        waitUntil("the members", () -> users.getAdapter().getItemCount() == 3);
+        ((EditText) bind.findViewById(R.id.search)).setText("0022");
+        ((EditText) bind.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the search", () -> users.getAdapter().getItemCount() == 1 && CircleJobsTest.at(users, 0).contains("用户0022"));
+        ContentJobsTest.pause();
+        click(users.getLayoutManager().findViewByPosition(0).findViewById(R.id.itemLayout));
+        waitUntil("the binding", () -> shadowOf(users.getLayoutManager().findViewByPosition(0).findViewById(R.id.checkStatusImg)
+                .getBackground()).getCreatedFromResId() == R.drawable.gou);
+        click(bind.findViewById(R.id.navigationLeftButton));
+        ContentJobsTest.pullDown(stars, list.findViewById(R.id.refreshLayout));
+        waitUntil("both stars", () -> stars.getAdapter().getItemCount() == 2 && CircleJobsTest.at(stars, 1).contains("用户0022"));
+
+        // The profile edited: it comes with what was saved, and goes back with a new brief.
+        ContentJobsTest.pause();
+        click(stars.getLayoutManager().findViewByPosition(0).findViewById(R.id.blacklistEditBtn));
+        CreateStarInfoActivity edit = next(list, CreateStarInfoActivity.class);
+        waitUntil("the profile", () -> text(edit, R.id.starNameEdit).equals("林一"));
+        assertEquals(Arrays.asList("女", (Calendar.getInstance().get(Calendar.YEAR) - 1995 - (Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                < 166 ? 1 : 0)) + "岁"), Arrays.asList(text(edit, R.id.sexText), text(edit, R.id.ageText)));
+        brief(edit, "<b>演员</b>，歌手");
+        click(edit.findViewById(R.id.navigationRightButton));
+        waitUntil("the update", edit::isFinishing);
+        JsonArray held = JsonParser.parseString(post("api/v1/star/getStarBaseInfoList", "circleId", circle, "currPage", "1", "pageSize", "10"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(Arrays.asList("<b>演员</b>，歌手", "1995-06-15", "" + fan), Arrays.asList(held.get(0).getAsJsonObject().get("desc").getAsString(),
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(held.get(0).getAsJsonObject().get("birthday").getAsLong())),
+                held.get(1).getAsJsonObject().get("bindUserId").getAsString()));
+        assertTrue(PublishJobsTest.download(held.get(0).getAsJsonObject().get("headPortraitUuid").getAsString()).length() > 0);
+
+        // The account released, the profile deleted: the list is empty again.
+        waitUntil("the list again", () -> stars.getAdapter().getItemCount() == 2 && CircleJobsTest.at(stars, 1).contains("用户0022"));
+        ContentJobsTest.pause();
+        click(stars.getLayoutManager().findViewByPosition(1).findViewById(R.id.releaseRelationTv));
+        waitUntil("the release", () -> stars.getAdapter().getItemCount() == 1);
+        ContentJobsTest.pause();
+        click(stars.getLayoutManager().findViewByPosition(0).findViewById(R.id.blacklistDeleteBtn));
+        waitUntil("the deletion", () -> stars.getAdapter().getItemCount() == 0);
+        assertTrue(post("api/v1/star/getStarList", "circleId", circle, "currPage", "1", "pageSize", "10").contains("\"total\":0"));
+    }
+
+    @Test
+    public void viewStarProfile() {
+        createAccount("13900080031", "secret1");
+        long singer = createAccount("13900080032", "secret1");
+        long fan = createAccount("13900080033", "secret1");
+        String owner = sessionOf("13900080031", "secret1");
+        String circle = ContentJobsTest.createCircle(owner, "歌迷圈");
+        postAs(owner, "api/v1/star/createNewStar", "circleId", circle, "name", "林二", "headPortraitUuid", "", "sex", "1", "age", "30",
+                "birthday", "1996-01-02", "desc", "<b>歌手</b>，词作者");
+        postAs(owner, "api/v1/star/bindUserStar", "circleId", circle, "bindUserIds", "" + singer);
+        postAs(sessionOf("13900080033", "secret1"), "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
+        MainActivity main = login(openApp(), "13900080033", "secret1");
+        ACommunityActivity home = CircleJobsTest.openMine(main, "歌迷圈");
+
+        // The periphery's stars: the profile and the bound account, which alone can be followed.
+        ContentJobsTest.tab(home.findViewById(R.id.aCommunityTabPager), "周边");
+        List<?> columns = (List<?>) field(field(home, "communityPeripheryFragment"), "peripheryList");
+        ViewPager pages = ((Fragment) field(home, "communityPeripheryFragment")).getView().findViewById(R.id.peripheryViewPager);
+        pages.setCurrentItem(4);
+        idle();
+        RecyclerView stars = ((Fragment) columns.get(4)).getView().findViewById(R.id.recyclerView);
+        waitUntil("the stars", () -> stars.getAdapter().getItemCount() == 2 && CircleJobsTest.at(stars, 1).contains("用户0032"));
+        assertEquals(View.GONE, stars.getLayoutManager().findViewByPosition(0).findViewById(R.id.attentionLayout).getVisibility());
+
+        // The profile opens with its sex, age and brief.
+        ContentJobsTest.pause();
+        click(stars.getLayoutManager().findViewByPosition(0));
+        StarInfoDetailActivity profile = next(home, StarInfoDetailActivity.class);
+        waitUntil("the profile", () -> text(profile, R.id.userNameTv).equals("林二"));
+        assertEquals(Arrays.asList("林二简介", "男   30岁", "歌手，词作者"), Arrays.asList(text(profile, R.id.titleTv),
+                text(profile, R.id.sexAgeTv), text(profile, R.id.starBriefText)));
+        click(profile.findViewById(R.id.backImg));
+        assertTrue(profile.isFinishing());
+
+        // The account's user followed from the list.
+        ContentJobsTest.pause();
+        click(stars.getLayoutManager().findViewByPosition(1).findViewById(R.id.attentionLayout));
+        waitUntil("the follow", () -> CircleJobsTest.at(stars, 1).contains("已关注"));
+        assertTrue(post("api/v1/circle/getFollowUserList", "userId", "" + fan, "pageNum", "1", "pageSize", "50").contains("用户0032"));
+    }
+
     // Shared steps.
 
     /** An event a circle's owner published, as the event screen sends it; returns its id. */
@@ -141,6 +274,44 @@ public class EventStarJobsTest extends AppTest {
         ContentJobsTest.later(100);
     }
 
+    /** The star list's "add", the entry of its menu: the screen it opens. */
+    static <T extends Activity> T add(StarListActivity list, String entry, Class<T> screen) {
+        click(list.findViewById(R.id.navigationRightButton));
+        ContentJobsTest.choose(entry);
+        return next(list, screen);
+    }
+
+    /** Taps a date field and picks the day on the date picker it shows. */
+    static void pickDate(View field, int year, int month, int day) {
+        click(field);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : all(picker)) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        ContentJobsTest.choose("确定");
+    }
+
+    static List<View> all(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** Writes a star's brief in its editor page and hands it back to the profile. */
+    static void brief(CreateStarInfoActivity profile, String html) {
+        click(profile.findViewById(R.id.briefText));
+        EditStarInfoActivity editor = next(profile, EditStarInfoActivity.class);
+        RichEditor page = editor.findViewById(R.id.editor);
+        PublishJobsTest.loaded(page);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "re-callback://" + Uri.encode(html));
+        click(editor.findViewById(R.id.post));
+        PublishJobsTest.answer(profile, editor);
+        assertEquals(html, text(profile, R.id.briefText));
+    }
+
     /** The newest event the backend holds. */
     static String latestEvent() {
         return PublishJobsTest.latest().get("id").getAsString();
@@ -153,7 +324,7 @@ public class EventStarJobsTest extends AppTest {
         return out;
     }
 
-    static String text(android.app.Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
