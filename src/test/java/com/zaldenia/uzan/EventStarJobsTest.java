@@ -62,7 +62,7 @@ public class EventStarJobsTest extends AppTest {
         // An event that is over takes no more sign-ups.
         DoingContentActivity over = openEvent(home, "秋季徒步");
         join(over, "想去");
-        assertEquals("活动已结束", lastToast());
+        waitUntil("the refusal", () -> "活动已结束".equals(lastToast()));
         assertEquals("立即报名", text(over, R.id.joinText));
 
         // Two events taken, each with a message for its organisers.
@@ -122,6 +122,8 @@ public class EventStarJobsTest extends AppTest {
         postAs(me, "api/v1/activity/registration", "activityId", event(owner, circle, "周末露营", "2030-07-01 08:00", "2030-07-02 12:00"),
                 "leavelMsg", "");
         ContentJobsTest.tab(events.findViewById(R.id.mainDynamicTPI), "已报名");
+        // The page's view, made again, first asks for the page after the last one loaded.
+        waitUntil("the page made again", () -> (int) field(events.activeAppliedFragment, "mCurrentPage") == 3);
         View appliedPage = events.activeAppliedFragment.getView();
         RecyclerView again = appliedPage.findViewById(R.id.recycler);
         ContentJobsTest.pullDown(again, appliedPage.findViewById(R.id.refresh));
