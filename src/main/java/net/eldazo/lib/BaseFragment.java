@@ -124,7 +124,7 @@ public abstract class BaseFragment<IPRESENTER extends IContract.IFgPresenter, IR
 		if (mBodeReceiver != null && mLocalBroad != null) {
 			mLocalBroad.unregisterReceiver(mBodeReceiver);
 		}
-		mPresenter.dispose();
+		if (mPresenter != null) mPresenter.dispose();
 		mPresenter = null;
 		mSession = null;
 	}

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.zaldenia.uzan.R;
 import com.zaldenia.uzan.activity.adapter.ArticleDetailCommentsAdapter;
 import com.zaldenia.uzan.activity.contract.IMediaDetailContract;
+import com.zaldenia.uzan.activity.presenter.MediaDetailPresenter;
 import com.zaldenia.uzan.base.NBBaseActivity;
 import com.zaldenia.uzan.bean.CommentListBean;
 import com.zaldenia.uzan.bean.CommentsBean;
@@ -117,7 +118,7 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
      */
     @Override
     protected IMediaDetailContract.IMediaDetailPresenter getPresenter(IRetrofitService iRetrofitService) {
-        return null;
+        return new MediaDetailPresenter(this, iRetrofitService);
     }
 
     /**
