@@ -880,10 +880,10 @@ public class CircleJobsTest extends AppTest {
         return recommended(tab, name).findViewById(R.id.dofollow);
     }
 
-    /** The row of a circle in the tab's recommendations, or null. */
+    /** The row of a circle in the tab's recommendations, or null (also while the tab's answer is not in). */
     static View recommended(RecyclerView tab, String name) {
-        at(tab, 4);
-        return item(tab.getLayoutManager().findViewByPosition(4).findViewById(R.id.circlemain_rv_recommand), name);
+        View row = at(tab, 4).isEmpty() ? null : tab.getLayoutManager().findViewByPosition(4);
+        return row == null ? null : item(row.findViewById(R.id.circlemain_rv_recommand), name);
     }
 
     /** The texts of a list's row, scrolled into view (none while the list is shorter). */

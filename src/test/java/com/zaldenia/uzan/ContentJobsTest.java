@@ -120,7 +120,8 @@ public class ContentJobsTest extends AppTest {
         MainActivity again = openApp();
         tab(again.findViewById(R.id.mainDynamicTPI), "关注");
         RecyclerView followed = again.findViewById(R.id.recyclerView);
-        waitUntil("the followed feed", () -> followed.getAdapter().getItemCount() == 3);
+        // The followed circles and the followed users' content come in two answers.
+        waitUntil("the followed feed", () -> followed.getAdapter().getItemCount() == 3 && row(followed, 0).contains("关注流摄影圈"));
         assertTrue(row(followed, 0).toString(), row(followed, 0).containsAll(Arrays.asList("关注流摄影圈", "最新动态：1条", "丙的圈内动态")));
         assertTrue(row(followed, 1).contains("乙的动态"));
         assertTrue(row(followed, 2).contains("甲的动态"));

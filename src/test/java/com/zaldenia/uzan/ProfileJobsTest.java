@@ -99,11 +99,10 @@ public class ProfileJobsTest extends AppTest {
         // Logged in: the account's name, age and counters as the server counts them.
         MainActivity in = login(main, "13900090101", "secret1");
         click(in.findViewById(R.id.btmMenuMine));
-        waitUntil("the summary", () -> "用户0101".equals(text(in, R.id.myprofile_name)));
+        // Several answers come in (the tab asks on setup and on resume): waited for until the summary is whole.
+        List<String> summary = Arrays.asList("用户0101", "圈龄0年", "2", "2", "2", "100", "积分 0.0");
+        waitUntil("the summary", () -> summary.equals(summary(in)));
         assertEquals(View.GONE, in.findViewById(R.id.myprofile_nologin).getVisibility());
-        assertEquals(Arrays.asList("圈龄0年", "2", "2", "2", "100", "积分 0.0"), Arrays.asList(text(in, R.id.myprofile_year),
-                text(in, R.id.myprofile_dynamicCounts), text(in, R.id.myprofile_focousCounts), text(in, R.id.myprofile_fansCounts),
-                text(in, R.id.myprofile_energyCounts), text(in, R.id.myprofile_totalscore)));
 
         // A third fan (on another phone): back in the app, the summary counts them.
         follow(sessionOf("13900090104", "secret1"), me);
@@ -659,6 +658,13 @@ public class ProfileJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
         }
         return out;
+    }
+
+    /** The Mine tab's summary: name, circle age, posts, follows, fans, energy, points. */
+    private static List<String> summary(Activity main) {
+        return Arrays.asList(text(main, R.id.myprofile_name), text(main, R.id.myprofile_year), text(main, R.id.myprofile_dynamicCounts),
+                text(main, R.id.myprofile_focousCounts), text(main, R.id.myprofile_fansCounts), text(main, R.id.myprofile_energyCounts),
+                text(main, R.id.myprofile_totalscore));
     }
 
     private static String text(Activity activity, int id) {
