@@ -20,8 +20,8 @@ import com.zaldenia.uzan.bean.CircleInfo;
 import com.zaldenia.uzan.bean.DynamicParameter;
 import com.zaldenia.uzan.bean.NoticeInfo;
 import com.zaldenia.uzan.bean.RecommandCircleBean;
-import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
 import com.zaldenia.uzan.fragment.*;
+import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
 import com.zaldenia.uzan.view.dialog.DialogCircle;
 import com.zaldenia.uzan.view.dialog.DialogPublish;
 import com.zaldenia.uzan.widget.NotInterestedDialog;
@@ -48,7 +48,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Every screen the manifest declares opens with the extras its code reads. */
+/**
+ * Every screen the manifest declares opens with the extras its code reads; the fragments and dialogs nothing builds
+ * show on a host.
+ */
 public class ScreensTest extends AppTest {
 
     @Test
