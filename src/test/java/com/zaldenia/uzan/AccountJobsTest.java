@@ -415,11 +415,6 @@ public class AccountJobsTest extends AppTest {
         idle();
     }
 
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     @Test
     public void approveWebLoginByQr() {
         long id = createAccount("13900000011", "secret11");

@@ -7,11 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zaldenia.uzan.activity.ACommunityActivity;
 import com.zaldenia.uzan.activity.BindStarAccountActivity;
@@ -29,7 +26,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,7 +150,7 @@ public class EventStarJobsTest extends AppTest {
         PublishJobsTest.answer(create, clip);
         click(create.findViewById(R.id.sexText));
         ContentJobsTest.choose("女");
-        pickDate(create.findViewById(R.id.ageText), 1995, 6, 15);
+        PublishJobsTest.pickTime(create.findViewById(R.id.ageText), 1995, 6, 15);
         brief(create, "<b>演员</b>");
         click(create.findViewById(R.id.navigationRightButton));
         waitUntil("the star", create::isFinishing);
@@ -283,25 +279,6 @@ public class EventStarJobsTest extends AppTest {
         return next(list, screen);
     }
 
-    /** Taps a date field and picks the day on the date picker it shows. */
-    static void pickDate(View field, int year, int month, int day) {
-        click(field);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : all(picker)) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
-        wheels.get(0).setValue(year);
-        wheels.get(1).setValue(month);
-        wheels.get(2).setValue(day);
-        ContentJobsTest.choose("确定");
-    }
-
-    static List<View> all(View view) {
-        List<View> out = new ArrayList<>();
-        out.add(view);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
     /** Writes a star's brief in its editor page and hands it back to the profile. */
     static void brief(CreateStarInfoActivity profile, String html) {
         click(profile.findViewById(R.id.briefText));
@@ -324,9 +301,5 @@ public class EventStarJobsTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) out.add(ContentJobsTest.row(list, i).get(0));
         return out;
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -10,9 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -43,7 +41,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -199,13 +196,7 @@ public class ProfileJobsTest extends AppTest {
         name.setText("小周");
         click(form.findViewById(R.id.personalsettings_sexLayout));
         choose("男");
-        click(form.findViewById(R.id.personalsettings_birthdayLayout));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = all(picker, NumberPicker.class);
-        wheels.get(0).setValue(1995);
-        wheels.get(1).setValue(6);
-        wheels.get(2).setValue(15);
-        click(ContentJobsTest.find(picker, "确定"));
+        PublishJobsTest.pickTime(form.findViewById(R.id.personalsettings_birthdayLayout), 1995, 6, 15);
         assertEquals("1995-06-15", text(form, R.id.personalsettings_birthdayText));
         click(form.findViewById(R.id.personalsettings_educationlayout));
         choose("本科");
@@ -650,25 +641,11 @@ public class ProfileJobsTest extends AppTest {
         return ((Fragment) field(screen, page)).getView().findViewById(R.id.myfollow_rv);
     }
 
-    /** The views of a type under a view, in order. */
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(view)) out.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(all(((ViewGroup) view).getChildAt(i), type));
-        }
-        return out;
-    }
-
     /** The Mine tab's summary: name, circle age, posts, follows, fans, energy, points. */
     private static List<String> summary(Activity main) {
         return Arrays.asList(text(main, R.id.myprofile_name), text(main, R.id.myprofile_year), text(main, R.id.myprofile_dynamicCounts),
                 text(main, R.id.myprofile_focousCounts), text(main, R.id.myprofile_fansCounts), text(main, R.id.myprofile_energyCounts),
                 text(main, R.id.myprofile_totalscore));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Back on a screen after leaving it: it pauses and resumes as the system has it. */

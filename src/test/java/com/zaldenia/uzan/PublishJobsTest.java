@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -763,20 +762,12 @@ public class PublishJobsTest extends AppTest {
         ((EditText) options.getChildAt(index).findViewById(R.id.voteSelectEdit)).setText(text);
     }
 
-    /** Taps a time field and picks the moment on the time picker it shows. */
-    static void pickTime(View field, int year, int month, int day, int hour, int minute) {
+    /** Taps a date or time field and picks the values (year, month, day[, hour, minute]) on the picker it shows. */
+    static void pickTime(View field, int... values) {
         click(field);
-        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker, wheels);
-        int[] values = {year, month, day, hour, minute};
+        List<NumberPicker> wheels = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
         ContentJobsTest.choose("确定");
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) out.add((NumberPicker) view);
-        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), out);
     }
 
     /** Taps the "+" of the main screen; returns the publish menu it shows. */

@@ -449,10 +449,6 @@ public class WalletJobsTest extends AppTest {
         return null;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Row i of the first list under a view. */
     private static View row(View root, int i) {
         rows(root);
