@@ -58,6 +58,7 @@ import static com.zaldenia.uzan.ContentJobsTest.pause;
 import static com.zaldenia.uzan.ContentJobsTest.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,10 +110,14 @@ public class CircleJobsTest extends AppTest {
         click(square.findViewById(R.id.search));
         CircelSquareSearchActivity search = next(square, CircelSquareSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.recyclerViewright);
-        waitUntil("every circle", () -> item(found, "街拍摄影圈") != null && item(found, "老电影圈") != null);
+        // Scrolled to its end, the list loads more: that page is in before the search is sent, and the search's
+        // answer (one circle) is awaited without scrolling, which would load more of the unfiltered list.
+        waitUntil("every circle", () -> item(found, "街拍摄影圈") != null && item(found, "老电影圈") != null
+                && !(boolean) field(search.findViewById(R.id.refreshlayout), "loading"));
         ((EditText) search.findViewById(R.id.search)).setText("胶片");
         ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil("the search", () -> item(found, "胶片摄影圈") != null && item(found, "老电影圈") == null);
+        waitUntil("the search", () -> found.getAdapter().getItemCount() == 1);
+        assertNotNull(item(found, "胶片摄影圈"));
 
         // Back on the tab, the followed circles are counted; "see all" lists them and searches circles.
         MainActivity again = openApp();
