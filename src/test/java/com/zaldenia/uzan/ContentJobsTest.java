@@ -281,7 +281,8 @@ public class ContentJobsTest extends AppTest {
             pause();
             PostDetailActivity detail = next(tapRow(main, list, i), PostDetailActivity.class);
             TextView state = detail.findViewById(R.id.attentionText);
-            waitUntil("the author", () -> "关注".equals(state.getText().toString()));
+            // The layout already says "关注"; the button follows once the post has come.
+            waitUntil("the author", () -> "关注".equals(state.getText().toString()) && detail.findViewById(R.id.attentionLayout).hasOnClickListeners());
             for (int k = 0; k < (i == 2 ? 1 : 3); k++) {
                 String expected = states[k];
                 pause();
