@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class Call {
@@ -42,7 +43,7 @@ final class Call {
         parseForm(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            parseMultipart(body, boundary(type));
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8));
         }
@@ -71,13 +72,23 @@ final class Call {
             byte[] content = text.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1);
             String name = attribute(headers, "name");
             String fileName = attribute(headers, "filename");
-            if (fileName != null) {
+            String type = headers.replaceFirst("(?is).*content-type:\\s*([^\r\n]*).*", "$1");
+            if (type.toLowerCase(Locale.ROOT).startsWith("multipart/") && type.contains("boundary=")) {
+                // A part that is itself multipart (a video and its cover, each in its own): the files it holds, in order.
+                // (A file may be sent as "multipart/form-data" without a boundary: that is a file.)
+                parseMultipart(content, boundary(type));
+            } else if (fileName != null) {
                 uploads.add(new Upload(fileName, content));
             } else if (name != null) {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }
             at = next + 2;
         }
+    }
+
+    /** The boundary named in a multipart Content-Type ("...; boundary=X"). */
+    private static String boundary(String type) {
+        return type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
     }
 
     private static String attribute(String headers, String key) {

@@ -153,7 +153,7 @@ final class Content {
                 .with("userInCircleLevel", c.str("userInCircleLevel"))
                 .with("ugcType", ugcType).with("definiteUGCType", c.integer("definiteUGCType")).with("circumType", c.integer("circumType"))
                 .with("content", c.str("content")).with("title", c.str("title")).with("topicContent", c.str("topicContent"))
-                .with("searchContent", c.str("content"))
+                .with("searchContent", text(c.str("content")))
                 // forward / commentate / fabulous: whether the author allows shares, comments, likes and dislikes.
                 .with("forward", Boolean.parseBoolean(c.str("forward"))).with("commentate", Boolean.parseBoolean(c.str("commentate")))
                 .with("fabulous", Boolean.parseBoolean(c.str("fabulous"))).with("Tread", Boolean.parseBoolean(c.str("fabulous")))
@@ -379,6 +379,12 @@ final class Content {
     /** A stored file's URL for its uuid; anything else (already a URL) as it is. */
     private String url(String file) {
         return db.files.containsKey(file) ? db.fileUrl(file) : file;
+    }
+
+    /** A content's text, as a search text holds it: its tags removed and the editor's entities turned back into characters. */
+    static String text(String html) {
+        return html.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">")
+                .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
     }
 
     private static long time(String text) {

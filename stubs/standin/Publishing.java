@@ -45,7 +45,7 @@ final class Publishing {
                 edit = edit(c, user).with("ugcId", id);
             } else {
                 edit(c, user);
-                ugc.with("title", c.str("title")).with("content", c.str("content")).with("searchContent", c.str("content"))
+                ugc.with("title", c.str("title")).with("content", c.str("content")).with("searchContent", Content.text(c.str("content")))
                         .with("contentSynopsis", c.str("contentSynopsis")).with("topicContent", c.str("topicContent"))
                         .with("overPics", c.str("overPic"));
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.zxing.client.android.Intents;
 import com.youth.banner.Banner;
 import com.zaldenia.uzan.activity.ArticleDetailActivity;
+import com.zaldenia.uzan.activity.ArticlesPublishActivity;
 import com.zaldenia.uzan.activity.BlankActivity;
 import com.zaldenia.uzan.activity.ComplainActivity;
 import com.zaldenia.uzan.activity.DoingContentActivity;
@@ -24,6 +25,7 @@ import com.zaldenia.uzan.activity.ScanActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.activity.WebViewActivity;
+import com.zaldenia.uzan.widget.RichEditor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -92,6 +94,25 @@ public class ContentJobsTest extends AppTest {
         int rows = list.getAdapter().getItemCount();
         pullUp(list, refresh);
         assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recommendedFeedShowsAnArticlesWords() {
+        createAccount("13900040111", "secret1");
+        MainActivity main = login(openApp(), "13900040111", "secret1");
+
+        // An article published from "+" is in the feed with its words, without the editor's markup.
+        click(PublishJobsTest.plus(main).findViewById(R.id.showTAArticleRL));
+        ArticlesPublishActivity editor = PublishJobsTest.screen(main, ArticlesPublishActivity.class);
+        RichEditor page = editor.findViewById(R.id.editor);
+        PublishJobsTest.loaded(page);
+        click(editor.findViewById(R.id.post));
+        PublishJobsTest.typed(page, "湖边", "<p>风&nbsp;很大</p><p>鱼&amp;虾</p>", "", "");
+        choose("否");
+        waitUntil("the publish", editor::isFinishing);
+        RecyclerView list = openApp().findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> row(list, 1).contains("湖边"));
+        assertTrue(row(list, 1).toString(), row(list, 1).contains("风 很大鱼&虾"));
     }
 
     @Test

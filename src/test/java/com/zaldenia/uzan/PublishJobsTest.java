@@ -3,11 +3,13 @@ package com.zaldenia.uzan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.zaldenia.uzan.view.PhotoView;
 import com.zaldenia.uzan.widget.RichEditor;
@@ -34,6 +36,7 @@ import com.zaldenia.uzan.activity.SchedulingActivity;
 import com.zaldenia.uzan.activity.TaskCenterActivity;
 import com.zaldenia.uzan.activity.UGCPreviewActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.ShareDynamicActivity;
 import com.zaldenia.uzan.activity.VoteActivity;
@@ -54,6 +57,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,6 +187,59 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the vote", () -> texts(choices).contains("已投票"));
         assertTrue(post("api/v1/ugc/getUgc", "id", id).contains("[{\"voteContent\":\"爬山\",\"ticket\":1,\"voteRecordId\":false},"
                 + "{\"voteContent\":\"看海\",\"ticket\":1,\"voteRecordId\":false},{\"voteContent\":\"露营\",\"ticket\":1,\"voteRecordId\":false}]"));
+    }
+
+    @Test
+    public void publishVideoPostAndVote() {
+        createAccount("13900070081", "secret1");
+        File clip = photo("walk.mp4");
+        // The phone's decoder gives the video's first frame, which the publish screens make its cover from.
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        MainActivity main = login(openApp(), "13900070081", "secret1");
+
+        // "+", the gallery, a video: published (following no circle, to none).
+        click(plus(main).findViewById(R.id.showTAVoteGallery));
+        ContentJobsTest.choose("视频");
+        DynamicPublishActivity publish = pick(main, DynamicPublishActivity.class);
+        waitUntil("the publish screen", () -> publish.findViewById(R.id.tvLengthContext).getVisibility() == View.INVISIBLE);
+        ((EditText) publish.findViewById(R.id.etComment)).setText("散步视频");
+        click(publish.findViewById(R.id.navigationRightButton));
+        waitUntil("the post", publish::isFinishing);
+
+        // "+", vote, with the same video.
+        click(plus(main).findViewById(R.id.showTAVote));
+        VoteActivity vote = screen(main, VoteActivity.class);
+        waitUntil("the vote screen", () -> ((ViewGroup) vote.findViewById(R.id.voteAddSelect)).getChildCount() == 1);
+        ((EditText) vote.findViewById(R.id.voteEditText)).setText("去哪散步");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pickTime(vote.findViewById(R.id.voteStartTimeTV), year, 3, 1, 9, 0);
+        pickTime(vote.findViewById(R.id.voteStopTimeTV), year, 3, 8, 18, 30);
+        option(vote, 0, "河边");
+        ContentJobsTest.later(5);
+        click(vote.findViewById(R.id.voteSelectAddParent));
+        option(vote, 1, "公园");
+        click(((ViewGroup) vote.findViewById(R.id.publishPhotoView)).getChildAt(0));
+        ContentJobsTest.choose("视频");
+        answer(vote, next(vote, PictureSelectorActivity.class));
+        click(vote.findViewById(R.id.navigationRightButton));
+        waitUntil("the vote", vote::isFinishing);
+
+        // Both are in the feed; each detail plays the video (sent first), with its cover (sent second).
+        MainActivity later = openApp();
+        RecyclerView feed = later.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("去哪散步") && ContentJobsTest.row(feed, 2).contains("散步视频"));
+        Activity voteDetail = next(ContentJobsTest.tapRow(later, feed, 1), SelectVoteActivity.class);
+        Activity postDetail = next(ContentJobsTest.tapRow(later, feed, 2), PostDetailActivity.class);
+        for (Activity detail : new Activity[]{voteDetail, postDetail}) {
+            waitUntil("the video", () -> !all(detail.findViewById(R.id.mediaLayout), VideoView.class).isEmpty());
+            assertEquals("picture walk.mp4", download(shadowOf(all(detail.findViewById(R.id.mediaLayout), VideoView.class).get(0)).getVideoPath()));
+        }
+        for (int i = 0; i < 2; i++) {
+            JsonObject video = JsonParser.parseString(post("api/v1/ugc/getUgcList", "form", "1", "size", "2")).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("list").get(i).getAsJsonObject().getAsJsonArray("sendFiles").get(0).getAsJsonObject();
+            String cover = download(video.get("coverHoto").getAsString());
+            assertTrue(!cover.isEmpty() && !cover.equals("picture walk.mp4"));
+        }
     }
 
     /** The app on another phone: nobody logged in yet. */

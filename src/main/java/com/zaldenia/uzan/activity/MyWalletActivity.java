@@ -18,7 +18,9 @@ import com.zaldenia.uzan.bean.RealNameResultBean;
 import com.zaldenia.uzan.bean.WalletData;
 import com.zaldenia.uzan.config.DataCache;
 import com.zaldenia.uzan.net.IUZService;
+import com.zaldenia.uzan.tencentIm.presentation.business.LoginBusiness;
 import com.zaldenia.uzan.view.dialog.DialogSaveDraftsFragment;
+import com.tencent.imsdk.TIMCallBack;
 
 import java.text.DecimalFormat;
 
@@ -155,6 +157,22 @@ public class MyWalletActivity extends BaseActivity<IUZService, IMyWalletConstrac
             @Override
             public void onSelectListener(View v)
             {
+                // Logout is started but not awaited. Both callbacks are empty, and
+                // SettingsActivity opens immediately with isRealName set to 1.
+                LoginBusiness.logout(new TIMCallBack()
+                {
+                    @Override
+                    public void onError(int i, String s)
+                    {
+
+                    }
+
+                    @Override
+                    public void onSuccess()
+                    {
+
+                    }
+                });
                 Intent intent = new Intent();
                 intent.putExtra("isRealName", 1);
                 ActivityUtil.next(curActivity(), SettingsActivity.class, intent);

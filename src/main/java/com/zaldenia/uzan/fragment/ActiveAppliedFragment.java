@@ -67,7 +67,7 @@ public class ActiveAppliedFragment extends BaseV4Fragment<IUZService, IMyActiveC
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes doUpdateData clear the old rows instead of appending.
             mCurrentPage = 1;
-            getPresenter().myJoinActive(mCurrentPage, pageSize, total, 0);
+            getPresenter().myJoinActive(mCurrentPage, pageSize, 10, 0);
             // The spinner closes after 500 ms whether or not the response has arrived.
             smartRefreshLayout.finishRefresh(500);
         });

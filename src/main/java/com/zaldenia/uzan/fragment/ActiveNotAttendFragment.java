@@ -65,7 +65,9 @@ public class ActiveNotAttendFragment extends BaseV4Fragment<IUZService, IMyActiv
         //刷新
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage = 1;
-            getPresenter().myJoinActive(mCurrentPage, pageSize, total, 2);
+            // total is passed as the page size here; both fields are 10, so refreshed pages match
+            // the first load.
+            getPresenter().myJoinActive(mCurrentPage, total, total, 2);
             // The spinner closes after 500 ms whether or not the response has arrived.
             smartRefreshLayout.finishRefresh(500);
         });
@@ -73,7 +75,7 @@ public class ActiveNotAttendFragment extends BaseV4Fragment<IUZService, IMyActiv
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Requests mCurrentPage, which doUpdateData has already moved past the last loaded
             // page.
-            getPresenter().myJoinActive(mCurrentPage, pageSize, total, 2);
+            getPresenter().myJoinActive(mCurrentPage, total, total, 2);
             smartRefreshLayout.finishLoadMore(500);
         });
     }

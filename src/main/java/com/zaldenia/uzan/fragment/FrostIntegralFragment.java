@@ -86,7 +86,7 @@ public class FrostIntegralFragment extends BaseV4Fragment<IUZService, IntegralCo
         // reply.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载更多
-            getPresenter().getIntegralListInfo(mCurrentPage, pageSize, total, "Unsettled");
+            getPresenter().getIntegralListInfo(mCurrentPage, total, total, "Unsettled");
             smartRefreshLayout.finishLoadMore(500);
         });
     }

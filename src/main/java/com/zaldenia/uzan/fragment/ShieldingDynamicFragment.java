@@ -87,7 +87,7 @@ public class ShieldingDynamicFragment extends BaseV4Fragment<IUZService, IArticl
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载数据
-            getPresenter().shieldUgcs(mCurrentPage, pageSize, total, circleid);
+            getPresenter().shieldUgcs(mCurrentPage, total, total, circleid);
             smartRefreshLayout.finishLoadMore(500);
         });
     }

@@ -94,7 +94,7 @@ public class ShieldingUserFragment extends BaseV4Fragment<IUZService, IArticleDe
         });
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //加载数据
-            getPresenter().shieldUsers(mCurrentPage, pageSize, total, circleid);
+            getPresenter().shieldUsers(mCurrentPage, total, total, circleid);
             smartRefreshLayout.finishLoadMore(500);
         });
     }
