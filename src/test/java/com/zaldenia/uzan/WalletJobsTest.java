@@ -48,6 +48,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -197,20 +198,20 @@ public class WalletJobsTest extends AppTest {
         long id = createAccount("13900005501", "secret1");
         earn(id, "13900005501");
         MainActivity main = login(openApp(), "13900005501", "secret1");
-        String imUser = TIMManager.getInstance().getLoginUser();
+        assertNotNull(TIMManager.getInstance().getLoginUser());
         click(main.findViewById(R.id.btmMenuMine));
         click(main.findViewById(R.id.myprofile_wallet));
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         waitUntil("the balances", () -> "3.00".equals(text(wallet, R.id.integral_count)));
 
-        // Not certified: the dialog sends the user to the certification, still signed in to IM.
+        // Not certified: the dialog signs out of IM and sends the user to the certification.
         click(wallet.findViewById(R.id.btn_exchange));
         waitUntil("the dialog", () -> dialog(wallet) != null);
         assertEquals("尚未实名认证,去实名认证", ((TextView) dialog(wallet).getView().findViewById(R.id.contentText)).getText());
         click(dialog(wallet).getView().findViewById(R.id.sureText));
         assertEquals(1, peekScreen(wallet).getIntExtra("isRealName", 0));
         assertEquals(SettingsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(imUser, TIMManager.getInstance().getLoginUser());
+        assertNull(TIMManager.getInstance().getLoginUser());
         certify(id, "13900005501");
         server.approveCertification(id);
 

@@ -323,7 +323,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
             dialog.showDialog(getSupportFragmentManager());
             dialog.getData(mCircleCenterInfo.getCircelBaseInfo().getCircleLogoImg(), mCircleCenterInfo.getCircelBaseInfo().getCircleName());
         });
-        // Menu positions: 0 share, 1 circle info, 2 feedback, 4 follow toggle; position 3 does
+        // Menu positions: 0 share, 1 circle info, 2 feedback, 5 follow toggle; position 3 does
         // nothing here. Nothing opens until the circle info has loaded.
         aCommunityNavRight1MenuIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
