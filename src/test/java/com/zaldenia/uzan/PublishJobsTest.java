@@ -58,6 +58,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -646,6 +648,8 @@ public class PublishJobsTest extends AppTest {
 
     /** The editor page the WebView was given has loaded (a WebView loads nothing under Robolectric). */
     static void loaded(WebView page) {
+        // Loading takes time: the set-up scripts the editor queued until then (retried every 100 ms) run first.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         idle();
     }
