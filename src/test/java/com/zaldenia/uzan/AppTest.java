@@ -29,6 +29,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +47,11 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import standin.BackendServer;
@@ -61,12 +70,76 @@ public abstract class AppTest {
     protected static BackendServer server;
     private static final List<Activity> opened = new ArrayList<>();
 
+    /** Tasks on RxJava's io scheduler, where the app sends each request and hands its answer to the main thread, not yet ended. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
     @BeforeClass
     public static void startServer() throws IOException {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("uzan.server", server.url());
         }
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new CountedWorker(io.createWorker());
+            }
+        });
+    }
+
+    /** An io worker that counts its tasks in `requests` until each has run or been dropped with the worker. */
+    private static final class CountedWorker extends Scheduler.Worker {
+        private final Scheduler.Worker worker;
+        private final Set<AtomicBoolean> open = ConcurrentHashMap.newKeySet();
+
+        CountedWorker(Scheduler.Worker worker) {
+            this.worker = worker;
+        }
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+            AtomicBoolean task = new AtomicBoolean(true);
+            open.add(task);
+            requests.incrementAndGet();
+            Disposable scheduled = worker.schedule(() -> {
+                try {
+                    run.run();
+                } finally {
+                    end(task);
+                }
+            }, delay, unit);
+            if (worker.isDisposed()) end(task);
+            return scheduled;
+        }
+
+        private void end(AtomicBoolean task) {
+            if (task.getAndSet(false)) {
+                open.remove(task);
+                requests.decrementAndGet();
+            }
+        }
+
+        @Override
+        public void dispose() {
+            worker.dispose();
+            for (AtomicBoolean task : open) end(task);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
+        }
+    }
+
+    /**
+     * Waits until every request the app has sent is answered and the answer handled on the main thread, so that
+     * a change made on the backend after this is the latest that a screen can show.
+     */
+    protected static void answered() {
+        do {
+            waitUntil("the app's requests", () -> requests.get() == 0);
+            idle();
+        } while (requests.get() > 0);
     }
 
     @Before
@@ -211,13 +284,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Idles the main looper until the condition holds (network answers arrive on other threads). It is read only
+     * once every request sent so far is answered and the answer handled: one still on its way could undo it.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
+            if (requests.get() == 0) {
+                idle();
+                if (condition.getAsBoolean()) return;
+            }
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + " (last toast: " + lastToast() + "; requests unanswered: " + requests.get() + ")");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

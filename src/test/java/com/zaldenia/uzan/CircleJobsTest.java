@@ -254,6 +254,7 @@ public class CircleJobsTest extends AppTest {
         }
 
         // Made a manager (on the owner's phone), the user's "+" adds the circle's manager page.
+        answered();
         postAs(owner, "api/v1/circle/updateCircleSubscriber", "circleId", in, "userId", "" + viewerId, "userRole", "1");
         ACommunityActivity managed = openMine(openApp(), "周末骑行圈");
         waitUntil("the circle", () -> managed.findViewById(R.id.aCommunityAddClickRL).getVisibility() == View.VISIBLE);
@@ -299,12 +300,14 @@ public class CircleJobsTest extends AppTest {
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("尚未实名认证,去实名认证"));
         ContentJobsTest.choose("进入");
         assertEquals(1, next(info, SettingsActivity.class).getIntent().getIntExtra("isRealName", 0));
+        answered();
         postAs(sessionOf("13900060031", "secret1"), "api/v1/user/personalAuthentication", "userId", "" + userId, "realName", "林一",
                 "idCardNo", "110101199001011234", "idCardFacePhoto", "face", "idCardOppositePhoto", "back", "mobilePhone", "13900060031",
                 "authenTypeEnum", "0");
         pause();
         click(apply);
         waitUntil("the review", () -> "认证审核中".equals(lastToast()));
+        answered();
         server.approveCertification(userId);
 
         // Verified, the user applies; a request without reasons is not sent.
@@ -324,6 +327,7 @@ public class CircleJobsTest extends AppTest {
         CircleInfoActivity waiting = reopenInfo(home);
         RecyclerView waitingRows = waiting.findViewById(R.id.circleinfo_rv);
         waitUntil("the waiting application", () -> at(waitingRows, 3).contains("圈主申请审核中"));
+        answered();
         server.approveCircleMaster(circle);
         CircleInfoActivity owned = reopenInfo(home);
         RecyclerView ownedRows = owned.findViewById(R.id.circleinfo_rv);
@@ -494,6 +498,7 @@ public class CircleJobsTest extends AppTest {
         RecyclerView posts = shielding.shieldingDynamicFragment.getView().findViewById(R.id.recycler);
         waitUntil("the posts", () -> posts.getAdapter().getItemCount() == 2);
         assertTrue(at(posts, 0).contains("用户0064") && at(posts, 0).toString().contains("相机评测"));
+        answered();
         postAs(owner, "api/v1/cancelShield", "targetId", camera, "circleId", in, "shieldObjType", "1");
         click(posts.getLayoutManager().findViewByPosition(0).findViewById(R.id.shielding));
         waitUntil("the refusal", () -> "该屏蔽已取消".equals(lastToast()));

@@ -135,6 +135,7 @@ public class ContentJobsTest extends AppTest {
 
         // Following two users (on another phone) and a circle: the next time the app opens, the Follow tab lists
         // the users' content, newest first, and the circle's latest.
+        answered();
         String viewer = sessionOf("13900040014", "secret1");
         for (long id : new long[]{idA, idB}) postAs(viewer, "api/v1/operation/follow", "targetId", "" + id, "type", "PERSONAL");
         postAs(viewer, "api/v1/operation/follow", "targetId", circle, "type", "CIRCLE");
@@ -228,6 +229,7 @@ public class ContentJobsTest extends AppTest {
         detail.onBackPressed();
 
         // With the energy spent (on another phone), a like is refused and the count stays.
+        answered();
         String phone = sessionOf("13900040032", "secret1");
         for (int i = 0; i < 16; i++) postAs(phone, "api/v1/operation/", "recodIdentifier", second, "expendEnergy", "true",
                 "operatorType", "THUMBDOWN", "contextType", "DYNAMIC", "targetUserId", "0");

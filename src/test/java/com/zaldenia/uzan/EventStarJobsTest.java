@@ -115,6 +115,7 @@ public class EventStarJobsTest extends AppTest {
         waitUntil("the load", () -> titles(over).equals(Arrays.asList("清晨骑行")));
 
         // An event joined since (on another phone) comes with a pull down.
+        answered();
         postAs(me, "api/v1/activity/registration", "activityId", event(owner, circle, "周末露营", "2030-07-01 08:00", "2030-07-02 12:00"),
                 "leavelMsg", "");
         ContentJobsTest.tab(events.findViewById(R.id.mainDynamicTPI), "已报名");

@@ -101,7 +101,9 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the summary", () -> summary.equals(summary(in)));
         assertEquals(View.GONE, in.findViewById(R.id.myprofile_nologin).getVisibility());
 
-        // A third fan (on another phone): back in the app, the summary counts them.
+        // A third fan (on another phone), once every answer the tab asked for is in: back in the app, the summary
+        // counts them.
+        answered();
         follow(sessionOf("13900090104", "secret1"), me);
         returnTo(in);
         waitUntil("the new count", () -> "3".equals(text(in, R.id.myprofile_fansCounts)));

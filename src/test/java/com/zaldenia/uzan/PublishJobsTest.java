@@ -171,6 +171,7 @@ public class PublishJobsTest extends AppTest {
         assertTrue(post("api/v1/ugc/getUgc", "id", id).contains("\"voteMode\":1,\"voteOptions\":3,"));
 
         // Someone votes for the first option on another phone; on a third phone, another opens the vote from the feed.
+        answered();
         postAs(sessionOf("13900070012", "secret1"), "api/v1/ugc/vote", "ugcId", id, "voteIndexs", "0");
         MainActivity other = login(anotherPhone(), "13900070013", "secret1");
         RecyclerView feed = other.findViewById(R.id.dynamicRecommendRecView);

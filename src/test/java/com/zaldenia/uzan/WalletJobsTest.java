@@ -167,6 +167,7 @@ public class WalletJobsTest extends AppTest {
         assertNull(peekScreen(wallet));
 
         // Approved, the user withdraws twice (as J55 does); the ledger lists both, newest first.
+        answered();
         server.approveCertification(id);
         for (int i = 0; i < 2; i++) {
             postIn(session, "api/v1/user/withdrawMoneyApply", "type", "1", "amount", "1.0", "canMoney", "3.0", "payPassword", "123456");
@@ -212,6 +213,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals(1, peekScreen(wallet).getIntExtra("isRealName", 0));
         assertEquals(SettingsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         assertNull(TIMManager.getInstance().getLoginUser());
+        answered();
         certify(id, "13900005501");
         server.approveCertification(id);
 
@@ -378,6 +380,7 @@ public class WalletJobsTest extends AppTest {
         waitUntil("the tasks", () -> rows(daily).size() == 4);
         assertTrue(rows(daily).get(0), rows(daily).get(0).contains("每日点赞 给喜欢的动态点赞 +5经验 还差 2 次 去点赞"));
 
+        answered();
         for (String post : new String[]{posts[1], posts[2]}) like(session, post, author);
         pullDown(daily.findViewById(R.id.refresh));
         waitUntil("the task done", () -> row(daily, 0).findViewById(R.id.complete).getVisibility() == View.VISIBLE);
@@ -431,8 +434,10 @@ public class WalletJobsTest extends AppTest {
 
     /** The personal certification as J10 sends it (pending until the operator approves it). */
     private static void certify(long id, String mobile) {
-        post("api/v1/user/personalAuthentication", "userId", "" + id, "realName", "张三", "idCardNo", "110101199001011234",
-                "idCardFacePhoto", "face", "mobilePhone", mobile, "authenTypeEnum", "PERSONAL", "idCardOppositePhoto", "back");
+        String answer = post("api/v1/user/personalAuthentication", "userId", "" + id, "realName", "张三", "idCardNo",
+                "110101199001011234", "idCardFacePhoto", "face", "mobilePhone", mobile, "authenTypeEnum", "0",
+                "idCardOppositePhoto", "back");
+        assertTrue(answer, answer.contains("\"statusCode\":200"));
     }
 
     /** Taps withdraw and confirms the pay password dialog with the password. */
