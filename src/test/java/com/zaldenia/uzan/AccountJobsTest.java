@@ -299,13 +299,6 @@ public class AccountJobsTest extends AppTest {
         click(screen.findViewById(R.id.changePhoneNextBtn));
     }
 
-    /** Back on a screen another one covered: it pauses and resumes as the system has it. */
-    private static void returnTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
-    }
-
     @Test
     public void logOut() {
         createAccount("13900000009", "secret9");

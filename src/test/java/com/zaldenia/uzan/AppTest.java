@@ -325,6 +325,13 @@ public abstract class AppTest {
         return start(expected, intent);
     }
 
+    /** Back on a screen another one covered: it pauses and resumes as the system has it. */
+    protected static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
     protected static void click(View view) {
         view.performClick();
         idle();

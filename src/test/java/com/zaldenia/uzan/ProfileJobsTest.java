@@ -649,11 +649,4 @@ public class ProfileJobsTest extends AppTest {
                 text(main, R.id.myprofile_focousCounts), text(main, R.id.myprofile_fansCounts), text(main, R.id.myprofile_energyCounts),
                 text(main, R.id.myprofile_totalscore));
     }
-
-    /** Back on a screen after leaving it: it pauses and resumes as the system has it. */
-    private static void returnTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
-    }
 }
