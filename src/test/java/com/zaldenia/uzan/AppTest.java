@@ -78,13 +78,13 @@ public abstract class AppTest {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("uzan.server", server.url());
+            RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+                @Override
+                public Worker createWorker() {
+                    return new CountedWorker(io.createWorker());
+                }
+            });
         }
-        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
-            @Override
-            public Worker createWorker() {
-                return new CountedWorker(io.createWorker());
-            }
-        });
     }
 
     /** An io worker that counts its tasks in `requests` until each has run or been dropped with the worker. */
