@@ -215,12 +215,16 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
         // bar.
         layoutParams.setMargins(0, ScreenUtils.getStatusHeight(activity), 0, 0);
         aCommunityNavRL.setLayoutParams(layoutParams);
-        // A deep link supplies the id as the "id" query parameter, which must parse as a long or
-        // parseLong throws NumberFormatException. Otherwise a long extra under "uuid" is used.
+        // A deep link supplies the id as the "id" query parameter; a missing or non-numeric value
+        // leaves mCircleId at 0. Otherwise a long extra under "uuid" is used.
         // With neither, mCircleId keeps its default of 0.
         Uri uri = getIntent().getData();
         if (null != uri) {
-            mCircleId = Long.parseLong(uri.getQueryParameter("id"));
+            try {
+                mCircleId = Long.parseLong(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                mCircleId = 0;
+            }
 
         } else {
             Bundle bundle = getIntent().getExtras();
@@ -319,6 +323,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
 
         // The dialog is shown first and given the circle logo and name afterwards.
         qrCode.setOnClickListener(v -> {
+            if (mCircleCenterInfo == null || mCircleCenterInfo.getCircelBaseInfo() == null) return;
             DialogQRCode dialog = DialogQRCode.getInstance("circle", mCircleId);
             dialog.showDialog(getSupportFragmentManager());
             dialog.getData(mCircleCenterInfo.getCircelBaseInfo().getCircleLogoImg(), mCircleCenterInfo.getCircelBaseInfo().getCircleName());
@@ -413,7 +418,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
         aCommunityNavRightMessageIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
-                if (mCircleCenterInfo.getCircelBaseInfo() != null) {
+                if (mCircleCenterInfo != null && mCircleCenterInfo.getCircelBaseInfo() != null) {
                     if (mCircleCenterInfo.getCircelBaseInfo().getRelation() == null) {
                         ToastUtil.showToast(ACommunityActivity.this.getContext(), "请先关注圈子！");
                         return;
@@ -445,7 +450,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
                 break;
             case R.id.aCommunityHeaderImg:
                 // Opens circle info only when the circle has a uuid.
-                if (mCircleCenterInfo.getCircelBaseInfo().getUuid() != null) {
+                if (mCircleCenterInfo != null && mCircleCenterInfo.getCircelBaseInfo() != null && mCircleCenterInfo.getCircelBaseInfo().getUuid() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("circleid", mCircleId);
                     bundle.putString("circleUUid", mCircleCenterInfo.getCircelBaseInfo().getUuid());
@@ -810,6 +815,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
                     case "CANCELFOLLOW":
                         dofollow.setVisibility(View.VISIBLE);
                         dopost.setVisibility(View.GONE);
+                        mCircleCenterInfo.getCircelBaseInfo().setRelation(null);
                         break;
                 }
                 this.isfollow = is;
