@@ -308,7 +308,7 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the feed", () -> ContentJobsTest.row(feed, 1).contains("山中札记") && ContentJobsTest.row(feed, 2).contains("海边来信"));
         ArticleDetailActivity article = next(ContentJobsTest.tapRow(later, feed, 1), ArticleDetailActivity.class);
         waitUntil("the article", () -> texts(article).contains("山中札记"));
-        assertTrue(shadowOf((WebView) article.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>鸟叫了</p>"));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.articleDetailWebView)).getLastLoadDataWithBaseURL().data.contains("<p>鸟叫了</p>"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zaldenia.uzan.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -173,6 +174,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
     AVLoadingIndicatorView avi;
     int sort = 1;
     long userId = 0;//查询评论类型 查询全部 0 查询用户自己 userId
+    boolean filterUser = false;
     private int commentCounts = 0;
 
     @Override
@@ -346,6 +348,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
         aCommunityNavRight1MenuIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 switch (dynamicBean.getRole()) {
                     case 1: // 圈主
                     case 2: // 管理员
@@ -487,7 +490,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
 
     private void initWebView() {
         WebSettings webSettings = articleDetailWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(false);
         webSettings.setDomStorageEnabled(true);
         articleDetailWebView.setWebChromeClient(new WebChromeClient());
 
@@ -495,7 +498,11 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("TAG", "no activity for " + url);
+                }
                 return true;
             }
 
@@ -602,6 +609,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.aCommunityNavRightSearchIV:
+                if (dynamicBean == null) break;
                 if (dynamicBean != null && dynamicBean.isCanCollect()) { //是否收藏
                     getPresenter().doCollectDynamic(dynamicBean.getId(), "Cancel", "Dynamic");
                 } else {
@@ -619,8 +627,10 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
 
                 dialog1.setListener(t -> {
                     if (t.equals(str1)) {
+                        filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (t.equals(str2)) {
+                        filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(t);
@@ -652,7 +662,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
                     } else if (t.equals(sort2)) {
                         sort = 3;
                     }
-                    getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(t);
                 });
                 dialog2.show();
@@ -783,7 +793,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
                     "</head>";
             String body = "<body>" + "<div class=\"article\">" + detailHtmlStr + "</div>" + "</body>";
             String html = head + body;
-            articleDetailWebView.loadData(html, "text/html; charset=UTF-8", null);
+            articleDetailWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
 
         if (!StringUtil.isEmpty(bean.getCircleName())) {
