@@ -121,6 +121,7 @@ public class BindStarAccountActivity extends NBBaseActivity<IBindStarAccountCont
                 // with the current searchKey.
                 userBeanList.clear();
                 currentPage = 0;
+                userBeanCommonAdapter.notifyDataSetChanged();
                 getPresenter().getUserInfoList(currentPage,PAGE_SIZE,searchKey,mCircleId);
                 // The refresh animation stops after 500 ms whether or not the request has
                 // returned.
