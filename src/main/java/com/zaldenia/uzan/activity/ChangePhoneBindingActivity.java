@@ -38,11 +38,10 @@ public class ChangePhoneBindingActivity extends NBBaseActivity<ChangePasswordCon
     private static final int CODE_TYPE_MOBILE = 7;
 
     /**
-     * ChangePasswordPresenter reports every success here with the same tag, so the request in
-     * flight is remembered to tell them apart.
+     * ChangePasswordPresenter reports a sent code with tag "0" and the other successes with the same
+     * tag, so the request in flight is remembered to tell those apart.
      */
     private static final int ACTION_NONE = 0;
-    private static final int ACTION_SEND_CODE = 1;
     private static final int ACTION_VERIFY_OLD = 2;
     private static final int ACTION_CHANGE = 3;
 
@@ -121,7 +120,6 @@ public class ChangePhoneBindingActivity extends NBBaseActivity<ChangePasswordCon
         }
         switch (view.getId()) {
             case R.id.changePhoneOldSendCode:
-                pendingAction = ACTION_SEND_CODE;
                 changePhoneOldSendCode.onStart();
                 getPresenter().getVerificationCode(oldMobile, CODE_TYPE_MOBILE);
                 break;
@@ -131,7 +129,6 @@ public class ChangePhoneBindingActivity extends NBBaseActivity<ChangePasswordCon
                     return;
                 }
                 newMobile = mobile;
-                pendingAction = ACTION_SEND_CODE;
                 changePhoneNewSendCode.onStart();
                 getPresenter().getVerificationCode(newMobile, CODE_TYPE_MOBILE);
                 break;
@@ -184,6 +181,8 @@ public class ChangePhoneBindingActivity extends NBBaseActivity<ChangePasswordCon
 
     @Override
     public void modifyPasswordSuccessView(String result) {
+        // A code was sent: the presenter has shown the server's message.
+        if ("0".equals(result)) return;
         int action = pendingAction;
         pendingAction = ACTION_NONE;
         switch (action) {
@@ -199,7 +198,6 @@ public class ChangePhoneBindingActivity extends NBBaseActivity<ChangePasswordCon
                 finish();
                 break;
             default:
-                // A code was sent: the presenter has shown the server's message.
                 break;
         }
     }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the password, phone-change and verification-code flows. On status 200 each request
- * calls modifyPasswordSuccessView with a tag. The tag is "" after sending a code, changing the
- * phone or verifying the old password, "1" after checking a code, and "2" after a password is set.
+ * calls modifyPasswordSuccessView with a tag. The tag is "0" after sending a code, "" after changing
+ * the phone or verifying the old password, "1" after checking a code, and "2" after a password is set.
  */
 public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswordModel, ChangePasswordContract.IChangePasswordView> implements ChangePasswordContract.IChangePasswordPresenter {
 
@@ -90,7 +90,7 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
                 // reason. The view is notified only on 200.
                 ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                 if (result.getStatusCode() == 200) {
-                    getBodeUI().modifyPasswordSuccessView("");
+                    getBodeUI().modifyPasswordSuccessView("0");
                 }
             }
 
