@@ -60,6 +60,7 @@ public class CircelSquareSearchActivity extends BaseActivity<IUZService, ICreate
     public ArrayList<RecommandCircleBean> list = new ArrayList<>();
     public MyFollowAdapter myFollowAdapter = null;
     private ArrayList<CircleType> resultlist = new ArrayList<>();
+    private String keyword = "";
     public CircleTypeAdapter mtyper = new CircleTypeAdapter(this, resultlist);
 
     @Override
@@ -146,7 +147,7 @@ public class CircelSquareSearchActivity extends BaseActivity<IUZService, ICreate
             myFollowAdapter.notifyDataSetChanged();
         } else {
             this.list.addAll(list);
-            myFollowAdapter.notifyItemRangeChanged(this.list.size() - list.size(), this.list.size() - list.size());
+            myFollowAdapter.notifyItemRangeInserted(this.list.size() - list.size(), list.size());
 
         }
         // Advances only after a page arrives, so a failed load-more retries the same page.
@@ -193,12 +194,13 @@ public class CircelSquareSearchActivity extends BaseActivity<IUZService, ICreate
         rightrv.setAdapter(myFollowAdapter);
         refreshlayout.setOnRefreshListener((refreshlayout) -> {
             mCurrentPage=1;
+            keyword = "";
             this.refreshlayout.setNoMoreData(false);
             getPresenter().getCircleByType(type, mCurrentPage, 10,"");
             // Closes the refresh spinner after 500 ms whether or not the request has finished.
             this.refreshlayout.finishRefresh(500);
         });
-        refreshlayout.setOnLoadMoreListener(refreshlayout -> getPresenter().getCircleByType(type, mCurrentPage, 10,""));
+        refreshlayout.setOnLoadMoreListener(refreshlayout -> getPresenter().getCircleByType(keyword.isEmpty() ? type : 0, mCurrentPage, 10, keyword));
 
         search.setOnEditorActionListener((v, actionId, keyEvent) -> {
             // keyEvent is null for plain IME actions, so it is checked before use; only
@@ -210,7 +212,8 @@ public class CircelSquareSearchActivity extends BaseActivity<IUZService, ICreate
                     && KeyEvent.ACTION_DOWN == keyEvent.getAction())){
                 mCurrentPage=1;
                 // A keyword search always uses type 0 and restarts at page 1.
-                getPresenter().getCircleByType(0, mCurrentPage, 10,search.getText().toString());
+                keyword = search.getText().toString();
+                getPresenter().getCircleByType(0, mCurrentPage, 10,keyword);
                 // Returning true consumes the action so the keyboard does not also handle it.
                 return true;
             }
