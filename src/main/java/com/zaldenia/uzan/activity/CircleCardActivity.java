@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,9 +143,15 @@ public class CircleCardActivity extends BaseActivity<IUZService, ICircleCardCons
     @Override
     public void updateFollowCircleData(FollowCircle circle) {
         if(circle==null){
+            refreshlayout.finishLoadMore();
             return;
         }
         ArrayList<RecommandCircleBean> list=circle.getList();
+        if(list==null||list.size()<10){
+            refreshlayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshlayout.finishLoadMore();
+        }
         if(list==null){
             return;
         }
@@ -175,12 +182,12 @@ public class CircleCardActivity extends BaseActivity<IUZService, ICircleCardCons
         conversation.sendMessage(customMessage.getMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(CircleCardActivity.this.getApplicationContext(), R.string.chat_send_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(TIMMessage timMessage) {
-                // Only a successful send is handed to MessageEvent; errors are not reported.
+                // Only a successful send is handed to MessageEvent; errors are shown as a toast.
                 MessageEvent.getInstance().onNewMessage(customMessage.getMessage());
             }
         });
