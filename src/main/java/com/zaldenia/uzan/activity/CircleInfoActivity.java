@@ -107,6 +107,9 @@ public class CircleInfoActivity extends BaseActivity<IUZService, ICircleInfoCons
         // replaces the rows when the answer arrives.
         refreshLayout.setOnRefreshListener(() -> {
             mList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             getPresenter().dogetCircleInfo(mCircleId);
         });
     }
