@@ -71,6 +71,7 @@ public class CircleSquareActivity extends BaseActivity<IUZService, ICreateCircle
     public long type = 0;
     public ArrayList<RecommandCircleBean> list = new ArrayList<>();
     public LoginBean loginBean;//用户登录的数据
+    public String mKeyword = "";
 
 
     @Override
@@ -118,6 +119,7 @@ public class CircleSquareActivity extends BaseActivity<IUZService, ICreateCircle
                 return;
             }
             mCurrentPage = 1;
+            mKeyword = "";
             refreshlayout.setNoMoreData(false);
             // Refresh always queries by type with an empty keyword, even after a keyword search.
             getPresenter().getCircleByType(type, mCurrentPage, 10, "");
@@ -128,7 +130,7 @@ public class CircleSquareActivity extends BaseActivity<IUZService, ICreateCircle
             if (type == 0 && search.getText().toString().equals("")) {
                 return;
             }
-            getPresenter().getCircleByType(type, mCurrentPage, 10, "");
+            getPresenter().getCircleByType(mKeyword.isEmpty() ? type : 0L, mCurrentPage, 10, mKeyword);
         });
         // Search runs on the send or done IME action, or on Enter key-down. Enter key-up returns
         // false, so one keypress searches once. Searches pass type 0 with the typed keyword.
@@ -137,7 +139,8 @@ public class CircleSquareActivity extends BaseActivity<IUZService, ICreateCircle
                 (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() &&
                     keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                 mCurrentPage = 1;
-                getPresenter().getCircleByType(0L, mCurrentPage, 10, search.getText().toString());
+                mKeyword = search.getText().toString();
+                getPresenter().getCircleByType(0L, mCurrentPage, 10, mKeyword);
                 return true;
             }
             return false;
@@ -217,7 +220,7 @@ public class CircleSquareActivity extends BaseActivity<IUZService, ICreateCircle
             myFollowAdapter.notifyDataSetChanged();
         } else {
             this.list.addAll(data);
-            myFollowAdapter.notifyItemRangeChanged(list.size() - data.size(), list.size() - data.size());
+            myFollowAdapter.notifyItemRangeInserted(list.size() - data.size(), data.size());
         }
         // For example, after page 1 arrives, the next load-more asks for page 2.
         mCurrentPage++;

@@ -62,13 +62,14 @@ public class CircleTypeAdapter extends RecyclerView.Adapter<CircleTypeAdapter.Vi
                         break;
                     }
                 }
-                // Marks the clicked type, then resets the activity's type and page and requests
+                // Marks the clicked type, then resets the activity's type, page and search word and requests
                 // page 1 of this type with 10 items. Clicking the type already selected clears it,
                 // selects it again and still reloads.
                 listBean.get(pos).setIsclick(true);
                 ((CircleSquareActivity) mContext).mtyper.notifyItemChanged(pos);
                 ((CircleSquareActivity) mContext).type = bean.getId();
                 ((CircleSquareActivity) mContext).mCurrentPage = 1;
+                ((CircleSquareActivity) mContext).mKeyword = "";
                 ((CircleSquareActivity) mContext).getPresenter().getCircleByType(bean.getId(), 1, 10, "");
             }
         });
