@@ -134,6 +134,7 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 try {
                     if (outputStream != null) {
@@ -144,8 +145,7 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
                 }
             }
 
-            // RESULT_OK is returned even when opening the stream threw above, so the Uri may name
-            // a missing or partial file.
+            // RESULT_OK is returned only when opening the stream above did not throw.
             Intent intent = new Intent();
             intent.setData(mSaveUri);
             this.setResult(RESULT_OK, intent);
