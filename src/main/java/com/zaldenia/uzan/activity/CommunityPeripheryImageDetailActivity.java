@@ -82,6 +82,7 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
      * Values 1 to 3 match the three sort labels in the sort dialog.
      */
     int sort = 1;
+    boolean seeUser = false; // 是否只看该用户
 
     @Override
     protected void onCreate() {
@@ -148,16 +149,16 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
 
     @Override
     public void setCommentsData(CommentListBean commentListBean) {
-        // A null or empty page returns early, so the count and list keep showing the previous
-        // results.
+        // A null page, or an empty page while loading more, returns early, so the count and list
+        // keep showing the previous results.
         if (commentListBean == null || commentListBean.getList() == null
-                || commentListBean.getList().size() == 0) {
+                || (loadmore && commentListBean.getList().size() == 0)) {
             return;
         }
         String fmt = getString(R.string.articledetail_response);
         counts.setText(String.format(fmt, commentListBean.getTotal()));
 
-        // The first non-empty page creates the adapter over mList. Later pages append when
+        // The first page creates the adapter over mList. Later pages append when
         // loadmore is set and otherwise replace the list; the adapter shares mList, so notifying
         // it is enough.
         if (mAdapter == null) {
@@ -242,8 +243,8 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
                         R.string.articledetail_sort1, R.string.articledetail_sort2, R.string.articledetail_sort3, 0,
                         4);
                 // The dialog returns the chosen label text. It is matched against the resource
-                // strings, so unmatched text keeps the previous sort. The re-sort request always
-                // filters by userId.
+                // strings, so unmatched text keeps the previous sort. The re-sort request keeps
+                // the current user filter.
                 sortDialog.setListener(s -> {
                     if (s.equals(sortFmt1)) {
                         sort = 1;
@@ -252,7 +253,7 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
                     } else if (s.equals(sortFmt3)) {
                         sort = 3;
                     }
-                    getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, seeUser ? userId : 0, from, size, sort);
                     sortView.setText(s);
                 });
                 sortDialog.show();
@@ -280,8 +281,10 @@ public class CommunityPeripheryImageDetailActivity extends NBBaseActivity<IMedia
                 // the current sort.
                 totalDialog.setListener(s -> {
                     if (s.equals(totalFmt1)) {
+                        seeUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (s.equals(totalFmt2)) {
+                        seeUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(s);
