@@ -122,6 +122,10 @@ public class CreateCircleActivity extends BaseActivity<IUZService,ICreateCircleC
                     ToastUtil.showToast(this, "申请理由不能为空！");
                     return;
                 }
+                if (chose == null) {
+                    ToastUtil.showToast(this, "请选择栏目！");
+                    return;
+                }
                 // The column id is sent as a string, and the last argument is always empty. The
                 // name is sent as typed, with no check.
                 getPresenter().doCreateCircle(name.getText().toString(), circleType, "" + chose.getId(), chose.getTypeName(), reasons.getText().toString(), "");
