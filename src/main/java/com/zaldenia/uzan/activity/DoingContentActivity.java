@@ -265,9 +265,11 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
 
         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
 
-        showcomment = bundle.getInt("showcomment", 0);
-        //----------------转发----------------
-        fromDynamic = bundle.getParcelable("data");
+        if (bundle != null) {
+            showcomment = bundle.getInt("showcomment", 0);
+            //----------------转发----------------
+            fromDynamic = bundle.getParcelable("data");
+        }
 
         String total_response = getString(R.string.articledetail_response);
 
@@ -280,6 +282,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         writeArticle.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isCommentate()) {
                     ToastUtil.showToast(curContext(), "不可评论");
                     return;
@@ -288,7 +291,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
             }
         });
         layoutBackground.setOnClickListener((v) -> {
-            if (dynamicBean.getSourceId() != null) {
+            if (dynamicBean != null && dynamicBean.getSourceId() != null) {
                 Bundle args = new Bundle();
                 args.putString("id", dynamicBean.getSourceId());
                 args.putParcelable("data", fromDynamic);
@@ -345,6 +348,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         commentTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isCommentate()) {
                     ToastUtil.showToast(curContext(), "不可评论");
                     return;
@@ -358,6 +362,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         aCommunityNavRightMessageIV.setOnClickListener(new OnMultiClickListener(DoingContentActivity.this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isForward()) {
                     ToastUtil.showToast(curContext(), "不可转发");
                     return;
@@ -441,7 +446,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
     protected class EditorWebViewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (!url.contains("http")) {
+            if (!url.contains("http") && !url.startsWith("data:") && !url.startsWith("about:")) {
                 view.loadUrl("http://" + url);
             }
         }
@@ -466,7 +471,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             view.loadUrl(Build.VERSION.SDK_INT >= 21 ? request.getUrl().toString() : null);
-            return false;
+            return true;
         }
 
     }
@@ -568,6 +573,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
     public void setDoingContentView(PostDetailBean dynamicBean) {
         if (dynamicBean != null) {
             this.dynamicBean = dynamicBean;
+            userId = dynamicBean.getUserId();
             DecimalFormat df2 = new DecimalFormat("0.00");
             if (this.dynamicBean.getScoring() != null) shouyiTv.setText(df2.format(this.dynamicBean.getScoring()) + "");
             layoutBackground.setVisibility(dynamicBean.getSourceType() == 2 ? View.VISIBLE : View.GONE);
@@ -670,10 +676,10 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
             String content = dynamicBean.getContent();
             if (!TextUtils.isEmpty(content)) {
                 if (content.contains("href='http://") || content.contains("href='https://")) {
-                    articleDetailWebView.loadData(content, "text/html; charset=UTF-8", null);
+                    articleDetailWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 } else {
                     content = content.replace("href='", "href='http://");
-                    articleDetailWebView.loadData(content, "text/html; charset=UTF-8", null);
+                    articleDetailWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 }
             }
 
