@@ -473,9 +473,10 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
                     isPublishShare = true;
                     OverallUtils.hideKeyboard(getWindow().getDecorView());
                     if (hasAttentionCircleData) {
-                        if (StringUtil.isEmpty(mDynamicParameter.getCircleId()))
-                            dialogSynchronousCircle.showDialog(getSupportFragmentManager());
-                        else
+                        if (StringUtil.isEmpty(mDynamicParameter.getCircleId())) {
+                            if (dialogSynchronousCircle != null)
+                                dialogSynchronousCircle.showDialog(getSupportFragmentManager());
+                        } else
                             mediaDataCheck();
 
                     } else {
@@ -641,8 +642,8 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
     @SuppressLint("SetTextI18n")
     @OnTextChanged(value = {R.id.etComment}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onCommentTextChang(Editable editable) {
+        tvCount.setText(String.format(short_count_limite, editable.length()));
         if (!StringUtil.isEmpty(editable.toString())) {
-            tvCount.setText(String.format(short_count_limite, editable.length()));
             if ((mDynamicParameter.getUgcType() == 1)) {
                 if (editable.length() > MAX_LENGTH) {
                     tvCount.setText(String.format(short_count_limite, MAX_LENGTH));
@@ -710,7 +711,8 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
 
             case R.id.btmMenuDynamic:
                 //表情
-                dialogEmotionFragment.showDialog(getSupportFragmentManager());
+                if (dialogEmotionFragment != null)
+                    dialogEmotionFragment.showDialog(getSupportFragmentManager());
                 break;
             case R.id.publishCommentItemCommunityDeleteImg:
                 //取消同步圈子
