@@ -105,14 +105,15 @@ public class EnergyActivity extends BaseActivity<IUZService, IEnergyContract.IEn
         getPresenter().getMyEnergy();
         mHandler = new Handler();
         // Each run shows the current value, subtracts one second and reschedules itself. For
-        // example, 65000 shows formatTime(65000), then 64000 a second later. It stops only when
-        // removed in onDestroy.
+        // example, 65000 shows formatTime(65000), then 64000 a second later. It stops after
+        // showing zero, or when removed in onDestroy.
         tickRunnable = new Runnable() {
             @Override
             public void run() {
                 time.setText(String.format(getResources().getString(R.string.energy_time),
                         OverallUtils.formatTime(restoreTime)));
-                restoreTime -= 1000;
+                if (restoreTime <= 0) return;
+                restoreTime = Math.max(0, restoreTime - 1000);
                 mHandler.postDelayed(this, 1000);
             }
         };
