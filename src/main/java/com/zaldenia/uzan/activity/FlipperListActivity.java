@@ -107,6 +107,7 @@ public class FlipperListActivity extends NBBaseActivity<IFlipperListContract.IFl
         // ends the indicator after 500 ms, whether or not the response has arrived.
         refreshLayout.setOnRefreshListener((refreshlayout)->{
             mNotices.clear();
+            mFlipperAdapter.notifyDataSetChanged();
             currentPage = 1;
             getPresenter().getFlipperInfoList(currentPage,PAGE_SIZE,currentNotice.getCircleId());
             refreshlayout.finishRefresh(500);
@@ -202,6 +203,7 @@ public class FlipperListActivity extends NBBaseActivity<IFlipperListContract.IFl
         // strings exactly. The reload mirrors pull-to-refresh.
         if (event.getMessage().equals("crateNoticeInfo") || event.getMessage().equals("updateNoticeInfo")) {
             mNotices.clear();
+            mFlipperAdapter.notifyDataSetChanged();
             currentPage = 1;
             getPresenter().getFlipperInfoList(currentPage,PAGE_SIZE,currentNotice.getCircleId());
             refreshLayout.finishRefresh(500);
