@@ -87,6 +87,7 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
         refreshlayout.setOnRefreshListener((refreshLayout)->{
                 currentpage=1;
                 list.clear();
+                myFollowAdapter.notifyDataSetChanged();
                 getPresenter().dogetFollowCircle(userid,currentpage,10);
                 refreshlayout.finishRefresh( 500 );
         });
@@ -102,8 +103,10 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
             if (actionId == 4 || actionId == 6||
                     (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                 list.clear();
+                myFollowAdapter.notifyDataSetChanged();
                 // The list is cleared and results arrive through updateCircle with type 0. The
-                // request uses whatever page currentpage holds at the time.
+                // request starts again at page 1.
+                currentpage=1;
                 getPresenter().getCircleByType(0,currentpage,10,search.getText().toString());
                 return true;
             }
