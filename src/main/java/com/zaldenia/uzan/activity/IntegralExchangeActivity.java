@@ -134,8 +134,12 @@ public class IntegralExchangeActivity extends BaseActivity<IUZService, IntegralC
                 // Empty input clears the balance text instead of parsing it.
                 if (editable.length() > 0) {
                     // Integer division truncates: 250 gives 2, and 99 gives 0.
-                    int a = Integer.valueOf(editText.getText().toString()) / 100;
-                    textView.setText(a + "");
+                    try {
+                        int a = Integer.valueOf(editText.getText().toString()) / 100;
+                        textView.setText(a + "");
+                    } catch (NumberFormatException e) {
+                        textView.setText("");
+                    }
                 } else {
 
                     textView.setText("");
