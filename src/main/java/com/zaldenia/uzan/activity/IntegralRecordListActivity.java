@@ -104,11 +104,12 @@ public class IntegralRecordListActivity extends BaseActivity<IUZService, Integra
         if(result!=null && result.getData()!=null) {
             // The cast expects the presenter to deliver IntegralRecordData to this view.
             IntegralRecordData data1 = (IntegralRecordData)result.getData();
+            // Page 1 clears earlier rows, so a refresh does not duplicate them.
+            if(mCurrentPage == 1){
+                listBeans.clear();
+                integralRecordListAdapter.update(listBeans);
+            }
             if (data1.getList().size()>0) {
-                // Page 1 clears earlier rows, so a refresh does not duplicate them.
-                if(mCurrentPage == 1){
-                    listBeans.clear();
-                }
                 ArrayList<IntegralRecordData.ListBean> data2 = data1.getList();
                 integralRecordListAdapter.update(data2);
                 listBeans.addAll(data2);
