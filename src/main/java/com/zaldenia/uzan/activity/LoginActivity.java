@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
     //选择是否显示密码
     private void onDisplayConcealmentPwd(boolean isDisplay) {
         // The caret is moved back to the end after the input type changes.
-        loginPwdEdit.setInputType(isDisplay ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        loginPwdEdit.setInputType(isDisplay ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         Editable etable = loginPwdEdit.getText();
         Selection.setSelection(etable, etable.length());
     }
