@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<IUZService, MainPresenter>
         if (uri != null) {
             String host = uri.getHost();
             //应用网页跳转
-            if (host.equals("mine")){
+            if ("mine".equals(host)){
                 onBottomState(3);
                 mainViewPager.setCurrentItem(3);
             }
