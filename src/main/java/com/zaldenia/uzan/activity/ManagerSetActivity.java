@@ -67,6 +67,7 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
     private int mCurrentPage = 1;
     private int pageSize = 10;
     private long circleId=0;
+    private String mKeyword = "";
     @Override
     protected ISetManagerConstract.ISetManagerPresenter getPresenter(IRetrofitService<IUZService> retrofitService) {
         return new SetManagerPresenter(this, retrofitService);
@@ -139,14 +140,16 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
         // earlier empty page.
         refreshlayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             mCurrentPage = 1;
+            mKeyword = "";
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             refreshlayout.finishRefresh(500);
             getPresenter().getCircleUsers(mCurrentPage,pageSize,"",circleId);
         });
-        // Load-more asks for mCurrentPage with an empty keyword, like the first load.
+        // Load-more asks for mCurrentPage with the keyword of the current listing.
         refreshlayout.setOnLoadMoreListener(refreshLayout -> {
-            getPresenter().getCircleUsers(mCurrentPage,pageSize,"",circleId);
+            getPresenter().getCircleUsers(mCurrentPage,pageSize,mKeyword,circleId);
         });
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -155,8 +158,10 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
                 if(actionId== EditorInfo.IME_ACTION_SEND||actionId==EditorInfo.IME_ACTION_DONE||(event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()&& KeyEvent.ACTION_DOWN == event.getAction())){
                     // A new search restarts at page 1 with the trimmed text as keyword.
                     mCurrentPage = 1;
+                    mKeyword = search.getText().toString().trim();
                     dynamicBeans.clear();
-                    getPresenter().getCircleUsers(mCurrentPage,pageSize,search.getText().toString().trim(),circleId);
+                    mDFRecAdapter.notifyDataSetChanged();
+                    getPresenter().getCircleUsers(mCurrentPage,pageSize,mKeyword,circleId);
                     return true;
                 }
                 return false;
