@@ -223,6 +223,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         }
         if (StringUtil.isEmpty(ugcId)) {
             finish();
+            return;
         }
         // Picks the media container from the type extra: 1 and 4 show the video area, 2 shows the
         // image grid, and 3 or any other value leaves both as the layout declares.
@@ -265,6 +266,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         loveTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {//赞
+                if (dynamicBean == null) return;
                 // A fresh local parameter is built on each tap, shadowing the field of the same
                 // name.
                 DynamicOperatorParameter mOeratorParameter = new DynamicOperatorParameter();
@@ -281,6 +283,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         treadTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {//踩
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter mOeratorParameter = new DynamicOperatorParameter();
                 mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
                 mOeratorParameter.setRecodIdentifier(dynamicBean.getId());
@@ -293,6 +296,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         commentTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {//评论
+                if (dynamicBean == null) return;
                 // The server flag decides whether commenting is allowed. When it is not, the
                 // dialog never opens.
                 if (!dynamicBean.isCommentate()) {
@@ -305,6 +309,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         aCommunityNavRightMessageIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {//分享
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isForward()) {
                     ToastUtil.showToast(curContext(), "不可转发");
                     return;
@@ -377,6 +382,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         aCommunityNavRight1MenuIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 // Roles 1 and 2 get the full management menu. Every other role gets only reply,
                 // mark and report.
                 switch (dynamicBean.getRole()) {
@@ -627,10 +633,10 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         } else {
             titleNameText.setVisibility(View.INVISIBLE);
         }
-        if (StringUtil.isEmpty(content)) {
+        if (StringUtil.isEmpty(content) && StringUtil.isEmpty(topicContent)) {
             titleNameText.setText("");
             titleNameText.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (StringUtil.isEmpty(topicContent)) {
             titleNameText.setText(content);
         }
         // Shows the post date as, for example, "2020-01-31 09:05".
@@ -849,6 +855,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
             case R.id.aCommunityNavRightSearchIV:
                 // isCanCollect true means the post is already collected, so the tap cancels it;
                 // otherwise it adds. The icon changes only when updateCollectStatus reports back.
+                if (dynamicBean == null) break;
                 if (dynamicBean != null && dynamicBean.isCanCollect()) {//判断是否收藏
                     getPresenter().doCollectDynamic(dynamicBean.getId(), "Cancel", "Dynamic");
                 } else {
@@ -858,7 +865,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
             case R.id.articledetail_sort://排序
                 final String sort1 = getResources().getString(R.string.articledetail_sort1);
                 final String sort3 = getResources().getString(R.string.articledetail_sort3);
-                DialogHorizontalFour sortdialog = new DialogHorizontalFour(curContext(), R.string.articledetail_sort3, 0, R.string.articledetail_sort3, 0, 2);
+                DialogHorizontalFour sortdialog = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
                 sortdialog.setListener(s -> {
                     // Only the two known labels change sort. Any other text keeps the current
                     // sort, but the list is still reloaded.
@@ -1094,9 +1101,10 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the QQ SDK first, whatever the request code.
         Tencent.onActivityResultData(requestCode, resultCode, data, myIUiListener);
-        // 100 is the request code used when launching ShareDynamicActivity. Its return is reported
-        // as a SHARE operation that sets expendEnergy false.
-        if (requestCode == 100) {
+        // 100 is the request code used when launching ShareDynamicActivity, and the result code it
+        // sets once shared (ShareDynamicActivity.sharedSuccess); that return is reported as a SHARE
+        // operation that sets expendEnergy false.
+        if (requestCode == 100 && resultCode == 100) {
             //分享到圈子
             mOeratorParameter = new DynamicOperatorParameter();
             mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
