@@ -202,6 +202,7 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
             // list instead of appending to it.
             mCurrentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             // Re-enables load-more after an earlier empty page turned it off.
             this.refreshlayout.setNoMoreData(false);
             getPresenter().getCollectByType(mCurrentPage, PAGE_TOTAL_SIZE, DataCache.getInstance().getmLoginBean().getId(), "Dynamic");
@@ -377,7 +378,7 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
             mDFRecAdapter.notifyDataSetChanged();
         } else
 
-            mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size() - mData.size(), mData.size());
+            mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size() - mData.size(), mData.size());
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         mCurrentPage++;
