@@ -116,7 +116,14 @@ public class MyWalletApplyActivity
           ToastUtil.showToast(curContext(), "请输入提现金额");
           break;
         }
-        if (Double.valueOf(mWalletInputCount.getText().toString()) == 0) {
+        double amount;
+        try {
+          amount = Double.valueOf(mWalletInputCount.getText().toString());
+        } catch (NumberFormatException e) {
+          ToastUtil.showToast(curContext(), "请输入提现金额");
+          break;
+        }
+        if (amount == 0) {
           ToastUtil.showToast(curContext(), "提现金额不可为0");
           break;
         } else if (!mWalletTypeSelected.getText().toString().equals("支付宝账号")
