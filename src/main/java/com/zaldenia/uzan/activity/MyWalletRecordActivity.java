@@ -88,6 +88,7 @@ public class MyWalletRecordActivity extends BaseActivity<IUZService,
             // Dropping the loaded rows lets the reply to this request rebuild the list from page
             // 1.
             listBeans.clear();
+            myWalletRecordListAdapter.update(listBeans);
             getPresenter().myApplyRecordList(mCurrentPage, 10, 10);
             // The indicator closes after 500 ms, whether or not the request has answered.
             smartRefreshLayout.finishRefresh(500);
