@@ -104,9 +104,9 @@ public class MyWalletTradingRecordActivity extends BaseActivity<IUZService,
             ArrayList<ListBean> listBeans0 = null;
             if (walletRecordData.getList().size() > 0){
                 listBeans0 = walletRecordData.getList();
-                // The adapter gets only this page, while listBeans keeps every page loaded so far.
-                myWalletRecordListAdapter.update(listBeans0);
+                // The adapter gets every page loaded so far, as kept in listBeans.
                 listBeans.addAll(listBeans0);
+                myWalletRecordListAdapter.update(new ArrayList<>(listBeans));
             }
             // Page 1 redraws everything, and later pages notify only the appended range. With 10
             // rows held and 10 new ones, the range starts at 10 with a count of 10.
@@ -114,7 +114,7 @@ public class MyWalletTradingRecordActivity extends BaseActivity<IUZService,
                 myWalletRecordListAdapter.notifyDataSetChanged();
             }else{
                 // listBeans0 stays null for an empty page, so nothing is notified.
-                if (listBeans0 != null) myWalletRecordListAdapter.notifyItemRangeChanged(listBeans.size() - listBeans0.size() , listBeans0.size());
+                if (listBeans0 != null) myWalletRecordListAdapter.notifyItemRangeInserted(listBeans.size() - listBeans0.size() , listBeans0.size());
             }
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
