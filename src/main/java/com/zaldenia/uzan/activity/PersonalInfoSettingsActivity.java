@@ -140,6 +140,9 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 
 	int picMode;// 1 = 头像上传 ，2 = 背景图上传
 
+	// Upload types in the order their requests were sent; each response takes the oldest one.
+	private final List<Integer> pendingUploads = new ArrayList<>();
+
 	private static int REQUESCODE = 1;
 
 	//*******************************
@@ -458,6 +461,7 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 								// Each upload is a single multipart part named "files".
 								MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
 								formDatas.add(multipartBody);
+								pendingUploads.add(TYPE_BACK);
 								getPresenter().requestFileUpload(formDatas);
 							}
 						}
@@ -492,6 +496,7 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 						MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
 
 						formDatas.add(multipartBody);
+						pendingUploads.add(TYPE_HEAD);
 						getPresenter().requestFileUpload(formDatas);
 					}
 				}
@@ -519,10 +524,11 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 
 	@Override
 	public void onUploadIMGback(ArrayList<MediaInfo> postdata) {
-		if(picMode == 1){
+		int mode = pendingUploads.isEmpty() ? picMode : pendingUploads.remove(0);
+		if(mode == 1){
 			headurl = postdata.get(0).getFileUrl();
 		}
-		if(picMode == 2)
+		if(mode == 2)
 		{
 			backurl = postdata.get(0).getFileUrl();
 		}
