@@ -168,6 +168,7 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            PostActiveActivity.this.finish();
                         }
 
                     }
@@ -204,8 +205,16 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
 
                                 // Seconds are appended to the page's times, so "18:30" is sent as
                                 // "18:30:00".
-                                mDynamicParameter.setStartTime(jsonObject.getString("startTime")+":00");
-                                mDynamicParameter.setEndTime(jsonObject.getString("endTime")+":00");
+                                mDynamicParameter.setStartTime(withSeconds(jsonObject.getString("startTime")));
+                                mDynamicParameter.setEndTime(withSeconds(jsonObject.getString("endTime")));
+
+                                if (mDynamicParameter.getTitle().trim().equals("")||
+                                        mDynamicParameter.getStartTime().trim().equals("")||
+                                        mDynamicParameter.getEndTime().trim().equals("")||
+                                        mDynamicParameter.getContentJson().trim().equals("")){
+                                    ToastUtil.showToast(curContext(), "内容不能为空！");
+                                    return;
+                                }
 
                                 // No circle has been picked yet. isPublishShare lets
                                 // onActivityResult carry on publishing once a circle comes back
@@ -249,6 +258,7 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast(curContext(), "发布失败，请重新尝试。");
                             }
 
                         }
@@ -460,6 +470,10 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
     }
 
     private boolean hasAttentionCircleData = false;
+
+    private static String withSeconds(String time) {
+        return time.trim().isEmpty() ? time : time + ":00";
+    }
 
     // escape for use inside a single-quoted JS string literal
     private static String jsString(String value) {
