@@ -245,7 +245,10 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
             public void onMultiClick(View view) {
                 // canCollect true matches the filled icon set in setPostDetailData and
                 // updateCollectStatus. So true sends "Cancel" and false sends "Add".
-                if (dynamicBean != null && dynamicBean.isCanCollect()) {
+                if (dynamicBean == null) {
+                    return;
+                }
+                if (dynamicBean.isCanCollect()) {
                     getPresenter().doCollectDynamic(dynamicBean.getId(), "Cancel", "Dynamic");
                 } else {
                     getPresenter().doCollectDynamic(dynamicBean.getId(), "Add", "Dynamic");
