@@ -829,8 +829,7 @@ public class PublishArticleActivity extends NBBaseActivity<IPublishArticleContra
         // fields, so the lower bound keeps the current hour and minute.
         selectedDate.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));//起始日期
 
-        Calendar endTime = Calendar.getInstance();
-        endTime.set(2022, 1, 1);//结束日期
+        Calendar endTime = null;//结束日期不限
 
         timePick = new TimePickerBuilder(curContext(), (date, v) -> {//选中事件回调
 
