@@ -192,6 +192,8 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
             lengthTitleEdit.setFocusableInTouchMode(true);
             lengthTitleEdit.requestFocus();
             OverallUtils.showdelayInputMethod();
+            if (mDraftDynamicParameter != null && mDraftDynamicParameter.getTempId() > 0)
+                jSDraftContent(mDraftDynamicParameter.getContent());//加载内容
         }
     };//webView结束监听
     private DynamicParameter mDraftDynamicParameter;//草稿解析
@@ -266,6 +268,10 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
                 setDynamicParameterData(new SettingDynamicDataCallback() {
                     @Override
                     public void onNext() {
+                        if (mDialogSaveDraftsFragment == null) {//编辑器未加载
+                            ActivityUtil.goBack(curActivity());
+                            return;
+                        }
                         // If the collected data is worth keeping, the user is asked whether to
                         // save a draft. Otherwise any existing draft (tempId > 0) is deleted
                         // before leaving.
@@ -290,6 +296,8 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
                 setDynamicParameterData(new SettingDynamicDataCallback() {
                     @Override
                     public void onNext() {
+                        if (dialogSynchronousCircle == null)//编辑器未加载
+                            return;
                         // When no circle is attached yet, isPublishShare is set so that returning
                         // from the circle picker (request 300) carries on publishing.
                         if (getPresenter().publisCheckData(mDynamicParameter, isInsertTopic)) {
@@ -362,7 +370,7 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
                     jsonObject.put("url", url);
                     if (!StringUtil.isEmpty(title))
                         jsonObject.put("tit", title);
-                    jSCommand("'" + jsonObject.toString() + "'");//插入链接命令
+                    jSCommand(JSONObject.quote(jsonObject.toString()));//插入链接命令
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -490,7 +498,6 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
 
                 break;
         }
-        jSDraftContent(mDraftDynamicParameter.getContent());//加载内容
     }
 
     //WebView递交到js
@@ -749,6 +756,7 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
     void onFriendCircleClick(View view) {
         switch (view.getId()) {
             case R.id.tvFriendCircle:
+                isPublishShare = false;
                 Bundle bundle = new Bundle();
                 bundle.putString("circleId", mDynamicParameter.getCircleId());
                 ActivityUtil.next(curActivity(), DialogCircle.class, bundle, 300);
@@ -763,11 +771,13 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
         voiceToggleButton.setOn(isForward);
         voiceToggleButton.setOnSwitchStateChangeListener((isOpened) -> {
             isForward = isOpened;
+            mDynamicParameter.setForward(isOpened);
         });
         voiceCommentButton = (SwitchButton) view.findViewById(R.id.voiceCommentButton);
         voiceCommentButton.setOn(isComment);
         voiceCommentButton.setOnSwitchStateChangeListener((isOpened) -> {
             isComment = isOpened;
+            mDynamicParameter.setCommentate(isOpened);
         });
         view.findViewById(R.id.addTopicLayout).setOnClickListener((view1) -> {
             // Each tap toggles the topic field. The flag also decides whether validation and
