@@ -123,6 +123,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                     // An empty result or a script result of "" means there is nothing to keep.
                     if (value == null || value.equals("") || value.equals("\"\"")) {
                         RichDocumentActivity.this.finish();
+                        return;
                     }
                     String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "'").replace("\\\"", "\"");
                     // Strips the outer quotes of the literal, so "{"title":"a"}" becomes
@@ -203,6 +204,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(RichDocumentActivity.this.getContext(), "内容读取失败，请重试！");
                     }
                 });
 
