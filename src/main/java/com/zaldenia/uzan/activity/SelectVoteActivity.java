@@ -940,7 +940,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
             // state and grey background come from the post-level isVote flag.
             selectSingleVoteButton.setText(model.isVoteRecordId() ? getString(R.string.voted) : getString(R.string.vote));//显示已投票
             selectSingleVoteCheckBox.setVisibility(voteModel != 0 ? View.VISIBLE : View.GONE);//投票多选按钮是否可见
-            selectSingleVoteCheckBox.setChecked(model.getTicket() == 1 ? true : false);
+            selectSingleVoteCheckBox.setChecked(model.isVoteRecordId());
             selectSingleVoteCheckBox.setEnabled(isVote ? false : true);
             switch (voteModel) {
                 case 0://单选
