@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity<IUZService, ICertificationCon
                     titleView.setText(R.string.settings_title);
                 }
                 if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                    getSupportFragmentManager().popBackStack();
+                    getSupportFragmentManager().popBackStackImmediate();
                     int count = nameList.size();
                     if (count >= 2) {
                         nameList.remove(count - 1);
