@@ -118,6 +118,7 @@ public class StarListActivity extends NBBaseActivity<IStarListContract.IStarList
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clears the rows before the reply arrives and restarts at page 1.
                 starInfos.clear();
+                starListAdapter.notifyDataSetChanged();
                 currentPage = 1;
                 getPresenter().getStarInfoList(currentPage, PAGE_SIZE, Long.valueOf(mDynamicParameter.getCircleId()));
                 // The spinner stops after 500 ms whether or not the reply has come.
@@ -257,6 +258,7 @@ public class StarListActivity extends NBBaseActivity<IStarListContract.IStarList
         // These strings must match the posted messages exactly. Either one reloads from page 1.
         if (messageEvent.getMessage().equals("crateStarInfo") || messageEvent.getMessage().equals("updateStarInfo")) {
             starInfos.clear();
+            starListAdapter.notifyDataSetChanged();
             currentPage = 1;
             getPresenter().getStarInfoList(currentPage, PAGE_SIZE, Long.valueOf(mDynamicParameter.getCircleId()));
             refreshLayout.finishRefresh(500);
