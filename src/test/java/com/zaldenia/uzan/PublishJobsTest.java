@@ -459,7 +459,7 @@ public class PublishJobsTest extends AppTest {
         ContentJobsTest.scan(main, "preview/" + editId(saved));
         UGCPreviewActivity preview = next(main, UGCPreviewActivity.class);
         waitUntil("the preview", () -> texts(preview).contains("秋思"));
-        assertTrue(shadowOf((WebView) preview.findViewById(R.id.articleDetailWebView)).getLastLoadData().data.contains("<p>落叶</p>"));
+        assertTrue(shadowOf((WebView) preview.findViewById(R.id.articleDetailWebView)).getLastLoadDataWithBaseURL().data.contains("<p>落叶</p>"));
         ContentJobsTest.scan(main, "preview/" + editId(first));
         UGCPreviewActivity gone = next(main, UGCPreviewActivity.class);
         waitUntil("the closed preview", gone::isFinishing);

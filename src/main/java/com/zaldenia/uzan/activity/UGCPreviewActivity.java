@@ -150,7 +150,7 @@ public class UGCPreviewActivity extends BaseActivity {
                                         + "</head>";
                                 final String bodyHtml = "<body><div class=\"article\">" + content + "</div></body>";
                                 final String html = headHtml + bodyHtml;
-                                articleDetailWebView.loadData(html, "text/html; charset=UTF-8", null);
+                                articleDetailWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                             }
                         }
                     }
