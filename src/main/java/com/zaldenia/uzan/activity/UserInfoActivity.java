@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseActivity<IUZService, IUserInfoConstrac
         // The first page redraws everything, because the pull-to-refresh cleared the list before
         // this reply.
         if(mCurrentPage==1)mDFRecAdapter.notifyDataSetChanged();
-        else mDFRecAdapter.notifyItemRangeChanged(this.dynamicBeans.size()-dynamicBeans.size(), dynamicBeans.size());
+        else mDFRecAdapter.notifyItemRangeInserted(this.dynamicBeans.size()-dynamicBeans.size()+1, dynamicBeans.size());
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
         // The page number advances only after a non-empty page arrives. An empty or null reply
