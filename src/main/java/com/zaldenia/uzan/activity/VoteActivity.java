@@ -490,9 +490,8 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
                             //删除操作
                             if (mDynamicParameter.getTempId() > 0) {
                                 getPresenter().deleteDraft(String.valueOf(mDynamicParameter.getTempId()));
-                                ActivityUtil.goBack(curActivity());
-                                return;
                             }
+                            ActivityUtil.goBack(curActivity());
                         }
                     });
                     mDialogSaveDraftsFragment.showDialog(getSupportFragmentManager());
@@ -718,12 +717,12 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
             mDynamicParameter.setFileUuid(pictureUuids.toString());
         }
         if (mDynamicParameter.getMediaFunctionType() == 4) {
-            mediaBean = mediaInfoArr.get(0);
+            MediaInfo uploadedVideo = mediaInfoArr.get(0);
             // Index 0 must be the video and index 1 its cover. This matches the order in which
             // onMultipartBody(MediaInfo) adds the two "files" parts, so reordering either side
             // swaps the file uuid and the cover uuid.
             mediaCoverBean = mediaInfoArr.get(1);
-            mDynamicParameter.setFileUuid(mediaBean.getMediaUuid());
+            mDynamicParameter.setFileUuid(uploadedVideo.getMediaUuid());
             mDynamicParameter.setFileCoverUuid(mediaCoverBean.getMediaUuid());
             mDynamicParameter.setOverPic(mediaCoverBean.getFileUrl());
         }
@@ -910,9 +909,9 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
     private void addVoteSelect(String voteText) {
         RelativeLayout selectItem = (RelativeLayout) mLayoutInflater.inflate(R.layout.item_vote_select, null);
         ImageView voteSelectImg = (ImageView) selectItem.findViewById(R.id.voteSelectImg);
-        // The creation timestamp is both the delete button's tag and the key in mVoteAddArr, which
+        // A fresh key object is both the delete button's tag and the key in mVoteAddArr, which
         // is how the click finds its row.
-        long currentTime = System.currentTimeMillis();
+        Object currentTime = new Object();
         voteSelectImg.setTag(currentTime);
         // The row is inflated without a parent, so layout params are given here: full width (-1 is
         // MATCH_PARENT) and the 40 dp row height.
