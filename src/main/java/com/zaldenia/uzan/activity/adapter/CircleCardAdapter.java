@@ -46,9 +46,11 @@ public class CircleCardAdapter extends RecyclerView.Adapter<CircleCardAdapter.Vi
                 return;
             }
             // Loading is skipped for a null URL or the literal text "null". In that case the image
-            // keeps what the recycled row showed before.
+            // gets the layout's placeholder back, so the recycled row does not keep another circle's avatar.
             if (bean.getCircleHeadUrl() != null && !bean.getCircleHeadUrl().equals("null")) {
                 GlideUtils.glideLoad(mContext, bean.getCircleHeadUrl(), holder.headImg);
+            } else {
+                holder.headImg.setImageResource(R.drawable.ph_avatar);
             }
             holder.name.setText(bean.getCircleName());
             // Detach the recycled holder's listener so restoring the state does not update another item
