@@ -347,7 +347,10 @@ public class CircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Levels show five to a row, with 1dp spacing on each axis.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(BodeLib.getContext(), 5);
                     SpacesItemDecoration decoration = new SpacesItemDecoration((int) UIUtil.dp2px(BodeLib.getContext(), 1), (int) UIUtil.dp2px(BodeLib.getContext(), 1));
-                    holder1.recyclerView.addItemDecoration(decoration);
+                    if (!holder1.decorated) {
+                        holder1.recyclerView.addItemDecoration(decoration);
+                        holder1.decorated = true;
+                    }
                     holder1.recyclerView.setLayoutManager(gridLayoutManager);
                     LevelAdapter adapter = new LevelAdapter(BodeLib.getContext(), list);
                     holder1.recyclerView.setAdapter(adapter);
@@ -676,6 +679,7 @@ public class CircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private class LevelHolder extends RecyclerView.ViewHolder {
         RecyclerView recyclerView;
+        boolean decorated;
 
         public LevelHolder(View itemView) {
             super(itemView);
