@@ -67,8 +67,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean isFlipping = false;
     private List<Activitys> mWarningTextList = new ArrayList<>();
     /**
-     * Set once the TextSwitcher factory and animations are installed, so setTextSwitcher runs only
-     * for the first switcher bound.
+     * Set once the TextSwitcher factory and animations are installed. setTextSwitcher runs for the
+     * first switcher bound and for any later switcher that has no views yet.
      */
     private boolean isinit=false;
 
@@ -164,6 +164,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         myFollowAdapter = new CircleMyFollowAdapter(BodeLib.getContext(),recommandCircleBeans);
                         followHolder.recyclerView.setAdapter(myFollowAdapter);
                     } else {
+                        if (followHolder.recyclerView.getAdapter() != myFollowAdapter)
+                            followHolder.recyclerView.setAdapter(myFollowAdapter);
                         myFollowAdapter.notifyDataSetChanged();
                     }
                     followHolder.count.setText(String.format(mContext.getString(R.string.circlemain_count),((FollowCircle) bean.getObject()).getTotal()));
@@ -177,7 +179,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     this.mTextSwitcher = ((ActivityHolder) holder).switcher;
                     // setFactory must not run again on the same switcher, because a ViewSwitcher
                     // rejects more than two child views.
-                    if (!isinit)
+                    if (!isinit || mTextSwitcher.getChildCount() == 0)
                         setTextSwitcher();
 
                     setData((ArrayList<Activitys>) bean.getObject());
@@ -196,6 +198,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         circleRecommandAdapter = new CircleRecommandAdapter(mContext,circlerecommand);
                         rh.squareRV.setAdapter(circleRecommandAdapter);
                     } else {
+                        if (rh.squareRV.getAdapter() != circleRecommandAdapter)
+                            rh.squareRV.setAdapter(circleRecommandAdapter);
                         circleRecommandAdapter.notifyDataSetChanged();
                     }
                 }
@@ -212,6 +216,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mSquareAdapter = new SquareAdapter(BodeLib.getContext(), list);
                         squareHolder.squareRV.setAdapter(mSquareAdapter);
                     } else {
+                      if (squareHolder.squareRV.getAdapter() != mSquareAdapter)
+                          squareHolder.squareRV.setAdapter(mSquareAdapter);
                       mSquareAdapter.notifyDataSetChanged();
                     }
                 }
@@ -363,7 +369,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (!isFlipping) {
+            if (!isFlipping || mWarningTextList.isEmpty()) {
                 return;
             }
             // The increment comes before the read, so the cycle shows 1, 2, ..., n-1, 0. For 3
