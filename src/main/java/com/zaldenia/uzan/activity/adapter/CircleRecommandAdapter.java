@@ -110,12 +110,14 @@ public class CircleRecommandAdapter extends RecyclerView.Adapter<CircleRecommand
                 listBean.get(pos).setSfgz(1);
             }
         });
-        // The URLs fill headImg in order, so at most five are allowed. A sixth would index past
-        // the array.
-        if (bean.getPicUrl() != null)
-            for (int i = 0, size = bean.getPicUrl().size(); i < size; i++) {
+        // The URLs fill headImg in order; only the first five are shown. Unused slots get the
+        // layout's placeholder back.
+        for (int i = 0; i < viewHolder.headImg.length; i++) {
+            if (bean.getPicUrl() != null && i < bean.getPicUrl().size())
                 GlideUtils.onRoundImage(mContext.getContext(), (String) bean.getPicUrl().get(i), viewHolder.headImg[i], 1);
-            }
+            else
+                viewHolder.headImg[i].setImageResource(R.drawable.ph_image);
+        }
     }
 
     @Override
