@@ -82,12 +82,15 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
 
-            // An item whose targetUgcInfo is null returns here, so nothing in this row is rebound
-            // and any views it reuses keep their earlier contents.
+            // An item whose targetUgcInfo is null hides the row and returns here, so nothing in
+            // this row is rebound.
             CircleInfo circleInfo = this.data.get(position).targetUgcInfo;
 
-            if(circleInfo == null)
+            if(circleInfo == null) {
+                holder.itemView.setVisibility(View.GONE);
                 return;
+            }
+            holder.itemView.setVisibility(View.VISIBLE);
 
             TextDrawable tvpraise = viewHolder.holder(R.id.praiseNumText);
             TextDrawable tvTreadNum = viewHolder.holder(R.id.treadNumText);
@@ -147,11 +150,11 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int ugcType = circleInfo.getUgcType();
 
             GlideUtils.onCircleHeader(mContext, circleInfo.getHeadPortraitUuid(), (ImageView) viewHolder.holder(R.id.dynamicHeaderImg));
-            // Reads the item again from data at click time. mFragment must be assigned before a
+            // Uses the item bound here at click time. mFragment must be assigned before a
             // header is clicked, because its activity starts the profile screen.
             viewHolder.holder(R.id.dynamicHeaderImg).setOnClickListener(v -> {
                 Bundle bundle=new Bundle();
-                bundle.putLong("userid",this.data.get(position).targetUgcInfo.getUserId());
+                bundle.putLong("userid",circleInfo.getUserId());
                 bundle.putBoolean("hiddenMore",true);
                 ActivityUtil.next(mFragment.getActivity(), UserInfoActivity.class,bundle);
             });
