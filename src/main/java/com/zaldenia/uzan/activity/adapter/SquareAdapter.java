@@ -84,6 +84,12 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
                 ActivityUtil.next((AppCompatActivity) mContext, ACommunityActivity.class, bundle);
             });
         }
+        for (int i = num; i < 3; i++) {
+            viewHolder.name[i].setText("");
+            viewHolder.count[i].setText("");
+            viewHolder.headImg[i].setImageResource(R.drawable.ph_image);
+            viewHolder.main[i].setOnClickListener(null);
+        }
     }
 
     @Override
