@@ -62,7 +62,7 @@ public class PublishArticleModel extends Model<IUZService, IPublishArticleContra
     @Override
     public Observable<Result> publishDynamic(DynamicParameter dynamicParameter) {
         // Builds the comma-separated circle id string: circleIds first, then the attention
-        // circle's id if the substring check does not find it. For example, circleIds "12,34" with
+        // circle's id if it is not already one of the listed ids. For example, circleIds "12,34" with
         // attention circle 56 gives "12,34,56", and with attention circle 34 gives "12,34".
         StringBuilder builder = new StringBuilder();
         if (!StringUtil.isEmpty(dynamicParameter.getCircleIds())){
@@ -71,7 +71,7 @@ public class PublishArticleModel extends Model<IUZService, IPublishArticleContra
             }
         }
         if (null != dynamicParameter.getAttentionCircle()){
-            if (!builder.toString().contains("" + dynamicParameter.getAttentionCircle().getId())) {
+            if (!("," + builder.toString()).contains("," + dynamicParameter.getAttentionCircle().getId() + ",")) {
                 builder.append(dynamicParameter.getAttentionCircle().getId() + ",");
             }
         }
