@@ -39,8 +39,7 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
      */
     @Override
     public void getVerificationCode(String phone, int ostype) {
-        // The success toast shows for any delivered Result, because the status code is not
-        // inspected in this request.
+        // The success toast shows only for status 200; any other status shows the server message.
         getBodeModel().bindPhoneCode(phone,ostype).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -49,7 +48,11 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
 
             @Override
             public void onSuccess(Result result) {
-                ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                if(result.getStatusCode() == 200){
+                    ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                }else{
+                    ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
+                }
             }
 
             @Override
