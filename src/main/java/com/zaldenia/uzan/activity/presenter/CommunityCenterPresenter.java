@@ -129,7 +129,8 @@ public class CommunityCenterPresenter extends Presenter<IUZService, CommunityCen
                 // A non-200 status is silent. On 200, a missing page and a null or empty list all
                 // lead to updateListNULL, so the view has a single empty state.
                 if (result.getStatusCode() == 200) {
-                    DynamicPagerBean pagerBean = result.getData().getDynamics();
+                    CircleCenterInfo data = result.getData();
+                    DynamicPagerBean pagerBean = data == null ? null : data.getDynamics();
                     if (pagerBean == null) {
                         getBodeUI().updateListNULL();
                         return;
