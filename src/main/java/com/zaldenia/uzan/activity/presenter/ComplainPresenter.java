@@ -81,9 +81,9 @@ public class ComplainPresenter extends Presenter<IUZService, ComplainModel, ICom
 
                     @Override
                     public void onSuccess(Result model) {
-                        // This reply is checked for data before status. A 200 reply without data
-                        // shows no toast and stays on the screen.
-                        if (model.getData() == null)
+                        // A 200 reply counts as success whether or not it carries data; other
+                        // replies without data end here.
+                        if (model.getData() == null && model.getStatusCode() != 200)
                             return;
                         if (model.getStatusCode() == 200) {
                             ToastUtil.showToast(getBodeUI().curContext(), "举报成功!");
