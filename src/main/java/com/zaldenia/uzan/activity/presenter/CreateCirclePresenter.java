@@ -68,11 +68,12 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
 
             @Override
             public void onSuccess(Result model) {
-                // Any non-null reply shows the server message and finishes the screen. The status
-                // code is not consulted here.
+                // Any non-null reply shows the server message. The screen is finished only when the
+                // status code is 200.
                 if (model == null) return;
                 ToastUtil.showToast(getBodeUI().curContext(), model.getMessage());
-                getBodeUI().finishAct();
+                if (model.getStatusCode() == 200)
+                    getBodeUI().finishAct();
             }
 
             @Override
@@ -96,7 +97,8 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
                 // Only status 200 updates the list. Other replies are dropped without a toast.
                 if (model.getStatus() == 200) {
                     FollowCircle result = model.getData();
-                    getBodeUI().updateCircle(result.getList());
+                    if (result != null)
+                        getBodeUI().updateCircle(result.getList());
                 }
             }
 
