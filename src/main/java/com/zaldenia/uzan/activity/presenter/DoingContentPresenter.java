@@ -279,7 +279,7 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
