@@ -42,8 +42,8 @@ public class EditCirclePresenter extends Presenter<IUZService, EditCircleModel, 
                 if (response == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // A missing or non-integer "statusCode" throws JSONException. That is only
-                    // printed, so the screen stays open with no message.
+                    // A missing or non-integer "statusCode" throws JSONException. That is shown
+                    // as a toast and the screen stays open.
                     int statusCode = jsonObject.getInt("statusCode");
                     if (statusCode == 200) {
                         // Success closes the editing screen without a confirmation toast.
@@ -54,6 +54,7 @@ public class EditCirclePresenter extends Presenter<IUZService, EditCircleModel, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getBodeUI().curContext(), e.getMessage());
                 }
             }
 
