@@ -77,9 +77,9 @@ public class IntegralPresenter extends Presenter<IUZService, IntegralModel, Inte
                     return;
                 }
                 if (data.getStatusCode() == 200) {
-                    // A 200 response is assumed to carry data and a list. An empty list is
+                    // A 200 response may lack data or a list. An empty list is
                     // reported the same way as no data, as (null, null).
-                    if (data.getData().getList().size() > 0) {
+                    if (null != data.getData() && null != data.getData().getList() && data.getData().getList().size() > 0) {
                         // The Result itself is passed, not the list, so the view reads the page
                         // through data.getData().
                         getBodeUI().doUpdateData(null, data);
