@@ -212,6 +212,8 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
                 JSONObject answer = new JSONObject(result);
                 if (answer.getInt("statusCode") == 200) {
                     onOk(answer);
+                } else {
+                    ToastUtil.showToast(getBodeUI().curContext(), answer.getString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
