@@ -161,14 +161,20 @@ public class MyWalletPresenter extends Presenter<IUZService, MyWalletModel, IMyW
                     return;
                 }
                 if (listResult.getStatusCode() == 200) {
+                    if (listResult.getData() == null) {
+                        return;
+                    }
                     // Real-name status 0, 2 or -1 counts as not verified and goes to isGoRealName.
                     // Any other value opens the withdrawal screen.
                     if (listResult.getData().getRealNameStatus() == 0 || listResult.getData().getRealNameStatus() == 2|| listResult.getData().getRealNameStatus()==-1) {
                         //未认证
                         getBodeUI().isGoRealName(listResult);
                     } else{
+                        if (walletDataResult == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
-                        // Requires getWalletInfo to have stored a result first. The "balance"
+                        // Nothing opens until getWalletInfo has stored a result. The "balance"
                         // extra carries getForwardBalance to WithDrawCashActivity.
                         intent.putExtra("balance",walletDataResult.getData().getForwardBalance());
                         ActivityUtil.next(getBodeUI().curActivity(),WithDrawCashActivity.class,intent);
