@@ -264,7 +264,7 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
 
             @Override
             public void onError(String error) {
-
+                ToastUtil.showToast( getBodeUI().curContext(), error );
             }
         });
     }
@@ -447,10 +447,10 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
                     } catch (JSONException e) {
                         e.printStackTrace();
                         getBodeUI().setDraftData(item);
-
+                        return;
                     }
-                    // This also runs after the catch, so the view always receives whatever fields
-                    // were filled before a parse failure.
+                    // The catch hands over the same item, so the view always receives whatever
+                    // fields were filled before a parse failure.
                     getBodeUI().setDraftData(item);
 
 
