@@ -18,6 +18,7 @@ import com.zaldenia.uzan.bean.MessageEvent;
 import com.zaldenia.uzan.net.IUZService;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,13 +288,18 @@ public class PublishPresenter extends Presenter<IUZService, PublishModel, IPubli
     @Override
     public void requestFileUpload(MultipartBody body) {
         // The receiver is registered before subscribing so that progress sent from the start of
-        // the upload is caught. It is unregistered on both success and error, so each upload
-        // registers it once and releases it once.
+        // the upload is caught. It is unregistered on success, on error and when the subscription
+        // is disposed, so each upload releases what it registers.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getBodeUI().curContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("PROGRESS");
         localBroadcastManager.registerReceiver(receiver, filter);
-        getBodeModel().requestFileUpload(body).subscribe(new BaseObserver<Result<ArrayList<MediaInfo>>>(getBodeUI().curContext(), false) {
+        getBodeModel().requestFileUpload(body).doOnDispose(new Action() {
+            @Override
+            public void run() throws Exception {
+                localBroadcastManager.unregisterReceiver(receiver);
+            }
+        }).subscribe(new BaseObserver<Result<ArrayList<MediaInfo>>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable d) {
@@ -436,7 +442,7 @@ public class PublishPresenter extends Presenter<IUZService, PublishModel, IPubli
                                     parameter.setVoteOptions(jsonObject.getInt("voteOptions"));
                                 // A vote draft without optionsContentJson throws here, which ends
                                 // parsing at this point.
-                                String optionsContentJsonStr = jsonObject.has("optionsContentJson") ? jsonObject.getString("optionsContentJson") : null;
+                                String optionsContentJsonStr = jsonObject.has("optionsContentJson") ? jsonObject.getString("optionsContentJson") : "";
                                 JSONObject json = new JSONObject(optionsContentJsonStr);
                                 JSONArray optionContentJsonArray = json.getJSONArray("optionsContent");
                                 List<String> optionsContent = new ArrayList<>();
@@ -466,6 +472,7 @@ public class PublishPresenter extends Presenter<IUZService, PublishModel, IPubli
                     } catch (JSONException e) {
                         e.printStackTrace();
                         getBodeUI().setDraftData(parameter);
+                        return;
                     }
                     getBodeUI().setDraftData(parameter);
                 } else
