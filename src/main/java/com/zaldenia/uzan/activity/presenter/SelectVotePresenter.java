@@ -330,6 +330,7 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
 
             @Override
             public void onError(String msg) {
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
