@@ -128,8 +128,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
     }
     @Override
     public void dogetFollowCircle(long accountId, int pageNum, int pageSize, boolean ishead) {
-        // Always asks for page 1 with 5 items, because pageNum and pageSize are not passed on.
-        getBodeModel().postGetFollowCircle(accountId,1,5).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
+        // Asks for the given page with the given page size.
+        getBodeModel().postGetFollowCircle(accountId,pageNum,pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -302,7 +302,7 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
             public void onSuccess(Result<DynamicOperatorResult> value) {
                 if (value.getStatusCode()==200){
                     // uploadtags is passed back unchanged, so the view can tell which operation
-                    // this result belongs to. Network errors are not shown to the user.
+                    // this result belongs to. Network errors are shown to the user.
                     getBodeUI().updateOperatorResult(value.getData(),uploadtags);
                 }else {
                     ToastUtil.showToast(getBodeUI().curContext(),value.getMessage());
@@ -311,7 +311,7 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
 
             @Override
             public void onError(String e) {
-
+                ToastUtil.showToast(getBodeUI().curContext(),e);
             }
         });
     }
@@ -343,7 +343,7 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
 
             @Override
             public void onError(String e) {
-
+                ToastUtil.showToast(getBodeUI().curContext(),e);
             }
         });
     }
@@ -368,7 +368,7 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
 
             @Override
             public void onError(String e) {
-
+                ToastUtil.showToast(getBodeUI().curContext(),e);
             }
         });
     }
