@@ -99,7 +99,7 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
                 if(result.getStatusCode()==200){
                     // With status 200 the payload is read as a Boolean. A false result gives no
                     // callback and no message.
-                    boolean suc = (Boolean) result.getData();
+                    boolean suc = Boolean.TRUE.equals(result.getData());
                     if (suc){
                         // The view receives the requested amount, not executeAmount.
                         getBodeUI().didWithdrawMoneyApply(amount);
