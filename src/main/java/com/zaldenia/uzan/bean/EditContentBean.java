@@ -315,8 +315,10 @@ public class EditContentBean implements Parcelable {
         qrCodeUuid = in.readString();
         // Date.valueOf accepts only the yyyy-[m]m-[d]d form and throws IllegalArgumentException on
         // anything else, a null string included.
-        startTime = Date.valueOf(in.readString());
-        endTime = Date.valueOf(in.readString());
+        String tmpStartTime = in.readString();
+        startTime = tmpStartTime == null ? null : Date.valueOf(tmpStartTime);
+        String tmpEndTime = in.readString();
+        endTime = tmpEndTime == null ? null : Date.valueOf(tmpEndTime);
         contentSynopsis = in.readString();
         overPic = in.readString();
         fileUuid = in.readString();
