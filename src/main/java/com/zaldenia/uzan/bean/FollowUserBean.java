@@ -43,7 +43,7 @@ public class FollowUserBean implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: id, userId, nickName, headPortraitUuid,
-     * userLevel, followCounts, sfgz, uuid. A field added to one side must go to the other at the
+     * userLevel, followCounts, sfgz, uuid, fansCounts. A field added to one side must go to the other at the
      * same position, or every later read is shifted.
      */
     protected FollowUserBean(Parcel in) {
@@ -55,6 +55,7 @@ public class FollowUserBean implements Parcelable {
         followCounts = in.readLong();
         sfgz = in.readLong();
         uuid = in.readString();
+        fansCounts = in.readLong();
     }
 
     public static final Creator<FollowUserBean> CREATOR = new Creator<FollowUserBean>() {
@@ -87,6 +88,7 @@ public class FollowUserBean implements Parcelable {
         dest.writeLong(followCounts);
         dest.writeLong(sfgz);
         dest.writeString(uuid);
+        dest.writeLong(fansCounts);
     }
 
     public long getId() {
