@@ -81,8 +81,8 @@ public class PostDetailBean implements Parcelable {
     private boolean registration;//是否已报名
 
     /**
-     * totalprofit is neither written by writeToParcel nor read by the Parcel constructor, so a
-     * copy rebuilt from a Parcel holds 0.
+     * totalprofit is parcelled last, after registration, by both writeToParcel and the Parcel
+     * constructor.
      */
     private float totalprofit;//总收益
     public float getTotalprofit() {
@@ -176,6 +176,7 @@ public class PostDetailBean implements Parcelable {
         canRegistration = in.readByte() != 0;
         activityRegistrationCount = in.readInt();
         registration = in.readByte() != 0;
+        totalprofit = in.readFloat();
     }
 
     /**
@@ -273,6 +274,7 @@ public class PostDetailBean implements Parcelable {
         dest.writeByte((byte) (canRegistration ? 1 : 0));
         dest.writeInt(activityRegistrationCount);
         dest.writeByte((byte) (registration ? 1 : 0));
+        dest.writeFloat(totalprofit);
     }
 
     public String getTalkContent() {
