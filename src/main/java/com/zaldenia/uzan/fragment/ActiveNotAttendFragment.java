@@ -84,7 +84,7 @@ public class ActiveNotAttendFragment extends BaseV4Fragment<IUZService, IMyActiv
     public void doUpdateData(Result data) {
         if (data != null && data.getData() != null) {
             ActiveData activeData = (ActiveData) data.getData();
-            if (activeData.getList().size() > 0) {
+            if (activeData.getList() != null && activeData.getList().size() > 0) {
                 // Page 1 replaces the rows; later pages are appended.
                 if (mCurrentPage == 1) {
                     listBeans.clear();
