@@ -82,6 +82,7 @@ public class BrowseAllFragment extends BaseV4Fragment {
 
     private void initTable() {
         itemTab.clear();
+        peripheryList.clear();
         // Titles are paired with the pages below by index, and the tab loop runs over this list,
         // so its order and length must follow the pages.
         String[] arr = getResources().getStringArray(R.array.collect_type);
