@@ -263,9 +263,9 @@ public class BrowseContentFragment extends BaseV4Fragment<IUZService, IBrowseCon
             if (currentPage == 1) {
                 mDFRecAdapter.notifyDataSetChanged();
             } else {
-                // Only the appended range is redrawn. For example, 10 old items plus 10 new gives
-                // start 10 and count 10.
-                mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size() - beans.size(), beans.size());
+                // Only the appended range is reported as inserted. For example, 10 old items plus
+                // 10 new gives start 10 and count 10.
+                mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size() - beans.size(), beans.size());
             }
             refreshlayout.finishRefresh();
             refreshlayout.finishLoadMore();
@@ -305,7 +305,7 @@ public class BrowseContentFragment extends BaseV4Fragment<IUZService, IBrowseCon
             // The event result must be an Integer item index, or the cast throws.
             int index = (int) event.getResult();
             mDFRecAdapter.getDynamicBeans().get(index).getBean().setCommentCounts(mDFRecAdapter.getDynamicBeans().get(index).getBean().getCommentCounts() + 1);
-            mDFRecAdapter.notifyItemChanged(index + 1);
+            mDFRecAdapter.notifyItemChanged(index);
         }
 
     }
