@@ -91,12 +91,13 @@ public class CanExchangeIntegralFragment extends BaseV4Fragment<IUZService, Inte
         // unchanged.
         if (result != null && result.getData() != null){
             IntegralExchangeData data = (IntegralExchangeData) result.getData();
+            // Only a first-page response replaces the list. Later pages are appended after the
+            // rows already shown.
+            if (mCurrentPage == 1){
+                listBeans.clear();
+                frostIntegralListAdapter.update(listBeans);
+            }
             if (data.getList().size() > 0){
-                // Only a first-page response replaces the list. Later pages are appended after the
-                // rows already shown.
-                if (mCurrentPage == 1){
-                    listBeans.clear();
-                }
                 ArrayList<IntegralExchangeData.ListBean> list = data.getList();
                 listBeans.addAll(list);
                 frostIntegralListAdapter.update(listBeans);
