@@ -116,6 +116,7 @@ public class CertificationPersonInfoFragment extends Fragment implements View.On
                 // presenter.
                 mactivity.getPresenter().checkVertificationCode(6,code.getText().toString(),loginBean.getMobile(),requestType);
                 if(typeNo == 1){
+                    mactivity.show = false;
                     mactivity.type = 1;
                     // The activity keeps these values for the later submit. The personal type
                     // passes null for the code and company name.
