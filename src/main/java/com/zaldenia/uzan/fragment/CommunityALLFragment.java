@@ -217,6 +217,7 @@ public class CommunityALLFragment extends BaseV4Fragment<IUZService, ICommunityA
         refreshLayout.setOnRefreshListener((layout) -> {
             currentPage = 1;
             dynamicBeanList.clear();
+            dynamicAllAdapter.notifyDataSetChanged();
             parameter.setCurrentPage(currentPage);
             getPresenter().getCommunityAllData(parameter);
             layout.finishRefresh(500);
@@ -246,9 +247,9 @@ public class CommunityALLFragment extends BaseV4Fragment<IUZService, ICommunityA
             dynamicAllAdapter.notifyDataSetChanged();
             refreshLayout.finishRefresh();
         } else {
-            // Later pages were appended, so only the tail is refreshed. For example, 10 new items
-            // in a list now holding 30 refresh positions 20 to 29.
-            dynamicAllAdapter.notifyItemRangeChanged(dynamicBeanList.size() - list.size(), list.size());
+            // Later pages were appended, so only the tail is reported as inserted, after the header.
+            // For example, 10 new items in a list now holding 30 insert adapter positions 21 to 30.
+            dynamicAllAdapter.notifyItemRangeInserted(dynamicBeanList.size() - list.size() + 1, list.size());
             refreshLayout.finishLoadMore();
             // The advert request is delayed 1.5 s and sent only after pages beyond the first. Its
             // banners are then spliced into the list by updateAdvertData.
@@ -294,6 +295,7 @@ public class CommunityALLFragment extends BaseV4Fragment<IUZService, ICommunityA
         // operation with its index.
         if (messageEvent.getMessage().equals("DRFRefresh")) {
             dynamicBeanList.clear();
+            dynamicAllAdapter.notifyDataSetChanged();
             currentPage = 1;
             parameter.setCurrentPage(currentPage);
             getPresenter().getCommunityAllData(parameter);
@@ -354,6 +356,9 @@ public class CommunityALLFragment extends BaseV4Fragment<IUZService, ICommunityA
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
