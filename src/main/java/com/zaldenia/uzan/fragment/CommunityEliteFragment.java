@@ -245,19 +245,20 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
         super.onResume();
         currentPage = 1;
         dynamicBeanList.clear();
+        parameter.setCurrentPage(currentPage);
         getPresenter().getCommunityAllData(parameter);
     }
 
     @Override
     public void updateListData(List<CircleInfo> circleInfos) {
         dynamicBeanList.addAll(circleInfos);
-        // Page 1 redraws everything. Later pages notify only the appended range: 20 items plus 10
-        // new gives a start of 20 and a count of 10.
+        // Page 1 redraws everything. Later pages notify only the inserted range, shifted by one for
+        // the header: 20 items plus 10 new gives a start of 21 and a count of 10.
         if (currentPage == 1) {
             dynamicAllAdapter.notifyDataSetChanged();
             refreshLayout.finishRefresh();
         } else {
-            dynamicAllAdapter.notifyItemRangeChanged(dynamicBeanList.size() - circleInfos.size(), circleInfos.size());
+            dynamicAllAdapter.notifyItemRangeInserted(dynamicBeanList.size() - circleInfos.size() + 1, circleInfos.size());
             refreshLayout.finishLoadMore();
             // Adverts for this circle are requested 1500 ms after each later page, and
             // updateAdvertData inserts them.
@@ -301,9 +302,11 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
      **/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        // Reloads without changing currentPage, using the page already stored in parameter.
+        // Reloads from page 1.
         // Load-more is enabled again.
         if (messageEvent.getMessage().equals("DRFRefresh")) {
+            currentPage = 1;
+            parameter.setCurrentPage(currentPage);
             dynamicBeanList.clear();
             refreshLayout.setNoMoreData(false);
             getPresenter().getCommunityAllData(parameter);
@@ -395,17 +398,17 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
         // Skips a null or empty result, and skips when every advert has already been used
         // (advertIndex >= size).
         if (result != null && result.getData().size() > 0 && advertIndex < result.getData().size()) {
-            mDynamicInfo = new CircleInfo();
-            mDynamicInfo.setContent(result.getData().get(advertIndex).getContent());
-            mDynamicInfo.setTitle(result.getData().get(advertIndex).getTitle());
-            mDynamicInfo.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
-            mDynamicInfo.setImgUuid(result.getData().get(advertIndex).getImgUuid());
-            // The same advert object goes into every nonzero multiple of 15 whose item has no
-            // linkSrc. Each insert shifts later items and grows the list. With 40 plain items,
-            // adverts land at 15 and 30 and advertIndex rises by 2.
-            for (int i = 0; i < dynamicBeanList.size(); i++) {
+            // The next unused advert goes into each nonzero multiple of 15 whose item has no
+            // linkSrc, until the adverts run out. Each insert shifts later items and grows the list.
+            // With 40 plain items, adverts land at 15 and 30 and advertIndex rises by 2.
+            for (int i = 0; i < dynamicBeanList.size() && advertIndex < result.getData().size(); i++) {
                 if (i == 0 || i % 15 != 0 || dynamicBeanList.get(i).getLinkSrc() != null)
                     continue;
+                mDynamicInfo = new CircleInfo();
+                mDynamicInfo.setContent(result.getData().get(advertIndex).getContent());
+                mDynamicInfo.setTitle(result.getData().get(advertIndex).getTitle());
+                mDynamicInfo.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
+                mDynamicInfo.setImgUuid(result.getData().get(advertIndex).getImgUuid());
                 dynamicBeanList.add(i, mDynamicInfo);
                 advertIndex++;
 
