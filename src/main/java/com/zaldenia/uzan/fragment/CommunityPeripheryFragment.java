@@ -123,6 +123,7 @@ public class CommunityPeripheryFragment extends BaseV4Fragment {
                         fragment = new PeripheryPlanFragment();
                         break;
                     default:
+                        fragment = new Fragment();
                         break;
 
                 }
