@@ -236,6 +236,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
         refreshlayout.setOnRefreshListener((RefreshLayout refreshlayout1) -> {
             // A refresh restarts ad placement from the first ad and re-enables load more.
             advertIndex = 0;
+            mCurrentPage = 0;
             refreshlayout.setNoMoreData(false);
             // The banner's auto play is stopped before the list is reloaded.
             if (mDFRecAdapter.onConvenientBanner() != null) {
@@ -381,15 +382,15 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("DRFRefresh")) {
-            // Requests page 1 directly. After a non-empty reply mCurrentPage becomes 2, so load
+            // Requests page 1 directly. After a non-empty reply mCurrentPage becomes 1, so load
             // more continues with page 2.
-            mCurrentPage = 1;
+            mCurrentPage = 0;
             dynamicBeans.clear();
             refreshlayout.setNoMoreData(false);
             if (mDFRecAdapter.onConvenientBanner() != null) {
                 mDFRecAdapter.onConvenientBanner().stopAutoPlay();
             }
-            getPresenter().getDynamicRecommendList(mCurrentPage, PAGE_TOTAL_SIZE, 1);
+            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, 1);
         } else if (messageEvent.getMessage().equals("ShareRefresh") ||
                 messageEvent.getMessage().equals("CommentRefresh_recommend")) {
             // Re-runs the last stored operation on the same index to refresh its counters.
@@ -400,6 +401,9 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Balances the register call in trySetupData. The guard covers the case where setup never
         // ran.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -430,20 +434,20 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
                 // Each successful placement advances advertIndex. Once it reaches the number of
                 // ads returned, nothing more is inserted until a refresh resets it.
                 if (advertIndex < result.getData().size()) {
-                    mDynamicInfo = new CircleInfo();
-                    mDynamicInfo.setContent(result.getData().get(advertIndex).getContent());
-                    mDynamicInfo.setTitle(result.getData().get(advertIndex).getTitle());
-                    mDynamicInfo.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
-                    mDynamicInfo.setImgUuid(result.getData().get(advertIndex).getImgUuid());
                     for (int i = 0; i < dynamicBeans.size(); i++) {
                         // Targets indices 15, 30 and so on. Inserting shifts later items up by
                         // one. Example: with 20 items the ad goes to index 15 and the former item
                         // 15 moves to 16.
-                        if (i != 0 && i % 15 == 0) {
+                        if (i != 0 && i % 15 == 0 && advertIndex < result.getData().size()) {
                             // Only a position whose item has no linkSrc receives an ad. Ads placed
                             // here carry the banner's linkSrc.
                             if (dynamicBeans.get(i).getLinkSrc() == null) {
-                                dynamicBeans.add(i, mDynamicInfo);
+                                CircleInfo advert = new CircleInfo();
+                                advert.setContent(result.getData().get(advertIndex).getContent());
+                                advert.setTitle(result.getData().get(advertIndex).getTitle());
+                                advert.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
+                                advert.setImgUuid(result.getData().get(advertIndex).getImgUuid());
+                                dynamicBeans.add(i, advert);
                                 advertIndex++;
                                 mDFRecAdapter.setDynamicBeans(dynamicBeans);
                                 mDFRecAdapter.notifyDataSetChanged();
