@@ -66,6 +66,7 @@ public class FansFragment extends Fragment {
             if (myFansActivity.loginBean != null) {
                 // Requests page 1 with 10 items through the host's presenter; nothing is requested
                 // when loginBean is null.
+                mCurrentPage = 1;
                 myFansActivity.getPresenter().dogetFans(myFansActivity.loginBean.getId(), 1, 10);
             }
         }
