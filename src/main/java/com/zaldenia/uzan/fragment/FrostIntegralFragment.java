@@ -100,11 +100,12 @@ public class FrostIntegralFragment extends BaseV4Fragment<IUZService, IntegralCo
         // Assumes the presenter delivers IntegralExchangeData here; any other data type throws
         // ClassCastException.
         IntegralExchangeData integralExchangeData = (IntegralExchangeData) result.getData();
-        // An empty page keeps the current list, but mCurrentPage still advances below.
+        // An empty later page keeps the current list, but mCurrentPage still advances below.
+        if (mCurrentPage == 1) {
+            listBeans.clear();
+            frostIntegralListAdapter.update(listBeans);
+        }
         if (integralExchangeData.getList().size() > 0) {
-            if (mCurrentPage == 1) {
-                listBeans.clear();
-            }
             ArrayList<IntegralExchangeData.ListBean> listBeans1 = integralExchangeData.getList();
             listBeans.addAll(listBeans1);
             frostIntegralListAdapter.update(listBeans);
