@@ -119,6 +119,7 @@ public class LikeFragment extends BaseV4Fragment<IUZService, IEnergyHistoryContr
             //刷新
             mCurrentPage = 1;
             list.clear();
+            mAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().getMyExpend(mCurrentPage, pageSize, type);
             refreshlayout.finishRefresh(500);
