@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -102,6 +103,31 @@ public class MSGSettingsFragment extends Fragment {
 
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SettingsActivity) {
+            mactivity = (SettingsActivity) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (mactivity == getActivity()) {
+            mactivity = null;
+        }
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     public static MSGSettingsFragment newInstance(SettingsActivity activity) {
         mactivity = activity;
         if (fragment == null) {
@@ -113,6 +139,9 @@ public class MSGSettingsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         if (unbinder != null)
             unbinder.unbind();
     }
