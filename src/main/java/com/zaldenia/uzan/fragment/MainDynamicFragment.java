@@ -81,7 +81,7 @@ public class MainDynamicFragment extends BaseV4Fragment {
         String[] mainNavArr = getActivity().getResources().getStringArray(R.array.main_nav_title);
         // Titles and fragments are paired by index, so both lists must have the same length and
         // order.
-        FragmentViewPagerAdapter mainPagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), Arrays.asList(mainNavArr), mFragmentArr);
+        FragmentViewPagerAdapter mainPagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), Arrays.asList(mainNavArr), mFragmentArr);
         mainDynamicViewPager.setAdapter(mainPagerAdapter);
         mainDynamicTPI.setViewPager(mainDynamicViewPager);
         mainDynamicTPI.addOnPageChangeListener(new OnItemCheckPageChangeListener() {
