@@ -155,7 +155,7 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
             TextView tv = new TextView(getContext());
             tv.setText(label.getLabelName());
 
-            tv.setBackground(back);
+            tv.setBackground(back.getConstantState().newDrawable());
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(dp16, top, dp16, top);
             // The click handler casts this tag to long, so the id must be stored as a Long.
@@ -167,11 +167,11 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
                     if (choseList.contains(key)) {
                         // Boxed to Long so remove() drops the id by value, not by index.
                         choseList.remove((Long) key);
-                        view.setBackground(back);
+                        view.setBackground(back.getConstantState().newDrawable());
                         ((TextView) view).setTextColor(color);
                     } else {
                         choseList.add(key);
-                        view.setBackground(selected);
+                        view.setBackground(selected.getConstantState().newDrawable());
                         ((TextView) view).setTextColor(colored);
                     }
                     // Keeps save enabled only while at least one label is chosen.
