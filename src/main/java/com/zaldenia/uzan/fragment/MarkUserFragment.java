@@ -87,6 +87,7 @@ public class MarkUserFragment extends BaseV4Fragment<IUZService, ComplainFragmen
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Clears before requesting so the fresh first page is not appended to stale rows.
             data.clear();
+            adapter.update(data);
             mCurrentPage = 1;
             getPresenter().doListMyMarkUser(mCurrentPage, PAGE_SIZE,0,3);
             // Stops the refresh indicator after 500 ms whether or not the response has arrived.
