@@ -132,6 +132,7 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             form=1;
             listBeans.clear();
+            adapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().getEditList(form,size,0,0);
             refreshlayout.finishRefresh(300);
