@@ -129,6 +129,7 @@ public class MyArticlePublishFragment extends BaseV4Fragment<IUZService, IMyArti
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             form = 1;
             listBeans.clear();
+            adapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().getEditList(form, size, 0, 5);
             refreshlayout.finishRefresh(300);
