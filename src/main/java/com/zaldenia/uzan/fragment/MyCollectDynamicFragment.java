@@ -255,7 +255,7 @@ public class MyCollectDynamicFragment extends BaseV4Fragment<IUZService, IMyColl
         } else {
             // Only the appended range is notified. With 10 items already shown and 10 new, the
             // range starts at 20 - 10 = 10 and covers 10 items.
-            mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size() - data.size(), data.size());
+            mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size() - data.size(), data.size());
         }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
