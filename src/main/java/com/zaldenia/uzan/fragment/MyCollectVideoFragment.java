@@ -106,6 +106,7 @@ public class MyCollectVideoFragment extends BaseV4Fragment<IUZService, IMyCollec
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshLayout.setNoMoreData(false);
             // Needs a cached login bean; getId is called on it directly.
             getPresenter().getCollectByType(mCurrentPage,PAGE_TOTAL_SIZE, DataCache.getInstance().getmLoginBean().getId(),"Video");
@@ -138,7 +139,7 @@ public class MyCollectVideoFragment extends BaseV4Fragment<IUZService, IMyCollec
             } else {
                 // Range starts at the old size, e.g. 10 items plus 10 new gives start 10, count
                 // 10.
-                mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size() - list.size(),list.size());
+                mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size() - list.size(),list.size());
             }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
