@@ -152,6 +152,7 @@ public class MyDynamicFragment extends BaseV4Fragment<IUZService, IUserInfoConst
         refreshlayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().dogetCommentList(userid, mCurrentPage, 10);
             refreshlayout.finishRefresh(500);
@@ -188,7 +189,7 @@ public class MyDynamicFragment extends BaseV4Fragment<IUZService, IUserInfoConst
         } else {
             // Only the appended range is notified. With 10 shown and 10 new, the range starts at
             // 10 and covers 10 items.
-            mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size() - beans.size(), beans.size());
+            mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size() - beans.size(), beans.size());
         }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
