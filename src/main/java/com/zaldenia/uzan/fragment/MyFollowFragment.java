@@ -82,6 +82,7 @@ public class MyFollowFragment extends Fragment {
         MyFollowActivity activity = (MyFollowActivity) getActivity();
         if (activity != null && activity.loginBean != null) {
             list.clear();
+            myFollowAdapter.notifyDataSetChanged();
             mCurrentPage = 1;
             activity.getPresenter().dogetFollowCircle(activity.loginBean.getId(), mCurrentPage, 10);
         }
