@@ -126,12 +126,13 @@ public class MyProfileFragment extends BaseV4Fragment<IUZService, IMyProfileCons
         if (loginBean != null) {
             getPresenter().getAccountInfo(loginBean.getId());
         }
-        // This replaces the listener set in initView because it is registered later. It uses the
-        // login captured at setup, so pull-to-refresh will not see a login made after this point.
+        // This replaces the listener set in initView because it is registered later. It reads the
+        // login from the cache on each pull, so a login or logout made later is seen.
         refreshLayout.setOnRefreshListener(() -> {
 
-            if (loginBean != null) {
-                getPresenter().getAccountInfo(loginBean.getId());
+            final LoginBean loginBean1 = (LoginBean) mACache.getAsObject("login");
+            if (loginBean1 != null) {
+                getPresenter().getAccountInfo(loginBean1.getId());
             } else {
                 // With no login, no request is sent and no reply will come back to stop the
                 // spinner, so it is stopped here.
