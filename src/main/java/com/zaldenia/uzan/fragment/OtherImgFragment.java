@@ -71,6 +71,7 @@ public class OtherImgFragment extends BaseV4Fragment {
             // The full bitmap is decoded here so its width and height can drive the scaled size
             // below.
             Bitmap image = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
 
             //获取图片的宽高
             float width = image.getWidth();
