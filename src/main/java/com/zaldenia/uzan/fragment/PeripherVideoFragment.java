@@ -100,8 +100,8 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
                     layoutParams.height = (int) (layoutParams.width / 1.65);
                     clipsImage.setLayoutParams(layoutParams);
                     TextView clipsBriefText = holder.getView(R.id.clipsBriefText);
-                    String title = "" + circleInfo.getTitle();
-                    String subTitle = "" + circleInfo.getContent();
+                    String title = circleInfo.getTitle() == null ? "" : circleInfo.getTitle();
+                    String subTitle = circleInfo.getContent() == null ? "" : circleInfo.getContent();
                     StringBuilder show = new StringBuilder();
                     if (!StringUtil.isEmpty(title))
                         show.append(title + " ");
@@ -202,12 +202,16 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
 
     @Override
     public void updateData(CircleCenterInfo listDataInfo) {
-        List<CircleInfo> dynamicBeans = listDataInfo.getDynamics().getList();
+        List<CircleInfo> dynamicBeans = (listDataInfo == null || listDataInfo.getDynamics() == null) ? null : listDataInfo.getDynamics().getList();
         // An empty first page on refresh hides the list. It returns before currentPage moves, so
         // the next refresh asks for page 1 again.
         if (parameter.getLoadType() == 1 && currentPage == 1 && (listDataInfo == null || dynamicBeans == null || dynamicBeans.size() == 0)) {
             moveClipsRecView.setVisibility(View.GONE);
             return;
+        }
+        moveClipsRecView.setVisibility(View.VISIBLE);
+        if (dynamicBeans == null) {
+            dynamicBeans = new ArrayList<>();
         }
         // Advances even when a load-more page comes back empty.
         currentPage++;
