@@ -93,7 +93,11 @@ public class PeripheryImageFragment extends BaseV4Fragment<IUZService, ICommunit
 
                 // A post without files shows only its text; no cover image or click listener is
                 // set for it.
-                if (bean.getSendFiles() == null || bean.getSendFiles().size() == 0) return;
+                if (bean.getSendFiles() == null || bean.getSendFiles().size() == 0) {
+                    ((ImageView) holder.getView(R.id.coverImage)).setImageResource(R.drawable.ph_icon);
+                    holder.getView(R.id.coverImage).setOnClickListener(null);
+                    return;
+                }
                 CircleFileInfo info = bean.getSendFiles().get(0);
                 GlideUtils.onRoundImage(curContext(), info.getFileUuid(), (ImageView) holder.getView(R.id.coverImage));
                 holder.setOnClickListener(R.id.coverImage, v -> {
