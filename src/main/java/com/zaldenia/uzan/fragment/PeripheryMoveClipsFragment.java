@@ -86,9 +86,9 @@ public class PeripheryMoveClipsFragment extends BaseV4Fragment<IUZService, IComm
                 clipsImage.setLayoutParams(lp);
 
                 TextView clipsBriefText = holder.getView(R.id.clipsBriefText);
-                // String concatenation turns a null title or content into the text "null".
-                String title = "" + bean.getTitle();
-                String brief = "" + bean.getContent();
+                // A null title or content is treated as empty text.
+                String title = bean.getTitle() == null ? "" : bean.getTitle();
+                String brief = bean.getContent() == null ? "" : bean.getContent();
                 StringBuilder sb = new StringBuilder();
                 if(!StringUtil.isEmpty(title)) sb.append(title + " ");
                 sb.append(brief);
@@ -98,8 +98,11 @@ public class PeripheryMoveClipsFragment extends BaseV4Fragment<IUZService, IComm
                     // are set afterwards over its own range, so they apply on top.
                     spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int)UIUtil.dp2px(getContext(), 13)), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color333333)), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int)UIUtil.dp2px(getContext(), 11)), sb.indexOf(brief), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color999999)), sb.indexOf(brief), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int briefStart = sb.length() - brief.length();
+                    if (brief.length() > 0) {
+                        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int)UIUtil.dp2px(getContext(), 11)), briefStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color999999)), briefStart, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     clipsBriefText.setText(spannableStringBuilder);
                 }
 
