@@ -110,7 +110,12 @@ public class PeripheryPlanPageFragment extends BaseV4Fragment<IUZService, ICommu
                     theme.setText(builder);
                     typeText.setText(R.string.rout_tab);
                     typeTextBg.setColor(mContext.getResources().getColor(R.color.blue));
+                    holder.setText(R.id.areaText, "");
+                    holder.setText(R.id.planTypeText, "");
                 } else if (item.getScheduling() == 2) {
+                    holder.setVisible(R.id.type_xc, true);
+                    holder.setVisible(R.id.type_ap, false);
+                    holder.setText(R.id.themeText, "");
                     holder.setText(R.id.areaText, item.getContent());
                     holder.setText(R.id.planTypeText, item.getStartingPoint());
                     typeTextBg.setColor(mContext.getResources().getColor(R.color.yellow_normal));
@@ -156,7 +161,9 @@ public class PeripheryPlanPageFragment extends BaseV4Fragment<IUZService, ICommu
     @Override
     public void onResume() {
         super.onResume();
-        // Repeats the last request, with whatever page the parameter last held.
+        // Reloads from page 1 so the response replaces the list.
+        currentPage = 1;
+        initParameter(currentPage);
         getPresenter().getCommunityPeripheryData(parameter);
     }
 
@@ -197,7 +204,7 @@ public class PeripheryPlanPageFragment extends BaseV4Fragment<IUZService, ICommu
                 planAdapter.notifyDataSetChanged();
             } else {
                 planInfos.addAll(communityPeripheryData.getDynamics().getList());
-                planAdapter.notifyItemRangeChanged(planInfos.size() - communityPeripheryData.getDynamics().getList().size(),
+                planAdapter.notifyItemRangeInserted(planInfos.size() - communityPeripheryData.getDynamics().getList().size(),
                         communityPeripheryData.getDynamics().getList().size());
             }
         }
