@@ -108,7 +108,7 @@ public class PeripheryStarFragment extends BaseV4Fragment<IUZService, ICommunity
                     @Override
                     public void onMultiClick(View v) {
                         //关注
-                        getPresenter().doFollow(starInfo.getCreateUserId(),"",position);
+                        getPresenter().doFollow(starInfo.getBindUserId(),"",position);
                     }
                 });
             }
