@@ -69,10 +69,10 @@ public class PlanFragment extends BaseV4Fragment{
                 Calendar selectedDate = Calendar.getInstance();
                 Calendar startDate = Calendar.getInstance();
                 Calendar endDate = Calendar.getInstance();
-                // Calendar months are zero-based: (2013, 0, 1) is 1 January 2013 and (2020, 11,
-                // 31) is 31 December 2020. Hour and minute keep the current time.
+                // Calendar months are zero-based: (2013, 0, 1) is 1 January 2013 and (year + 7, 11,
+                // 31) is 31 December seven years after the current year. Hour and minute keep the current time.
                 startDate.set(2013, 0, 1);
-                endDate.set(2020, 11, 31);
+                endDate.set(endDate.get(Calendar.YEAR) + 7, 11, 31);
                 //时间选择器
                 TimePickerView pvTime = new TimePickerBuilder(curContext(), (date, v1) -> {//选中事件回调
                     // Writes the choice in getStringByFormat's pattern, e.g. "2019-03-05 14:30".
