@@ -60,11 +60,10 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
     private CommonAdapter<LikedisklikeBean> likeAdapter;
     private CommonAdapter<SystemInfoVo> systemAdapter;
     /**
-     * A single shared instance is handed out by newInstance. type is static too, so one value is
-     * seen by every caller.
+     * newInstance hands out a new instance each time. type is read from the arguments, so each
+     * instance keeps its own value.
      */
-    private static ResponseFragment fragment;
-    private static String type = "";
+    private String type = "";
     private int mCurrentPage = 1;
     /**
      * Each request asks for 10 items. mCurrentPage is not changed in this class, so only page 1 is
@@ -79,25 +78,27 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
 
     @Override
     protected void trySetupData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type", type);
+        }
         setContentShown(true);
         initView();
     }
 
     /**
-     * Every call overwrites the static type and returns the same instance once one exists. The
-     * type from the latest call decides which list every holder of the fragment shows the next
-     * time initView runs.
+     * Every call returns a new instance that carries the given type in its arguments. That type
+     * decides which list the instance shows when initView runs.
      */
     public static ResponseFragment newInstance(String type) {
-        ResponseFragment.type = type;
-        if (fragment == null) {
-            fragment = new ResponseFragment();
-        }
+        ResponseFragment fragment = new ResponseFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Builds the list for the current static type. It clears the backing list, sends the request
+     * Builds the list for the current type. It clears the backing list, sends the request
      * for the first page, then creates an adapter over that same list object and sets a linear
      * layout manager. A type that matches no case leaves the RecyclerView without an adapter.
      */
@@ -105,7 +106,7 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
         switch (type) {
             // 评论
             case "snsPingLun":
-                // The instance is reused through newInstance and its lists are fields. Without
+                // The lists are fields. Without
                 // clearing, a second setup would append the new page after the old rows.
                 circleBeans.clear();
                 // The request goes out before commonAdapter is assigned. doupdatedata calls
@@ -335,7 +336,7 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
                             holder.setText(R.id.levelText, "V" + data.getUserLevel());
                             holder.setText(R.id.articleDetailNickName, data.getUserName());
                             holder.setText(R.id.articleDetailTypePublishTimeText,
-                                    TimeUtils.timeFormat(data.getAddDate(), "YYYY:MM:DD hh:mm:SS"));
+                                    TimeUtils.timeFormat(data.getAddDate(), "yyyy-MM-dd HH:mm:ss"));
                             holder.setText(R.id.articledetail_content, data.getOperationContent());
                             holder.setText(R.id.articledetail_responseContent, "原帖:" + data.getUgcTitle());
                         }
