@@ -73,7 +73,7 @@ public class SchedulingFragment extends BaseV4Fragment {
         // Calendar months are zero-based: 0 is January and 11 is December. The time of day keeps
         // the current clock value.
         startdate.set(2013, 0, 1);
-        enddate.set(2020, 11, 31);
+        enddate.set(cal.get(Calendar.YEAR) + 1, 11, 31);
         TimePickerBuilder timePickerBuilder = new TimePickerBuilder(curContext(), (date, v) -> {
             // The picked date goes into tvTime, which getData() later sends as "startTime".
             tvTime.setText(getStringByFormat(date));
