@@ -90,6 +90,7 @@ public class SearchCircleFragment extends BaseV4Fragment<IUZService, IDefaultSea
         refreshLayout.setOnRefreshListener((refreshLayout1) ->
                 {
                     circleBeans.clear();
+                    commonAdapter.notifyDataSetChanged();
                     mCurrentPage = 0;
                     getPresenter().getSearchData(searchKey, 2, mCurrentPage, PAGE_SIZE);
                     refreshLayout1.finishRefresh(500);
@@ -158,6 +159,9 @@ public class SearchCircleFragment extends BaseV4Fragment<IUZService, IDefaultSea
     public void setSearchKey(String key) {
         this.searchKey = key;
         circleBeans.clear();
+        if (commonAdapter != null) {
+            commonAdapter.notifyDataSetChanged();
+        }
         mCurrentPage = 0;
         getPresenter().getSearchData(searchKey, 2, mCurrentPage, PAGE_SIZE);
     }
