@@ -136,6 +136,7 @@ public class SearchDefaultFragment extends BaseV4Fragment<IUZService, IDefaultSe
         // Refresh always requests with 0 as the first argument, the same as the initial load.
         refreshLayout.setOnRefreshListener((refreshLayout1) -> {
                     hotLables.clear();
+                    mHotLabelAdapter.notifyDataSetChanged();
                     getPresenter().getDefaultSearchHot(0, mCircleId);
                     refreshLayout1.finishRefresh(500);
                 }
@@ -159,9 +160,10 @@ public class SearchDefaultFragment extends BaseV4Fragment<IUZService, IDefaultSe
                             // server call to finish.
                             getPresenter().clearSearchHistory(mCircleId);
                             mSearHistorys.clear();
-                            // The flow layout's adapter is set only by setSearchHistory, so this
-                            // relies on history having been delivered first.
-                            mFlowLayout.getAdapter().notifyDataChanged();
+                            // The flow layout's adapter is set only by setSearchHistory, so it
+                            // may still be absent here.
+                            if (mFlowLayout.getAdapter() != null)
+                                mFlowLayout.getAdapter().notifyDataChanged();
                         }
 
                         @Override
@@ -185,6 +187,7 @@ public class SearchDefaultFragment extends BaseV4Fragment<IUZService, IDefaultSe
         historyLayout.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new WrapHeightLinearLayoutManager(curContext()));
         hotLables.clear();
+        mHotLabelAdapter.notifyDataSetChanged();
         getPresenter().getDefaultSearchHot(1, mCircleId);
     }
 
@@ -217,7 +220,7 @@ public class SearchDefaultFragment extends BaseV4Fragment<IUZService, IDefaultSe
     }
 
     /**
-     * Replaces the hot list. The adapter is notified only when rows were added.
+     * Replaces the hot list and notifies the adapter.
      */
     @Override
     public void setDefaultSearchHot(List<SearchHotResult> searchHotResults) {
@@ -225,7 +228,7 @@ public class SearchDefaultFragment extends BaseV4Fragment<IUZService, IDefaultSe
         hotLables.clear();
         if (searchHotResults.size() > 0) {
             hotLables.addAll(searchHotResults);
-            mHotLabelAdapter.notifyDataSetChanged();
         }
+        mHotLabelAdapter.notifyDataSetChanged();
     }
 }
