@@ -143,19 +143,19 @@ public class SearchDynamicResultFragment extends BaseV4Fragment<IUZService, ISea
         CircleInfo circleInfo = mDFRecAdapter.getDynamicBeans().get(pos);
         switch (dynamicOperatorResult.getOperatorType()){
             case "SHARE":
-                mDFRecAdapter.getDynamicBeans().get(pos).setThumbsUp(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getShareCounts()+1:circleInfo.getShareCounts()-1);
+                mDFRecAdapter.getDynamicBeans().get(pos).setShareCounts(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getShareCounts()+1:circleInfo.getShareCounts()-1);
                 break;
             case "THUMBAUP":
                 mDFRecAdapter.getDynamicBeans().get(pos).setThumbsUp(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getThumbsUp()+1:circleInfo.getThumbsUp()-1);
                 break;
             case "THUMBDOWN":
-                mDFRecAdapter.getDynamicBeans().get(pos).setThumbsUp(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getThumbsDown()+1:circleInfo.getThumbsDown()-1);
+                mDFRecAdapter.getDynamicBeans().get(pos).setThumbsDown(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getThumbsDown()+1:circleInfo.getThumbsDown()-1);
                 break;
             case "COMMENT":
-                mDFRecAdapter.getDynamicBeans().get(pos).setThumbsUp(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getCommentCounts()+1:circleInfo.getCommentCounts()-1);
+                mDFRecAdapter.getDynamicBeans().get(pos).setCommentCounts(dynamicOperatorResult.getOperationType().equals("ADD")?circleInfo.getCommentCounts()+1:circleInfo.getCommentCounts()-1);
                 break;
             case "FOLLOW":
-                mDFRecAdapter.getDynamicBeans().get(pos).setThumbsUp(dynamicOperatorResult.getOperationType().equals("FOLLOW")?circleInfo.getFollowCounts()+1:circleInfo.getFollowCounts()-1);
+                mDFRecAdapter.getDynamicBeans().get(pos).setFollowCounts(dynamicOperatorResult.getOperationType().equals("FOLLOW")?circleInfo.getFollowCounts()+1:circleInfo.getFollowCounts()-1);
                 break;
             default:
                 break;
