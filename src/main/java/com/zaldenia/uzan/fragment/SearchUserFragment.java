@@ -28,7 +28,9 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.eldazo.common.model.Layout;
 import net.eldazo.common.request.IRetrofitService;
@@ -56,6 +58,7 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
     private int mCurrentPage = 0;
     private final int PAGE_SIZE = 10;
     private List<SearchUserBean> userInfos = new ArrayList<>();
+    private final Map<Integer, SearchUserBean> pendingFollows = new HashMap<>();
     private CommonAdapter<SearchUserBean> commonAdapter;
     /**
      * Stays 0 when the arguments carry no "circleId".
@@ -87,6 +90,7 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
         // has come back.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             userInfos.clear();
+            commonAdapter.notifyDataSetChanged();
             mCurrentPage = 0;
             getPresenter().getSearchData(searchKey, 3, mCircleId,mCurrentPage, PAGE_SIZE);
             refreshLayout.finishRefresh(500);
@@ -116,7 +120,10 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
                     public void onMultiClick(View v) {
                         // The bound position travels through the presenter and comes back in
                         // updateFollowStatus, which selects the row to redraw.
-                        getPresenter().doFollow(Long.valueOf(userInfo.getId()), userInfo.getUuid(), position);
+                        if (userInfo.getId() != null) {
+                            pendingFollows.put(position, userInfo);
+                            getPresenter().doFollow(Long.valueOf(userInfo.getId()), userInfo.getUuid(), position);
+                        }
 
                     }
                 });
@@ -151,6 +158,9 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
         userInfos.clear();
+        if (commonAdapter != null) {
+            commonAdapter.notifyDataSetChanged();
+        }
         mCurrentPage = 0;
         getPresenter().getSearchData(this.searchKey, 3, mCircleId, mCurrentPage, PAGE_SIZE);
     }
@@ -191,19 +201,28 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
         // ignored.
         switch (result.getOperatorType()) {
             case "FOLLOW":
+                // position is the row index at click time; the user clicked then is looked up
+                // from it and redrawn at its current index, if still listed.
+                SearchUserBean user = pendingFollows.get(position);
+                if (user == null) {
+                    break;
+                }
+                int index = userInfos.indexOf(user);
                 switch (result.getOperationType()) {
                     case "FOLLOW":
-                        // position is the row index at click time. userInfos.get throws if the
-                        // list has since shrunk below it.
-                        userInfos.get(position).setFollow(true);
-                        commonAdapter.notifyItemChanged(position);
+                        user.setFollow(true);
+                        if (index >= 0) {
+                            commonAdapter.notifyItemChanged(index);
+                        }
                         break;
                     case "CANCELFOLLOW":
                     // Any operation type other than "FOLLOW", including unknown ones, marks the
                     // user as not followed.
                     default:
-                        userInfos.get(position).setFollow(false);
-                        commonAdapter.notifyItemChanged(position);
+                        user.setFollow(false);
+                        if (index >= 0) {
+                            commonAdapter.notifyItemChanged(index);
+                        }
                         break;
                 }
                 break;
