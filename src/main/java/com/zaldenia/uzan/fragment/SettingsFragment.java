@@ -57,13 +57,21 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     TextView tvVersion;
     /**
      * One shared fragment instance is held together with the activity most recently passed to
-     * newInstance.
+     * newInstance, until that fragment is destroyed.
      */
     private static SettingsFragment fragment;
     private static SettingsActivity mactivity;
     private DataCleanManager dataCleanManager;
     private Unbinder unbinder;
 
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SettingsActivity) {
+            mactivity = (SettingsActivity) context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,7 +117,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Every call replaces the stored activity. The same fragment is returned once one has been
-     * created.
+     * created, until it is destroyed.
      */
     public static SettingsFragment newInstance(SettingsActivity activity) {
         mactivity = activity;
@@ -131,6 +139,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // same binding throws.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (fragment == this) {
+            fragment = null;
+        }
+        if (mactivity == getActivity()) {
+            mactivity = null;
         }
     }
 
