@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -69,6 +70,14 @@ public class SettingsSafeFragment extends Fragment implements View.OnClickListen
     LoginBean loginBean;
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SettingsActivity) {
+            mactivity = (SettingsActivity) context;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settingssafe, container, false);
         // Kept so onDestroy can release the bindings. It stays null if onCreateView never ran.
@@ -93,6 +102,10 @@ public class SettingsSafeFragment extends Fragment implements View.OnClickListen
         // Guards the case where the view was never created, so unbinder is still null.
         if(unbinder != null) {
             unbinder.unbind();
+        }
+        if (fragment == this) {
+            fragment = null;
+            mactivity = null;
         }
     }
 
