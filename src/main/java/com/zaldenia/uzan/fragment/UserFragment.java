@@ -65,6 +65,7 @@ public class UserFragment extends Fragment {
         // Under any other activity this cast throws ClassCastException. Only a null activity or a
         // null loginBean skips the first load.
         MyFollowActivity activity = (MyFollowActivity) getActivity();
+        mCurrentPage = 1;
         if (activity != null && activity .loginBean != null){
             // Requests page 1 with 10 rows.
             activity .getPresenter().dogetFollowUser(activity .loginBean.getId(),1,10);
@@ -101,8 +102,8 @@ public class UserFragment extends Fragment {
         if (date == null ){
             return;
         }
-        // Only the first call replaces the list, and every later call appends to it, because
-        // mCurrentPage only ever grows.
+        // Only the first call after the view is created replaces the list, and every later call
+        // appends to it, because mCurrentPage only grows until onCreateView resets it.
         if (mCurrentPage == 1){
             list.clear();
         }
