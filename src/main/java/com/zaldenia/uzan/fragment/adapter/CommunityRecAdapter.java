@@ -134,12 +134,12 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
         toplist.removeAllViews();
         if (circleCenterInfo.getToplist() != null) {
             // The icon is chosen by index: the first two top posts share an icon and the third
-            // uses another.
+            // and later ones use another.
             int[] img = {R.drawable.huodong_2, R.drawable.huodong_2, R.drawable.huodong_3};
             for (int i = 0; i < circleCenterInfo.getToplist().size(); i++) {
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.item_top_dynamic_list, null);
                 TextDrawable textDrawable = (TextDrawable) childView.findViewById(R.id.noticeContentText);
-                textDrawable.setIconNormal(ContextCompat.getDrawable(mContext, img[i]));
+                textDrawable.setIconNormal(ContextCompat.getDrawable(mContext, img[Math.min(i, img.length - 1)]));
                 textDrawable.setText(((CircleInfo) circleCenterInfo.getToplist().get(i)).getContent());
                 toplist.addView(childView);
                 CircleInfo info = (CircleInfo) circleCenterInfo.getToplist().get(i);
@@ -196,6 +196,9 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
                 bundle.putLong("uuid", info.getCircleId());
                 ActivityUtil.next((Activity) mContext, ACommunityActivity.class, bundle);
             });
+        } else {
+            holder.holder(R.id.dynamicTypePublishTimeText).setOnClickListener(null);
+            holder.holder(R.id.dynamicTypePublishTimeText).setClickable(false);
         }
         // For example, level 5 is shown as "V5".
         levelText.setText("V" + info.getUserLevel());
@@ -243,6 +246,7 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
         holder.setText(R.id.dynamicTypePublishTimeText, addTime);
         // 带话题的标题
         String topicContent = info.getTopicContent();
+        contentTitle.setVisibility(View.VISIBLE);
         if (StringUtil.isEmpty(topicContent) == false) {
             String topic = "";
             if (StringUtil.isEmpty(category) == false) {
@@ -308,9 +312,9 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
             holder.holder(R.id.dynamicDislikeImg).setVisibility(View.VISIBLE);
         }
         holder.setOnClickListener(R.id.dynamicDislikeImg, v -> {
-            int temporaryPosition=(int)v.getTag(R.id.indexTag);
+            int temporaryPosition=mDataArr.indexOf(info);
             // The header occupies adapter position 0, so the row for data index N sits at adapter
-            // position N + 1; the tag read above holds N.
+            // position N + 1.
             View view=mRecyclerView.getLayoutManager().findViewByPosition((temporaryPosition+1));
             int[] location = new int[2];
             view.getLocationInWindow(location);
@@ -323,11 +327,15 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
             DislikeDialog dialog = DislikeDialog.getInstance(info.getId(), 1);
             dialog.setTriangleState(isUpward ? 0 : 1);
             dialog.setListener(() -> {
-                mDataArr.remove(position);
-                // Removal is notified at position + 1 for the same one-row header offset. The
-                // removal also changes the list passed to setDataArr, because the adapter holds
+                int currentIndex = mDataArr.indexOf(info);
+                if (currentIndex < 0) {
+                    return;
+                }
+                mDataArr.remove(currentIndex);
+                // Removal is notified at the current index + 1 for the same one-row header offset.
+                // The removal also changes the list passed to setDataArr, because the adapter holds
                 // that list itself.
-                notifyItemRemoved(position+1);
+                notifyItemRemoved(currentIndex+1);
             });
             dialog.showDialog(((Activity) mContext).getFragmentManager());
         });
