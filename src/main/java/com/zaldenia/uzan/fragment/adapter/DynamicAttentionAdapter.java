@@ -163,6 +163,7 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
         viewPager.setOffscreenPageLimit(3);
 
         //记录当前页，点击事件中按当前页取数据
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -207,6 +208,7 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
             initHeaderContent(view, circleList.get(i));
             views.add(view);
         }
+        mCurrentPagerIndex = 0;
         viewPager.setAdapter(new CustomViewPagerAdapter(views));
     }
 
@@ -541,7 +543,7 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
 
         StringBuilder time = new StringBuilder();
         // When present, the circle name prefixes the time as "name | time" and makes that text
-        // open the circle. Without it only the time shows and no listener is set here.
+        // open the circle. Without it only the time shows and any earlier listener is cleared.
         if (!StringUtil.isEmpty(item.getCircleName())) {
             time.append(item.getCircleName());
             time.append(" | ");
@@ -554,6 +556,9 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
                     ActivityUtil.next((Activity) mContext, ACommunityActivity.class, bundle);
                 }
             });
+        } else {
+            holder.holder(R.id.dynamicTypePublishTimeText).setOnClickListener(null);
+            holder.holder(R.id.dynamicTypePublishTimeText).setClickable(false);
         }
 
         ImageView dynamicHeaderImg = (ImageView)holder.holder(R.id.dynamicHeaderImg);
@@ -661,7 +666,7 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
         holder.holder(R.id.dynamicDislikeImg).setTag(R.id.indexTag,position);
         holder.setOnClickListener(R.id.dynamicDislikeImg, v -> {
             //列表带有一个头部，位置需加一；找到当前item的布局，如果该布局的Y轴超出屏幕高度一半，则该dialog应该在当前item上方显示
-            int index=Integer.valueOf(String.valueOf( v.getTag(R.id.indexTag)))+1;
+            int index=dynamicBeans.indexOf(item)+1;
             View childView=mRecyclerView.getLayoutManager().findViewByPosition(index);
             int[] location=new int[2];
             childView.getLocationInWindow(location);
@@ -673,8 +678,9 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
             dislikeDialog.setTriangleState(isShowTopSide ? 0 : 1);//反转
             dislikeDialog.setListener(()->{
                 //不喜欢后，删除当前item
-                dynamicBeans.remove(position);
-                notifyItemRemoved(position+1);
+                int current=dynamicBeans.indexOf(item);
+                dynamicBeans.remove(current);
+                notifyItemRemoved(current+1);
 
             });
             dislikeDialog.showDialog(((Activity)mContext).getFragmentManager());
