@@ -498,7 +498,7 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
         viewHolder.holder(R.id.dynamicDislikeImg).setTag(R.id.indexTag, position);
         viewHolder.setOnClickListener(R.id.dynamicDislikeImg, v -> {
             // 需要剔除Header
-            View itemView = mRecyclerView.getLayoutManager().findViewByPosition((int) v.getTag(R.id.indexTag) + 1);
+            View itemView = mRecyclerView.getLayoutManager().findViewByPosition(dynamicBeans.indexOf(item) + 1);
             // 获取条目在窗口中的坐标
             int[] location = new int[2];
             itemView.getLocationInWindow(location);
@@ -512,8 +512,11 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
             dislikeDialog.setListener(() -> {
                 // The data index and the adapter index differ by the single header: data index 4
                 // is removed from the list and announced as adapter position 5.
-                dynamicBeans.remove(position);
-                notifyItemRemoved(position + 1);
+                int index = dynamicBeans.indexOf(item);
+                if (index < 0)
+                    return;
+                dynamicBeans.remove(index);
+                notifyItemRemoved(index + 1);
             });
             dislikeDialog.showDialog(((Activity) mContext).getFragmentManager());
         });
