@@ -87,6 +87,8 @@ public class GridAdapter extends BaseAdapter {
             }
         } else if (position <= 10){
             holder.delete.setVisibility(View.VISIBLE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             // The image is loaded only when a context was supplied.
             if (mContext != null) {
                 Glide.with(mContext).load(mList.get(position)).into(holder.image);
