@@ -266,6 +266,9 @@ public class SearchDynamicAdapter extends MoreHeaderRecyclerAdapter{
                 bundle.putLong("uuid", item.getCircleId());
                 ActivityUtil.next((Activity) mContext, ACommunityActivity.class, bundle);
             });
+        } else {
+            recyclerViewHolder.holder(R.id.dynamicTypePublishTimeText).setOnClickListener(null);
+            recyclerViewHolder.holder(R.id.dynamicTypePublishTimeText).setClickable(false);
         }
         //主体内容触发跳转事件
         recyclerViewHolder.setOnClickListener(R.id.itemDynamicLayout,
@@ -373,8 +376,11 @@ public class SearchDynamicAdapter extends MoreHeaderRecyclerAdapter{
             mDislikeDialog.setListener(() -> {
                 // Removing here also removes from whatever list was handed to setDynamicBeans,
                 // because the adapter keeps that list itself rather than a copy.
-                dynamicBeans.remove(position);
-                notifyItemRemoved(position);
+                int removeIndex = dynamicBeans.indexOf(item);
+                if (removeIndex >= 0) {
+                    dynamicBeans.remove(removeIndex);
+                    notifyItemRemoved(removeIndex);
+                }
             });
             mDislikeDialog.showDialog(((Activity) mContext).getFragmentManager());
         });
