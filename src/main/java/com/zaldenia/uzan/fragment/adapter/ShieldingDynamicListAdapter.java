@@ -63,7 +63,7 @@ public class ShieldingDynamicListAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder)holder;
             viewHolder.name.setText(data.get(position).getUsername());
-            viewHolder.content.setText("粉丝 " + data.get(position).getUgcTitle());
+            viewHolder.content.setText(data.get(position).getUgcTitle());
             GlideUtils.onCircleHeader(mContext,data.get(position).getHeadPortraitUuid(),viewHolder.head);
             viewHolder.shielding.setOnClickListener(this);
             // The button carries its row index as of the last bind, so the listener can find the
