@@ -70,11 +70,13 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // keeps its space, e.g. an award of 5 shows "+5经验".
             if (data.get(position).getAwardExprience() > 0) {
                 viewHolder.experience.setText("+" + data.get(position).getAwardExprience() + "经验");
+                viewHolder.experience.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.experience.setVisibility(View.INVISIBLE);
             }
             if (data.get(position).getAwardEngery() > 0){
                 viewHolder.energy.setText("+" + data.get(position).getAwardEngery() + "能量");
+                viewHolder.energy.setVisibility(View.VISIBLE);
             }else {
                 viewHolder.energy.setVisibility(View.INVISIBLE);
             }
@@ -83,6 +85,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // completion mark. Any other status leaves the row as the layout sets it.
             switch (data.get(position).getStatus()) {
                 case 1:
+                    viewHolder.complete.setVisibility(View.GONE);
                     viewHolder.frequency.setVisibility(View.VISIBLE);
                     // Status 1 takes the count from getTimes, while status 2 takes it from
                     // getLessTimes.
@@ -107,6 +110,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     break;
                 case 2:
+                    viewHolder.complete.setVisibility(View.GONE);
                     viewHolder.frequency.setVisibility(View.VISIBLE);
                     viewHolder.frequency.setText("还差 " + data.get(position).getLessTimes() + " 次");
                     viewHolder.button.setVisibility(View.VISIBLE);
@@ -128,6 +132,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 case 3:
                     viewHolder.complete.setVisibility(View.VISIBLE);
+                    viewHolder.frequency.setVisibility(View.GONE);
+                    viewHolder.button.setVisibility(View.GONE);
                     break;
             }
 
