@@ -188,7 +188,7 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
           }
       });
       ((LinearLayout)holder.holder(R.id.postlayout)).setOnClickListener(v->{
-          ((UserInfoActivity)mContext).recyclerView.smoothScrollBy(0, holder.holder(R.id.userInfoHeaderParent).getLayoutParams().width);
+          ((UserInfoActivity)mContext).recyclerView.smoothScrollBy(0, holder.holder(R.id.userInfoHeaderParent).getHeight());
       });
 
         nickNameText.setText(userdetailInfo.getNickName());
@@ -406,9 +406,12 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
                     DislikeDialog dislikeDialog= DislikeDialog.getInstance(item.getId(), 1,true);
                     dislikeDialog.setTriangleState(!isPullUp);
                     dislikeDialog.setListener(() -> {
-                        // This removes the entry at the index captured when the row was bound.
-                        mlist.remove(position);
-                        notifyItemRemoved(position);
+                        // This removes the entry for this row wherever it now sits in the list.
+                        int current = mlist.indexOf(userDynamicBean);
+                        if (current >= 0) {
+                            mlist.remove(current);
+                            notifyItemRemoved(current + getHeadViewCount());
+                        }
                     });
                     dislikeDialog.showDialog(mContext.getFragmentManager());
                 });
@@ -559,6 +562,9 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
                 bundle.putLong("uuid",item.getCircleId());
                 ActivityUtil.next(mContext, ACommunityActivity.class,bundle);
             });
+        } else {
+            holder.holder(R.id.dynamicTypePublishTimeText).setOnClickListener(null);
+            holder.holder(R.id.dynamicTypePublishTimeText).setClickable(false);
         }
 
         holder.setOnClickListener(R.id.dynamicContentParent, v -> {
