@@ -125,7 +125,7 @@ public class CommunityAllPresenter extends FgPresenter<
 
             @Override
             public void onError(String error) {
-
+                ToastUtil.showToast(getBodeUI().curContext(),error);
             }
         });
     }
