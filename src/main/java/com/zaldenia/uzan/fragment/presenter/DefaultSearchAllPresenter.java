@@ -69,6 +69,7 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
 
                     @Override
                     public void onError(String msg) {
+                        ToastUtil.showToast(getBodeUI().curContext(), msg);
                     }
                 });
     }
@@ -94,6 +95,7 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
 
             @Override
             public void onError(String msg) {
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
