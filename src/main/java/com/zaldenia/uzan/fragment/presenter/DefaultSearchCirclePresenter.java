@@ -62,6 +62,7 @@ public class DefaultSearchCirclePresenter extends FgPresenter<IUZService, Search
 
             @Override
             public void onError(String msg) {
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
