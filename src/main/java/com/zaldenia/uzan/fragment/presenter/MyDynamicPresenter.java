@@ -50,7 +50,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
 
     @Override
     public void dogetFollowCircle(long userId, int page, int pageSize, boolean isAll) {
-        getBodeModel().postGetFollowCircle(userId, 1, 5).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+        getBodeModel().postGetFollowCircle(userId, page, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -215,7 +215,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), message);
             }
         });
     }
@@ -246,7 +246,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), message);
             }
         });
     }
@@ -277,7 +277,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), message);
             }
         });
     }
