@@ -266,17 +266,17 @@ public class GlideUtils {
         View dView = activity.getWindow().getDecorView();
         dView.setDrawingCacheEnabled(true);
         //获得当前界面状态图片
-        Bitmap screenBitmap = activity.getWindow().getDecorView().getDrawingCache();
+        Bitmap screenBitmap = activity.getWindow().getDecorView().getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
         //给图片加模糊效果
         return blurBitmap(activity, screenBitmap, 25.0f/*模糊系数*/, ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity));
     }
 
     public static Bitmap drawableToBitmap(Context context, Drawable drawable) {
-        // A drawable reporting 0 width or height gets a screen-sized bitmap. Opaque drawables use
+        // A drawable reporting no positive width or height gets a screen-sized bitmap. Opaque drawables use
         // RGB_565, all others ARGB_8888.
         Bitmap bitmap = Bitmap.createBitmap(
-                drawable.getIntrinsicWidth() == 0 ? ScreenUtils.getScreenWidth(context) : drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight() == 0 ? ScreenUtils.getScreenHeight(context) : drawable.getIntrinsicHeight(),
+                drawable.getIntrinsicWidth() <= 0 ? ScreenUtils.getScreenWidth(context) : drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight() <= 0 ? ScreenUtils.getScreenHeight(context) : drawable.getIntrinsicHeight(),
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
 
