@@ -77,7 +77,7 @@ public class OverallUtils {
         if (view == null) {
             return;
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -85,6 +85,7 @@ public class OverallUtils {
                 if (!inputMethodManager.isActive(view)) {
                     inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);//没有显示则显示
                 }
+                timer.cancel();
 
             }
         }, 10);
@@ -225,7 +226,7 @@ public class OverallUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                android.util.Log.d("APITEST", response.body().toString());
+                android.util.Log.d("APITEST", response.body().string());
 
             }
         });
