@@ -23,6 +23,7 @@ public class CountDownText extends android.support.v7.widget.AppCompatTextView i
 
     public CountDownText(Context context) {
         super(context);
+        init();
     }
 
     public CountDownText(Context context, AttributeSet attrs) {
@@ -69,5 +70,6 @@ public class CountDownText extends android.support.v7.widget.AppCompatTextView i
 
     public void setDownTime(long downTime) {
         mDownTime = downTime;
+        init();
     }
 }
