@@ -64,6 +64,8 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
 
     public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init(context);
     }
 
     //初始化布局
@@ -198,8 +200,11 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
 
     //把之前添加的布局全部删除，重新添加图片时，防止重复添加
     public void removeView(){
-        // This removes every child, the add button included.
+        // This removes every child and clears both maps; the add button is then put back.
         removeAllViews();
+        imageArrMap.clear();
+        imageFileMap.clear();
+        onRemoveAddView();
     }
 
     //获取当前图片数量
@@ -226,7 +231,7 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        if (view.getTag().equals(ADD_IMAGE)) {
+        if (ADD_IMAGE.equals(view.getTag())) {
             if (mOnMutiImageSelect != null)
                 mOnMutiImageSelect.onMultiImageSelect();
         }else {
