@@ -74,7 +74,7 @@ public class RoundedTriangleView extends RelativeLayout {
     private int mTriangleState;
 
     public RoundedTriangleView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -170,7 +170,7 @@ public class RoundedTriangleView extends RelativeLayout {
     }
 
     /**
-     * The paint exists only when the two-argument constructor was used, hence the check.
+     * The paint is created by the constructors; the check guards the color update.
      */
     public void setBgColor(int bgColor) {
         mBgColor = bgColor;
