@@ -198,7 +198,7 @@ public class SwipeItemLayout extends ViewGroup {
                     mLastX = mDownX;
                     trackVelocity(e, true);
                     mTouched = findSwipeItem(rv, e.getX(), e.getY());
-                    if (mOpened != null && mOpened != mTouched) {
+                    if (mOpened != null && mOpened != mTouched && mOpened.isOpen()) {
                         mOpened.close();
                         mOpened = null;
                         mSwallow = true;
@@ -256,8 +256,9 @@ public class SwipeItemLayout extends ViewGroup {
                 case MotionEvent.ACTION_MOVE:
                     trackVelocity(e, false);
                     if (mDragging && mTouched != null) {
-                        mTouched.dragBy((int) (mLastX - e.getX()));
-                        mLastX = e.getX();
+                        int dx = (int) (mLastX - e.getX());
+                        mTouched.dragBy(dx);
+                        mLastX -= dx;
                     }
                     break;
                 case MotionEvent.ACTION_UP:
