@@ -99,8 +99,10 @@ public class DialogAddLink extends DialogFragment {
 					return;
 				}
 				if(link.startsWith("http://")||link.startsWith("https://")){
-					// setListener must have been called before the confirm button is tapped.
-					listener.onSelectListener(link, name);
+					// The listener is absent when the system has recreated the fragment.
+					if (listener != null) {
+						listener.onSelectListener(link, name);
+					}
 					dismiss();
 				}else{
 					ToastUtil.showToast(mContext, "请输入有效的连接地址，以http://或者https://开头");
