@@ -102,6 +102,7 @@ public class DialogCircle extends BaseActivity<IUZService, IFriendCircleContract
             currentPage=1;
             // A refresh restarts from page 1 and empties the shared list before the new request.
             mAttentionList.clear();
+            adapter.notifyDataSetChanged();
             getPresenter().getFollowCircleList(currentPage, PAGE_SIZE);
             tvFriendCircleLoadMore.setVisibility(View.GONE);
             smartRefreshLayout.finishRefresh(500);
