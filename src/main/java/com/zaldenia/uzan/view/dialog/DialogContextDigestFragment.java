@@ -64,6 +64,19 @@ public class DialogContextDigestFragment extends DialogFragment {
         super.onAttach(activity);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        digestEditText = null;
+        contentCountTv = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.mContext = null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
