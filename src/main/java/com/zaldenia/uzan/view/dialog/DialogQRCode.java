@@ -130,6 +130,24 @@ public class DialogQRCode extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            circleHead = savedInstanceState.getString("circleHead");
+            circleName = savedInstanceState.getString("circleName");
+            headRecourceId = savedInstanceState.getInt("headRecourceId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("circleHead", circleHead);
+        outState.putString("circleName", circleName);
+        outState.putInt("headRecourceId", headRecourceId);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return super.onCreateDialog(savedInstanceState);
     }
@@ -156,7 +174,7 @@ public class DialogQRCode extends DialogFragment {
 
     /**
      * Must be called before the view is created, because onCreateView reads these fields. Unlike
-     * the arguments, they are not stored in the Bundle.
+     * the arguments, they are kept only in the saved instance state.
      */
     public void getData(String circleHead, String circleName) {
         this.circleHead = circleHead;
