@@ -84,7 +84,7 @@ public class DialogRecyclerView extends DialogFragment {
                 // The row whose text equals 取消 gets its own text colour. All other rows keep the
                 // colour from item_text.
                 if (s.equals("取消")) {
-                    holder.setTextColor(R.id.text, R.color.black);
+                    holder.setTextColor(R.id.text, mContext.getResources().getColor(R.color.black));
                 }
                 holder.setText(R.id.text, s);
             }
