@@ -266,7 +266,9 @@ public class MoreWindow extends PopupWindow {
                 }
 
                 tv.setLayoutParams(params);
-                tv.setIconNormal(mContext.getResources().getDrawable(iconId));
+                if (iconId != 0) {
+                    tv.setIconNormal(mContext.getResources().getDrawable(iconId));
+                }
                 // Fields not set in a case keep whatever an earlier tap or the caller left in the
                 // shared mDynamicParameter. Only 视频, 片花 and 图片 set both mustVideo and mustPic.
                 // Unknown names still pass the parameter on and dismiss.
@@ -518,14 +520,15 @@ public class MoreWindow extends PopupWindow {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // dismiss() is reached only from here, so the window stays up until the
-                        // 300 ms shrink ends. The whole block, and so this dismissal, runs only
-                        // from LOLLIPOP on.
+                        // From LOLLIPOP on, dismiss() is reached from here, so the window stays up
+                        // until the 300 ms shrink ends. Older versions dismiss at once.
                         MoreWindow.this.dismiss();
                     }
                 });
                 mAnimator.setDuration(300);
                 mAnimator.start();
+            } else {
+                MoreWindow.this.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
