@@ -253,7 +253,9 @@ public class TriangleArrowDialog extends Dialog {
                 }
 
                 menuTitle.setLayoutParams(params);
-                menuTitle.setIconNormal(mContext.getResources().getDrawable(iconId));
+                if (iconId != 0) {
+                    menuTitle.setIconNormal(mContext.getResources().getDrawable(iconId));
+                }
 
                 viewHolder.setOnClickListener(R.id.showTAEssayRL, view -> {
                     if (onPublishStateListener != null) {
