@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 public class CallUtil {
 
+    private static String pendingPhone;
+
     public static void requestPermission(Context mContext, String phone) {
         if (Build.VERSION.SDK_INT >= 23) {
             final int REQUEST_CODE_CALL_PHONE = 100;//定义一个常量
@@ -20,7 +22,8 @@ public class CallUtil {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // mContext must be an Activity or the cast throws. The answer arrives in that
                 // activity's onRequestPermissionsResult with code 100, and the phone argument is
-                // not kept.
+                // kept until then.
+                pendingPhone = phone;
                 ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
             } else {//   有权限    点击调用方法
                 callPhone(mContext, phone);
@@ -37,7 +40,7 @@ public class CallUtil {
     public static void onRequestPermissionsResult(int[] grantResults, Context mContext) {
         // Reads only the first entry, matching the single CALL_PHONE request above.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            callPhone(mContext, "tel:" + "400-000-0000");
+            callPhone(mContext, pendingPhone);
         } else {
             Toast.makeText(mContext, "获取电话权限失败", Toast.LENGTH_SHORT).show();
         }
