@@ -310,8 +310,8 @@ public class GlideUtils {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .placeholder(R.drawable.certification_yhtx) // 设置占位符
-                .error(R.drawable.certification_yhtx)// 设置异常占位符
+                .placeholder(imageid) // 设置占位符
+                .error(imageid)// 设置异常占位符
                 .override(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context))
                 .fitCenter();
         Glide.with(context)
