@@ -984,7 +984,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, myIUiListener);
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == 100) {
             mOeratorParameter = new DynamicOperatorParameter();
             mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
             mOeratorParameter.setRecodIdentifier(dynamicBean.getId());

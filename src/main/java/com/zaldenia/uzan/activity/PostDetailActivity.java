@@ -1109,9 +1109,9 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         // Every result is forwarded to the Tencent SDK first, so QQ share callbacks reach
         // myIUiListener. myIUiListener is null until an app share has been started.
         Tencent.onActivityResultData(requestCode, resultCode, data, myIUiListener);
-        // 100 is the request code used to start ShareDynamicActivity. Its return is reported as a
-        // "SHARE" operation with expendEnergy false, without checking resultCode.
-        if (requestCode == 100) {
+        // 100 is the request code used to start ShareDynamicActivity, and the result code it sets
+        // once shared. That return is reported as a "SHARE" operation with expendEnergy false.
+        if (requestCode == 100 && resultCode == 100) {
             mOeratorParameter = new DynamicOperatorParameter();
             mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
             mOeratorParameter.setRecodIdentifier(dynamicBean.getId());

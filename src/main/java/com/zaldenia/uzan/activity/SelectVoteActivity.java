@@ -1299,9 +1299,9 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to Tencent first, before the request code checks below.
         Tencent.onActivityResultData(requestCode, resultCode, data, myIUiListener);
-        // The SHARE operation is sent on return from the share screen whatever the result code is,
-        // with expendEnergy false.
-        if (requestCode == 100) {//转发回调
+        // The SHARE operation is sent on return from the share screen once it has shared (result
+        // code 100), with expendEnergy false.
+        if (requestCode == 100 && resultCode == 100) {//转发回调
             mOeratorParameter = new DynamicOperatorParameter();
             mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
             mOeratorParameter.setRecodIdentifier(dynamicBean.getId());

@@ -507,10 +507,10 @@ public class UserInfoActivity extends BaseActivity<IUZService, IUserInfoConstrac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is the share screen started from the circle picker. It is handled before the
-        // scan and null-data checks, so it runs whatever resultCode and data are. It relies on
-        // mDynamicInfo and opratorIndex from the last adapter click.
-        if (requestCode == 100) {
+        // Request 100 is the share screen started from the circle picker; result code 100 means it
+        // shared. It is handled before the scan and null-data checks. It relies on mDynamicInfo and
+        // opratorIndex from the last adapter click.
+        if (requestCode == 100 && resultCode == 100) {
             mOeratorParameter = new DynamicOperatorParameter();
             mOeratorParameter.setTargetUserId(mDynamicInfo.getUserId());
             mOeratorParameter.setRecodIdentifier(mDynamicInfo.getId());
