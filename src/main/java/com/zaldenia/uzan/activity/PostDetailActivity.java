@@ -258,6 +258,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         aCommunityNavRightMessageIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isForward()){ToastUtil.showToast(curContext(),"不可转发");return;}
                 // The dialog instance is reused across clicks. The listener is set again every
                 // time so it captures the current dynamicBean.
@@ -334,6 +335,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         aCommunityNavRight1MenuIV.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 // Roles 1 and 2 get the full list. Every other role gets the three-option dialog.
                 // The menu positions handled below must keep the same order as the strings added
                 // here. The stick and digest labels are rebuilt from the bean on each click.
@@ -496,6 +498,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         loveTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 // expendEnergy is true for likes and dislikes, but false for the share report in
                 // onActivityResult.
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
@@ -510,6 +513,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         treadTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
                 parameter.setTargetUserId(dynamicBean.getUserId());
                 parameter.setRecodIdentifier(dynamicBean.getId());
@@ -522,6 +526,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         commentTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isCommentate()) {
                     ToastUtil.showToast(curContext(), "不可评论");
                     return;
@@ -532,6 +537,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         writeArticle.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View view) {
+                if (dynamicBean == null) return;
                 if (!dynamicBean.isCommentate()) {
                     ToastUtil.showToast(curContext(), "不可评论");
                     return;
