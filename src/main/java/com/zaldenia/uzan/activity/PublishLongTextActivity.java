@@ -1215,10 +1215,7 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
         // Calendar months are zero-based, hence the minus one. Only the date is reset, so the hour
         // and minute stay those of the current moment.
         currentDate.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));
-        Calendar endDate = Calendar.getInstance();
-        // The month argument is zero-based here as well, so 1 is the second month. This is the
-        // latest date the picker allows.
-        endDate.set(2022, 1, 1);
+        Calendar endDate = null;//结束日期不限
         //时间选择器 ，自定义布局
         timePick = new TimePickerBuilder(curContext(), (date, v1) -> {//选中事件回调
             long currentTime = date.getTime();

@@ -147,8 +147,8 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                         mDynamicParameter.setTitle(title);
 
                         // Leave without asking only when all five fields are empty. Otherwise
-                        // offer to save a draft. A missing key throws JSONException, which is only
-                        // logged, so the page then stays open.
+                        // offer to save a draft. A missing key throws JSONException, which is
+                        // logged, and the page then closes.
                         if (strContent.equals("") && coverUrl.equals("") && title.equals("") && summary.equals("") && topic.equals("")) {
                             RichDocumentActivity.this.finish();
                         } else {
@@ -157,6 +157,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        RichDocumentActivity.this.finish();
                     }
                 });
 

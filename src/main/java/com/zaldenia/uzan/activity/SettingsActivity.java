@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseActivity<IUZService, ICertificationCon
 
            }
            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-               getSupportFragmentManager().popBackStack();
+               getSupportFragmentManager().popBackStackImmediate();
                int count = nameList.size();
                // The guard avoids an out-of-range get when nameList is shorter than the back
                // stack.
@@ -226,7 +226,7 @@ public class SettingsActivity extends BaseActivity<IUZService, ICertificationCon
 
         }
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
             int count = nameList.size();
             if (count >= 2) {
                 nameList.remove(count - 1);
