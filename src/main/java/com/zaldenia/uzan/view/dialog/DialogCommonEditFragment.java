@@ -139,15 +139,15 @@ public class DialogCommonEditFragment extends DialogFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.cancleText:
-                // setListener must have been called first. Cancel also notifies the listener,
-                // unlike the other dialogs here.
-                listener.onCancelListener();
+                // Without a listener (the system recreated the fragment) a tap only dismisses.
+                // Cancel also notifies the listener, unlike the other dialogs here.
+                if (listener != null) listener.onCancelListener();
                 dismiss();
                 break;
             case R.id.sureText:
                 String content = contentEdit.getText().toString().trim();
                 // The trimmed text is normalised by emptyDataFormat before it is passed on.
-                listener.onSelectListener(StringUtil.emptyDataFormat(content));
+                if (listener != null) listener.onSelectListener(StringUtil.emptyDataFormat(content));
                 dismiss();
                 break;
             default:

@@ -152,10 +152,10 @@ public class DialogDynamicShare extends DialogFragment {
             protected void convert(ViewHolder holder, FollowUserBean followUserBean, int position) {
                 holder.setText(R.id.menuText, followUserBean.getNickName());
                 GlideUtils.onCircleHeader(mContext, followUserBean.getHeadPortraitUuid(), holder.getView(R.id.menuImg));
-                // The listener must be set before any item is tapped, since it is called directly
-                // here.
+                // The listener is called directly here; without one (the system recreated the
+                // fragment) a tap only closes the dialog.
                 holder.setOnClickListener(R.id.itemLayout, v -> {
-                    listener.onUserSelectListener(followUserBean);
+                    if (listener != null) listener.onUserSelectListener(followUserBean);
                     dismiss();
                 });
             }
@@ -170,7 +170,7 @@ public class DialogDynamicShare extends DialogFragment {
                 // Circles get rounded corners, while users and share targets use a circular crop.
                 GlideUtils.onRoundImage(mContext, circle.getCircleHeadUrl(), holder.getView(R.id.menuImg), 5);
                 holder.setOnClickListener(R.id.itemLayout, v -> {
-                    listener.onCircleSelectListener(circle);
+                    if (listener != null) listener.onCircleSelectListener(circle);
                     dismiss();
                 });
             }
@@ -184,7 +184,7 @@ public class DialogDynamicShare extends DialogFragment {
                 // The icon here is a drawable resource id, not a URL.
                 GlideUtils.onCircleHeader(mContext, menuInfo.getResourceId(), holder.getView(R.id.menuImg));
                 holder.setOnClickListener(R.id.itemLayout, v -> {
-                    listener.onAppShareListener(menuInfo);
+                    if (listener != null) listener.onAppShareListener(menuInfo);
                     dismiss();
                 });
 

@@ -94,13 +94,13 @@ public class DialogEmotionFragment extends DialogFragment implements EmojiconGri
 
     @Override
     public void onEmojiconClicked(Emojicon emojicon) {
-        // The listener must be set before the dialog is shown, or a tap throws.
-        listener.onEmojiconClicked(emojicon);
+        // Without a listener (the system recreated the fragment) a tap does nothing.
+        if (listener != null) listener.onEmojiconClicked(emojicon);
     }
 
     @Override
     public void onEmojiconBackspaceClicked(View v) {
-        listener.onEmojiconBackspaceClicked(v);
+        if (listener != null) listener.onEmojiconBackspaceClicked(v);
     }
 
     /**

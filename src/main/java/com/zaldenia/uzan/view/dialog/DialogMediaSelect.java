@@ -121,11 +121,11 @@ public class DialogMediaSelect extends DialogFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.videoView:
-                listener.onSelectListenter(videoView.getText().toString().trim());
+                if (listener != null) listener.onSelectListenter(videoView.getText().toString().trim());
                 dismiss();
                 break;
             case R.id.galleryView:
-                listener.onSelectListenter(galleryView.getText().toString().trim());
+                if (listener != null) listener.onSelectListenter(galleryView.getText().toString().trim());
                 dismiss();
                 break;
             case R.id.cancleText:

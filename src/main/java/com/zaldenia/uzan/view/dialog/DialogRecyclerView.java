@@ -92,9 +92,10 @@ public class DialogRecyclerView extends DialogFragment {
         commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // setListener must have been called before a row is tapped. position indexes the
-                // list passed to getInstance, and the dialog closes right after reporting it.
-                listener.onSelectListener(view, position);
+                // Without a listener (the system recreated the fragment) a tap only closes.
+                // position indexes the list passed to getInstance, and the dialog closes right
+                // after reporting it.
+                if (listener != null) listener.onSelectListener(view, position);
                 dismiss();
             }
 

@@ -127,11 +127,11 @@ public class DialogSaveDraftsFragment extends DialogFragment {
   @OnClick({ R.id.cancleText, R.id.sureText }) void onViewClick(View view) {
     switch (view.getId()) {
       case R.id.cancleText:
-        listener.onCancelListener();
+        if (listener != null) listener.onCancelListener();
         dismiss();
         break;
       case R.id.sureText:
-        listener.onSelectListener(view);
+        if (listener != null) listener.onSelectListener(view);
         dismiss();
         break;
     }

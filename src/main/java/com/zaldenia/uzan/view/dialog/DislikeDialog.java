@@ -135,9 +135,9 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
 
     @Override
     public void domarkback() {
-       // Runs when marking completes, so setListener must have been called before the dialog is
-       // shown.
-       listener.onSelectListener();
+       // Runs when marking completes. Without a listener (the system recreated the fragment)
+       // nothing more happens.
+       if (listener != null) listener.onSelectListener();
         dismiss();
     }
 
