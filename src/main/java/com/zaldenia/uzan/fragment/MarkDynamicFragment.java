@@ -84,6 +84,7 @@ public class MarkDynamicFragment extends BaseV4Fragment<IUZService, ComplainFrag
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull clears the list and restarts at page 1, so the reply fills an empty list.
             data.clear();
+            adapter.update(data);
             mCurrentPage = 1;
             getPresenter().doListMyMarkUser(mCurrentPage, PAGE_SIZE, 0,1);
             // The spinner closes after 500 ms whether or not the reply has come.
@@ -139,6 +140,7 @@ public class MarkDynamicFragment extends BaseV4Fragment<IUZService, ComplainFrag
         super.onResume();
         // Every resume reloads from page 1, so pages loaded earlier are dropped.
         data.clear();
+        adapter.update(data);
         mCurrentPage = 1;
         getPresenter().doListMyMarkUser(mCurrentPage,PAGE_SIZE, 0,1);
 

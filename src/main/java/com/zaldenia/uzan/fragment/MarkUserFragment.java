@@ -200,6 +200,7 @@ public class MarkUserFragment extends BaseV4Fragment<IUZService, ComplainFragmen
     public void onResume() {
         super.onResume();
         data.clear();
+        adapter.update(data);
         mCurrentPage = 1;
         getPresenter().doListMyMarkUser(mCurrentPage, PAGE_SIZE,0,3);
     }

@@ -173,6 +173,7 @@ public class MyCollectDynamicFragment extends BaseV4Fragment<IUZService, IMyColl
         refreshlayout.setOnRefreshListener(refreshlayout -> {
             mCurrentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             this.refreshlayout.setNoMoreData(false);
             getPresenter().getCollectByType(mCurrentPage, PAGE_TOTAL_SIZE, DataCache.getInstance().getmLoginBean().getId(),"Dynamic");
             this.refreshlayout.finishRefresh(500);

@@ -118,7 +118,7 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
                                 show.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体颜色
                         //副标题 字体大小和颜色
-                        int subTitleStart = show.indexOf(subTitle);
+                        int subTitleStart = show.length() - subTitle.length();
                         sp.setSpan(new AbsoluteSizeSpan((int) UIUtil.dp2px(getContext(), 11)),
                                 subTitleStart,
                                 subTitleStart + subTitle.length(),

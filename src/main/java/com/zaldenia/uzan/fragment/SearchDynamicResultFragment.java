@@ -97,6 +97,7 @@ public class SearchDynamicResultFragment extends BaseV4Fragment<IUZService, ISea
         refreshlayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage=0;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().getSearchData(this.searchKey,1,mCircleId,mCurrentPage,PAGE_TOTAL_SIZE);
             refreshlayout.finishRefresh(500);
@@ -122,12 +123,12 @@ public class SearchDynamicResultFragment extends BaseV4Fragment<IUZService, ISea
         }else{
             dynamicBeans.addAll(circleInfos);
             mDFRecAdapter.setDynamicBeans(dynamicBeans);
-            // Page 0 follows a cleared list, so everything is redrawn. Later pages notify only the
+            // Page 0 follows a cleared list, so everything is redrawn. Later pages insert only the
             // appended tail: 10 old plus 10 new items gives range start 10, count 10.
             if(mCurrentPage==0){
                 mDFRecAdapter.notifyDataSetChanged();
             }else{
-                mDFRecAdapter.notifyItemRangeChanged(dynamicBeans.size()-circleInfos.size(),circleInfos.size());
+                mDFRecAdapter.notifyItemRangeInserted(dynamicBeans.size()-circleInfos.size(),circleInfos.size());
             }
             refreshlayout.finishRefresh();
             refreshlayout.finishLoadMore();
@@ -171,6 +172,7 @@ public class SearchDynamicResultFragment extends BaseV4Fragment<IUZService, ISea
         this.searchKey=key;
         mCurrentPage=0;
         dynamicBeans.clear();
+        mDFRecAdapter.notifyDataSetChanged();
         refreshlayout.setNoMoreData(false);
         getPresenter().getSearchData(this.searchKey,1,mCircleId,mCurrentPage,PAGE_TOTAL_SIZE);
     }
