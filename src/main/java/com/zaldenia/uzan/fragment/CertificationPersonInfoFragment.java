@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,6 +45,14 @@ public class CertificationPersonInfoFragment extends Fragment implements View.On
         if(fragment==null) fragment = new CertificationPersonInfoFragment();
         return fragment;
     }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SettingsActivity) {
+            mactivity = (SettingsActivity) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_certification_cominfo,container,false);

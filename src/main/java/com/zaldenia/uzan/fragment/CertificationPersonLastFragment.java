@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.fragment;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,6 +63,14 @@ public class CertificationPersonLastFragment extends Fragment implements View.On
         if(fragment==null)fragment = new CertificationPersonLastFragment();
         return fragment;
     }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SettingsActivity) {
+            mactivity = (SettingsActivity) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_certification_personlast,container,false);
