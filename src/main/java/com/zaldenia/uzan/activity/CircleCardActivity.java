@@ -94,6 +94,7 @@ public class CircleCardActivity extends BaseActivity<IUZService, ICircleCardCons
             mCurrentPage=1;
             // Clears the old list before page 1 is requested again so results are not duplicated.
             list.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             this.refreshlayout.setNoMoreData(false);
             getPresenter().doGetFollowCircle(userid, mCurrentPage++, 10);
             // Closes the spinner after 500 ms whether or not the reply has arrived.

@@ -256,6 +256,7 @@ public class UserInfoActivity extends BaseActivity<IUZService, IUserInfoConstrac
         refreshlayout.setOnRefreshListener(refreshLayout -> {
             mCurrentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             getPresenter().dogetUserInfo(userid);
             getPresenter().dogetCommentList(userid,mCurrentPage,10);

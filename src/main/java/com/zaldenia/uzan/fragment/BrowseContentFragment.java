@@ -190,6 +190,7 @@ public class BrowseContentFragment extends BaseV4Fragment<IUZService, IBrowseCon
         refreshlayout.setOnRefreshListener(b -> {
             currentPage = 1;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);//恢复上拉状态
             getPresenter().getBrowseHistory(currentPage, pageSize, sourceType);
             refreshlayout.finishRefresh(500);

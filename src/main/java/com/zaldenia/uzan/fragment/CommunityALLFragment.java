@@ -398,19 +398,19 @@ public class CommunityALLFragment extends BaseV4Fragment<IUZService, ICommunityA
     /*-------------------------广告-------------------------*/
     @Override
     public void updateAdvertData(Result<List<BannerBean>> result) {
-        // Only one banner, the one at advertIndex, is used per call. Since advertIndex only grows,
+        // Each slot gets the next unused banner, at advertIndex. Since advertIndex only grows,
         // nothing is inserted once it reaches the banner count.
         if (result != null && result.getData().size() > 0 && advertIndex < result.getData().size()) {
-            mDynamicInfo = new CircleInfo();
-            mDynamicInfo.setContent(result.getData().get(advertIndex).getContent());
-            mDynamicInfo.setTitle(result.getData().get(advertIndex).getTitle());
-            mDynamicInfo.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
-            mDynamicInfo.setImgUuid(result.getData().get(advertIndex).getImgUuid());
-            for (int i = 0; i < dynamicBeanList.size(); i++) {
+            for (int i = 0; i < dynamicBeanList.size() && advertIndex < result.getData().size(); i++) {
                 // Ads go in at every nonzero index that is a multiple of 15 and whose entry has no
                 // link. Inserting shifts the later items and grows the list the loop walks. For
                 // example, with 31 items, index 15 gets the ad and the old item 15 moves to 16.
                 if (i != 0 && (i % 15 == 0) && dynamicBeanList.get(i).getLinkSrc() == null) {
+                    mDynamicInfo = new CircleInfo();
+                    mDynamicInfo.setContent(result.getData().get(advertIndex).getContent());
+                    mDynamicInfo.setTitle(result.getData().get(advertIndex).getTitle());
+                    mDynamicInfo.setLinkSrc(result.getData().get(advertIndex).getLinkSrc());
+                    mDynamicInfo.setImgUuid(result.getData().get(advertIndex).getImgUuid());
                     dynamicBeanList.add(i, mDynamicInfo);
                     advertIndex++;
                     dynamicAllAdapter.setDataArr(dynamicBeanList);

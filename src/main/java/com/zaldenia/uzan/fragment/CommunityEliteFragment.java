@@ -228,6 +228,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
             // data has arrived.
             currentPage = 1;
             dynamicBeanList.clear();
+            dynamicAllAdapter.notifyDataSetChanged();
             parameter.setCurrentPage(currentPage);
             getPresenter().getCommunityAllData(parameter);
             refreshLayout.finishRefresh(500);
@@ -245,6 +246,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
         super.onResume();
         currentPage = 1;
         dynamicBeanList.clear();
+        dynamicAllAdapter.notifyDataSetChanged();
         parameter.setCurrentPage(currentPage);
         getPresenter().getCommunityAllData(parameter);
     }
@@ -308,6 +310,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
             currentPage = 1;
             parameter.setCurrentPage(currentPage);
             dynamicBeanList.clear();
+            dynamicAllAdapter.notifyDataSetChanged();
             refreshLayout.setNoMoreData(false);
             getPresenter().getCommunityAllData(parameter);
         } else if (messageEvent.getMessage().equals("ShareRefresh") || messageEvent.getMessage().equals("CommentRefresh")) {
@@ -368,6 +371,8 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }

@@ -386,6 +386,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
             // more continues with page 2.
             mCurrentPage = 0;
             dynamicBeans.clear();
+            mDFRecAdapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
             if (mDFRecAdapter.onConvenientBanner() != null) {
                 mDFRecAdapter.onConvenientBanner().stopAutoPlay();

@@ -81,6 +81,7 @@ public class ShieldingDynamicFragment extends BaseV4Fragment<IUZService, IArticl
         smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             mCurrentPage = 1;
             listBeans.clear();
+            shieldingDynamicListAdapter.update(listBeans);
             getPresenter().shieldUgcs(mCurrentPage, pageSize, total, circleid);
             // Ends the spinner after 500 ms whether or not the response has arrived.
             smartRefreshLayout.finishRefresh(500);
@@ -113,6 +114,7 @@ public class ShieldingDynamicFragment extends BaseV4Fragment<IUZService, IArticl
     public void cancelShieldUpdate(String userId) {
         //更新数据
         listBeans.clear();
+        shieldingDynamicListAdapter.update(listBeans);
         mCurrentPage = 1;
         getPresenter().shieldUgcs(mCurrentPage, pageSize, total, circleid);
     }

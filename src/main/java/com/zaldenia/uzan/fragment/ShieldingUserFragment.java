@@ -89,6 +89,7 @@ public class ShieldingUserFragment extends BaseV4Fragment<IUZService, IArticleDe
         smartRefreshLayout.setOnRefreshListener(refreshlayout -> {
             mCurrentPage = 1;
             listBeans.clear();
+            shieldingUserListAdapter.update(listBeans);
             getPresenter().shieldUsers(mCurrentPage, pageSize, total, circleid);
             smartRefreshLayout.finishRefresh(500);
         });
@@ -121,6 +122,7 @@ public class ShieldingUserFragment extends BaseV4Fragment<IUZService, IArticleDe
     public void cancelShieldUpdate(String userId) {
         //更新数据
         listBeans.clear();
+        shieldingUserListAdapter.update(listBeans);
         mCurrentPage = 1;
         getPresenter().shieldUsers(mCurrentPage, pageSize, total, circleid);
     }
