@@ -68,7 +68,7 @@ public class DialogFlowLayout extends Dialog {
             for (final CircleType type : typeArray) {
                 TextView textView = new TextView(context);
                 textView.setText(type.getTypeName());
-                textView.setBackground(backNormal);
+                textView.setBackground(backNormal.getConstantState().newDrawable());
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(px_15, px_8, px_15, px_8);
                 // Tag 0 means unselected and 1 means selected. The click handler casts every child
@@ -84,13 +84,13 @@ public class DialogFlowLayout extends Dialog {
                         for (int i = 0; i < count; i++) {
                             TextView child = (TextView) flowLayout.getChildAt(i);
                             if (((int) child.getTag()) == 1) {
-                                child.setBackground(backNormal);
+                                child.setBackground(backNormal.getConstantState().newDrawable());
                                 child.setTextColor(colorNormal);
                                 child.setTag(0);
                             }
                         }
                         view.setTag(1);
-                        view.setBackground(backSelected);
+                        view.setBackground(backSelected.getConstantState().newDrawable());
                         ((TextView) view).setTextColor(colorSelected);
                     }
                 });

@@ -91,8 +91,8 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
 
         list.clear();
         list.addAll(arrayList);
-        // These drawables and colours are shared by every label; a tap swaps between the plain and
-        // selected pair.
+        // Each label gets its own copy of these drawables; the colours are shared. A tap swaps between
+        // the plain and selected pair.
         final Drawable shape = getResources().getDrawable(R.drawable.dialog_shape_textview);
         final Drawable shape_select = getResources().getDrawable(R.drawable.dialog_shape_textview_selected);
         final int color333333 = getResources().getColor(R.color.color333333);
@@ -103,7 +103,7 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
         for (LabelBean bean : arrayList) {
             textView = new TextView(mContext);
             textView.setText(bean.getLabelName());
-            textView.setBackground(shape);
+            textView.setBackground(shape.getConstantState().newDrawable());
             textView.setGravity(Gravity.CENTER);
             textView.setPadding(dimen15, dimen8, dimen15, dimen8);
             // The click handler reads the label id back from this tag, so it must stay a Long.
@@ -114,11 +114,11 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
                     // Boxing picks remove(Object), so the id value is removed rather than a list
                     // position.
                     choseList.remove(Long.valueOf(id));
-                    view.setBackground(shape);
+                    view.setBackground(shape.getConstantState().newDrawable());
                     ((TextView) view).setTextColor(color333333);
                 } else {
                     choseList.add(id);
-                    view.setBackground(shape_select);
+                    view.setBackground(shape_select.getConstantState().newDrawable());
                     ((TextView) view).setTextColor(skyblue);
                 }
                 // Button text tracks the selection: no labels selected shows the title text, any
