@@ -87,12 +87,12 @@ public class ActiveHaveToAttendFragment extends BaseV4Fragment<IUZService, IMyAc
     public void doUpdateData(Result data) {
         if (data != null && data.getData() != null) {
             ActiveData activeData = (ActiveData) data.getData();
+            // Page 1 replaces the rows, even when it is empty; later pages are appended.
+            if (mCurrentPage == 1) {
+                listBeans.clear();
+                activeListAdapter.update(listBeans);
+            }
             if (activeData.getList() != null && activeData.getList().size() > 0) {
-                // Page 1 replaces the rows; later pages are appended.
-                if (mCurrentPage == 1) {
-                    listBeans.clear();
-                }
-
                 ArrayList<ActiveListData> mActiveListData = activeData.getList();
                 listBeans.addAll(mActiveListData);
                 activeListAdapter.update(listBeans);
