@@ -175,6 +175,12 @@ public class CircleJobsTest extends AppTest {
         click(form.findViewById(R.id.createcircle_doapply));
         assertEquals("申请理由不能为空！", lastToast());
         ((EditText) form.findViewById(R.id.createcircle_reasons)).setText("陶艺爱好者交流作品");
+        // A name another circle has is refused, and the form stays open with what was typed.
+        ((TextView) form.findViewById(R.id.createcircle_name)).setText("手作皮具圈");
+        click(form.findViewById(R.id.createcircle_doapply));
+        waitUntil("the refusal", () -> "圈子名称已存在".equals(lastToast()));
+        assertFalse(form.isFinishing());
+        ((TextView) form.findViewById(R.id.createcircle_name)).setText("手作陶艺");
         click(form.findViewById(R.id.createcircle_doapply));
         waitUntil("the circle", () -> form.isFinishing());
 

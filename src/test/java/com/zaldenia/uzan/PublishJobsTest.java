@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -181,7 +182,9 @@ public class PublishJobsTest extends AppTest {
         waitUntil("the options", () -> choices.getChildCount() == 4);
         assertEquals(Arrays.asList("爬山", "看海", "露营", "投票"), texts(choices));
 
-        // Voting with nothing ticked is refused; ticking two counts one more for each.
+        // Nothing is ticked, though the first option has a vote; voting with nothing ticked is refused; ticking two
+        // counts one more for each.
+        assertFalse(((CheckBox) choices.getChildAt(0).findViewById(R.id.selectSingleVoteCheckBox)).isChecked());
         click(choices.getChildAt(3));
         assertEquals("至少选择1项投票", lastToast());
         click(choices.getChildAt(1).findViewById(R.id.selectSingleVoteCheckBox));
@@ -604,7 +607,8 @@ public class PublishJobsTest extends AppTest {
         ((EditText) day.findViewById(R.id.positionEditText)).setText("营地");
         click(schedules.findViewById(R.id.navigationRightButton));
         assertEquals("请选择时间", lastToast());
-        pickTime(day.findViewById(R.id.schedulingRelativeLayout), 2020, 10, 2, 19, 0);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pickTime(day.findViewById(R.id.schedulingRelativeLayout), year, 10, 2, 19, 0);
         ((EditText) day.findViewById(R.id.matterEditText)).setText("篝火晚会");
         click(schedules.findViewById(R.id.navigationRightButton));
         waitUntil("the schedule", schedules::isFinishing);
@@ -621,7 +625,7 @@ public class PublishJobsTest extends AppTest {
         assertTrue(ContentJobsTest.row(all, 2).contains("集合出发"));
         assertTrue(ContentJobsTest.row(all, 3).contains("春季徒步"));
         JsonObject schedule = latest();
-        assertEquals(Arrays.asList("4", "3", "2", "营地", "2020-10-02 19:00"), Arrays.asList(schedule.get("ugcType").getAsString(),
+        assertEquals(Arrays.asList("4", "3", "2", "营地", year + "-10-02 19:00"), Arrays.asList(schedule.get("ugcType").getAsString(),
                 schedule.get("circumType").getAsString(), schedule.get("scheduling").getAsString(), schedule.get("startingPoint").getAsString(),
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(schedule.get("startTime").getAsLong()))));
     }
