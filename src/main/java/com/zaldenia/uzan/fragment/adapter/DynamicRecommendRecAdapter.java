@@ -379,6 +379,9 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
                 mBundle.putLong("uuid", item.getCircleId());
                 ActivityUtil.next((Activity) mContext, ACommunityActivity.class, mBundle);
             });
+        } else {
+            viewHolder.holder(R.id.dynamicTypePublishTimeText).setOnClickListener(null);
+            viewHolder.holder(R.id.dynamicTypePublishTimeText).setClickable(false);
         }
 
         String dynamicContentTitleStr = item.getTitle();
