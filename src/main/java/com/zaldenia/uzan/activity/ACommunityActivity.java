@@ -442,6 +442,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
         switch (v.getId()) {
             // Only followers may post; a null relation means the user has not followed.
             case R.id.aCommunityAddClickRL:
+                if (mCircleCenterInfo == null || mCircleCenterInfo.getCircelBaseInfo() == null) return;
                 if (mCircleCenterInfo.getCircelBaseInfo().getRelation() == null) {
                     ToastUtil.showToast(curContext(), "你未关注该圈子，不能发文");
                     return;

@@ -222,6 +222,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
         loveTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
                 parameter.setTargetUserId(dynamicBean.getUserId());
                 parameter.setRecodIdentifier(dynamicBean.getId());
@@ -234,6 +235,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
         treadTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
                 parameter.setTargetUserId(dynamicBean.getUserId());
                 parameter.setRecodIdentifier(dynamicBean.getId());
@@ -253,6 +255,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
         writeArticle.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 if (dynamicBean.isCommentate()) {
                     initCommentDialog();
                 } else {
@@ -261,6 +264,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
             }
         });
         layoutBackground.setOnClickListener(view -> {
+            if (dynamicBean == null) return;
             if (dynamicBean.getSourceId() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", dynamicBean.getSourceId());
@@ -270,6 +274,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
         });
 
         articleDetailHeaderImg.setOnClickListener(v -> {
+            if (dynamicBean == null) return;
             Bundle bundle = new Bundle();
             bundle.putLong("userid", dynamicBean.getUserId());
             ActivityUtil.next(curActivity(), UserInfoActivity.class, bundle);

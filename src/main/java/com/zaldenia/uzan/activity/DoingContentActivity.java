@@ -304,6 +304,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         loveTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
                 parameter.setTargetUserId(dynamicBean.getUserId());
                 parameter.setRecodIdentifier(dynamicBean.getId());
@@ -317,6 +318,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         treadTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {
+                if (dynamicBean == null) return;
                 DynamicOperatorParameter parameter = new DynamicOperatorParameter();
                 parameter.setTargetUserId(dynamicBean.getUserId());
                 parameter.setRecodIdentifier(dynamicBean.getId());
@@ -479,7 +481,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
 
     @SuppressLint("JavascriptInterface")
     private void initWebView() {
-        articleDetailWebView.getSettings().setJavaScriptEnabled(true);
+        articleDetailWebView.getSettings().setJavaScriptEnabled(false);
         articleDetailWebView.getSettings().setDomStorageEnabled(true);
         articleDetailWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
