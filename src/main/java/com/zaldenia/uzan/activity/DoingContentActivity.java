@@ -197,6 +197,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
     int sort = 5;
 
     long userId = 0;
+    boolean filterUser = false;
 
     ArticleDetailCommentsAdapter mAdapter;
     PostDetailBean dynamicBean;
@@ -514,8 +515,10 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                 DialogHorizontalFour.setListener((String name) -> {
 
                     if (name.equals(roomtype1)) {
+                        filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (name.equals(roomtype2)) {
+                        filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(name);
@@ -544,7 +547,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     } else if (name.equals(sort_hope)) {
                         sort = 3;
                     }
-                    getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(name);
 
                 });

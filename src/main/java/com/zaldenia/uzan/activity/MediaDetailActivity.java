@@ -791,6 +791,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
      * author" filter would send as is.
      */
     private long userId = 0;
+    boolean filterUser = false;
     private int sort = 5;
 
     /**
@@ -874,7 +875,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                     } else if(s.equals(sort3)){
                         sort = 3;
                     }
-                    getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(s);
                 });
                 sortdialog.show();
@@ -895,8 +896,10 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                 seedialog.setListener(s -> {
                     // "All" sends 0 as the user. "Author" sends userId from the detail reply.
                     if (s.equals(alltotal)) {
+                        filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (s.equals(allsend)) {
+                        filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(s);

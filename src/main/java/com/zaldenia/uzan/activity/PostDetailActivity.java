@@ -149,6 +149,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
     private int from = 0;
     private int size = 20;
     private long userId = 0;
+    boolean filterUser = false;
     /**
      * The default sort is 5. The sort dialog can only switch it to 1 or 3.
      */
@@ -866,7 +867,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                     // The list reloads from the current offset with the new sort. If the returned
                     // text matches neither label, the previous sort value is kept but the label
                     // still changes.
-                    getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(content);
                 });
                 commentSort.show();
@@ -886,11 +887,13 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                 DialogHorizontalFour seeToal = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
                 seeToal.setListener(content -> {
                     if (content.equals(total)) {
+                        filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (content.equals(allUser)) {
                         // userId holds the post author's id once setPostDetailData has run. This
                         // option therefore asks for the author's comments only. Before the detail
                         // arrives userId is 0, which sends the same request as the "total" option.
+                        filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(content);

@@ -208,6 +208,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
      * The "see user" filter sends this value as the user id. The unfiltered requests send 0.
      */
     long userId = 0;
+    boolean filterUser = false;
     private int showcomment;
 
     private DialogEditView mDialogCommunitySort;
@@ -638,8 +639,10 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                     // "Total" reloads with user id 0 and "see user" with the userId field. In both
                     // cases the chosen label replaces the filter text.
                     if (str.equals(total)) {
+                        filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
                     } else if (str.equals(seeuser)) {
+                        filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(str);
@@ -669,7 +672,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                     } else if (s.equals(seeuser)) {
                         sort = 3;
                     }
-                    getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
+                    getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(s);
                 });
                 f1.show();
