@@ -57,6 +57,7 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
     MyFollowAdapter myFollowAdapter=new MyFollowAdapter(this,list);
     public long userid=0;
     private int currentpage=1;
+    private String keyword = "";
 
     @Override
     protected MyFollowPresenter getPresenter(IRetrofitService iRetrofitService) {
@@ -86,15 +87,17 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
         // appended twice.
         refreshlayout.setOnRefreshListener((refreshLayout)->{
                 currentpage=1;
+                keyword = "";
                 list.clear();
                 myFollowAdapter.notifyDataSetChanged();
                 getPresenter().dogetFollowCircle(userid,currentpage,10);
                 refreshlayout.finishRefresh( 500 );
         });
         refreshlayout.setOnLoadMoreListener((refreshLayout)->{
-                // The page advances before the request, whatever the result.
+                // The page advances before the request, whatever the result. After a search the
+                // next page of the search is asked for.
                 currentpage++;
-                getPresenter().dogetFollowCircle(userid,currentpage,10);
+                if (keyword.isEmpty()) getPresenter().dogetFollowCircle(userid,currentpage,10); else getPresenter().getCircleByType(0,currentpage,10,keyword);
                 refreshlayout.finishLoadMore(500);
         });
         search.setOnEditorActionListener((v, actionId, event) -> {
@@ -107,7 +110,8 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
                 // The list is cleared and results arrive through updateCircle with type 0. The
                 // request starts again at page 1.
                 currentpage=1;
-                getPresenter().getCircleByType(0,currentpage,10,search.getText().toString());
+                keyword = search.getText().toString();
+                getPresenter().getCircleByType(0,currentpage,10,keyword);
                 return true;
             }
             return false;

@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity<IUZService, IRegisterContract
     }
 
     private void onDisplayConcealmentPwd(boolean isDisplay) {
-        loginPwdEdit.setInputType(isDisplay ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        loginPwdEdit.setInputType(isDisplay ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         Editable etable = loginPwdEdit.getText();
         Selection.setSelection(etable, etable.length());
     }
