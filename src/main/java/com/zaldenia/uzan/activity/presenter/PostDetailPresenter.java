@@ -253,10 +253,10 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
                     ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
             }
 
-            // Errors from this call show nothing and leave the view as it was.
+            // Errors from this call are shown as a toast and leave the view as it was.
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), message);
             }
 
         });

@@ -165,6 +165,7 @@ public class BrowsePresenter extends FgPresenter<IUZService, BrowseContentModel,
 
                     @Override
                     public void onError(String msg) {
+                        ToastUtil.showToast(getBodeUI().curContext(), msg);
                     }
                 });
     }

@@ -52,10 +52,10 @@ public class DefaultSearchDynamicPresenter extends FgPresenter<IUZService, Searc
                 }
             }
 
-            // Transport errors are dropped silently, so the view receives no update.
+            // Transport errors are shown as a toast; the view receives no update.
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }

@@ -81,10 +81,10 @@ public class DefaultSearchUserPresenter extends FgPresenter<IUZService, SearchDe
                     }
                 }
 
-                // Search errors are silent; the view is not told.
+                // Search errors are shown as a toast; the view is not told.
                 @Override
                 public void onError(String msg) {
-
+                    ToastUtil.showToast(getBodeUI().curContext(), msg);
                 }
             });
         }

@@ -89,7 +89,7 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }

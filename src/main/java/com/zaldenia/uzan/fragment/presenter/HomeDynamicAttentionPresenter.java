@@ -115,9 +115,10 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
                         }
                     }
 
-                    // Network errors for this call show nothing.
+                    // Network errors for this call are shown as a toast.
                     @Override
                     public void onError(String msg) {
+                        ToastUtil.showToast(getBodeUI().curContext(), msg);
                     }
                 });
     }

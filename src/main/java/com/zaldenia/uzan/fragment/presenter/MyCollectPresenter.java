@@ -110,9 +110,10 @@ public class MyCollectPresenter extends FgPresenter<IUZService, MyCollectModel, 
                         }
                     }
 
-                    // Network errors for item operations show nothing.
+                    // Network errors for item operations are shown as a toast.
                     @Override
                     public void onError(String msg) {
+                        ToastUtil.showToast(getBodeUI().curContext(), msg);
                     }
                 });
     }

@@ -292,7 +292,7 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
 
             @Override
             public void onError(String message) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), message);
             }
 
             @Override

@@ -61,7 +61,7 @@ public class SearchDynamicPresenter extends FgPresenter<IUZService, SearchDynami
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
@@ -86,6 +86,7 @@ public class SearchDynamicPresenter extends FgPresenter<IUZService, SearchDynami
 
             @Override
             public void onError(String msg) {
+                ToastUtil.showToast(getBodeUI().curContext(), msg);
             }
         });
     }
