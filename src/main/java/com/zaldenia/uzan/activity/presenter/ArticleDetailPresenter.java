@@ -373,7 +373,7 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("statusCode") == 200) {
                         // A 200 reply without a success key throws JSONException and is only
-                        // printed. Non-200 replies show nothing.
+                        // printed. Non-200 replies show the server's message.
                         if (jsonObject.getBoolean("success")) {
                             ToastUtil.showToast(getBodeUI().curContext(), "已屏蔽");
                             // After a successful block the comments are reloaded.
@@ -381,6 +381,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
                         } else {
                             ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message") == null ? "" : jsonObject.getString("message"));
                         }
+                    } else {
+                        ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -60,8 +60,7 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
                     // getInt and getBoolean throw JSONException when a key is missing or has the
                     // wrong type. That exception is only printed, so the user sees nothing.
                     int statusCode = jsonObject.getInt("statusCode");
-                    // Only a 200 status gives feedback. Any other status code is dropped without a
-                    // toast.
+                    // A 200 status gives the outcome; any other status shows the server's message.
                     if (statusCode == 200) {
                         boolean success = jsonObject.getBoolean("success");
                         if (success) {
@@ -73,6 +72,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
                             String message = jsonObject.getString("message");
                             ToastUtil.showToast(getBodeUI().curContext(), message == null ? "" : message);
                         }
+                    } else {
+                        ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {

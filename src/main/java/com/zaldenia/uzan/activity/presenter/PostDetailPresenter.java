@@ -343,14 +343,16 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
                     return;
                 try {
                     JSONObject object = new JSONObject(result);
-                    // A toast appears only for status 200: the fixed success text when "success"
-                    // is true, otherwise the server message. Other statuses, a null body and parse
-                    // errors show nothing.
+                    // For status 200 the toast is the fixed success text when "success" is true,
+                    // otherwise the server message; other statuses show the server message. A null
+                    // body and parse errors show nothing.
                     if (object.getInt("statusCode") == 200) {
                         if (object.getBoolean("success"))
                             ToastUtil.showToast(getBodeUI().curContext(), "屏蔽成功！");
                         else
                             ToastUtil.showToast(getBodeUI().curContext(), object.getString("message") == null ? "" : object.getString("message"));
+                    } else {
+                        ToastUtil.showToast(getBodeUI().curContext(), object.getString("message"));
                     }
 
                 } catch (JSONException e) {

@@ -117,14 +117,16 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
                 if (data == null) return;
                 try {
                     JSONObject obj = new JSONObject(data);
-                    // A non-200 statusCode shows nothing. If "statusCode" or "success" is missing,
-                    // a JSONException is thrown and only logged.
+                    // A non-200 statusCode shows the server's message. If "statusCode" or "success"
+                    // is missing, a JSONException is thrown and only logged.
                     if (obj.getInt("statusCode") == 200) {
                         if (obj.getBoolean("success")) {
                             ToastUtil.showToast(getBodeUI().curContext(), "屏蔽成功！");
                         } else {
                             ToastUtil.showToast(getBodeUI().curContext(), (obj.getString("message") == null) ? "" : obj.getString("message"));
                         }
+                    } else {
+                        ToastUtil.showToast(getBodeUI().curContext(), obj.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
