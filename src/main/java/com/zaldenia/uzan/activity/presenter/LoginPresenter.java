@@ -142,7 +142,11 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
                         if (result == null) {
                             return;
                         }
-                        ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                        if (result.getStatusCode() == 200) {
+                            ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                        } else {
+                            ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
+                        }
                     }
 
                     @Override

@@ -49,7 +49,11 @@ public class RegisterPresenter extends Presenter<IUZService, RegisterModel, IReg
 
             @Override
             public void onSuccess(Result bodeResult) {
-                ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                if (bodeResult.getStatusCode() == 200) {
+                    ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出");
+                } else {
+                    ToastUtil.showToast(getBodeUI().curContext(), bodeResult.getMessage());
+                }
             }
 
             @Override

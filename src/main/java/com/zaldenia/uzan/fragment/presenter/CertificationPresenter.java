@@ -82,9 +82,13 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
 
             @Override
             public void onSuccess(Result result) {
-                // Any reply that reaches onSuccess shows the fixed code-sent toast. Its status
-                // code is not read.
-                ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出...");
+                // Status 200 shows the fixed code-sent toast; any other status shows the server
+                // message.
+                if (result.getStatusCode() == 200) {
+                    ToastUtil.showToast(getBodeUI().curContext(), "验证码已发出...");
+                } else {
+                    ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
+                }
             }
 
             @Override
