@@ -440,6 +440,7 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         if (mWarningTextList.size() > 1) {
             handler.postDelayed(() -> {
+                if (mWarningTextList.isEmpty()) return;
                 mTextSwitcher.setText(mWarningTextList.get(0).getTitle());
                 index = 0;
             }, 1000);
