@@ -93,7 +93,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     if (spanIndex == 0) {
                         final int left = (int) (child.getLeft() - leftSpace) - leftRight;
                         final int right = left + leftRight;
-                        final int top = lm.getRightDecorationWidth(child);
+                        final int top = lm.getTopDecorationHeight(child);
                         final int bottom = parent.getHeight() - lm.getTopDecorationHeight(child);
                         mDivider.setBounds(left, top, right, bottom);
                         mDivider.draw(c);
@@ -105,9 +105,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     if (!firstRow) {
                         left = (int) (left - leftSpace);
                     }
-                    int right = (int) (child.getRight() + topSpace);
-                    int top = (int) (child.getBottom() + leftSpace);
-                    int bottom = top + leftRight;
+                    int right = (int) (child.getRight() + leftSpace);
+                    int top = (int) (child.getBottom() + topSpace);
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
