@@ -103,7 +103,7 @@ public class ActivityCache {
                 }
             }
             mStack.clear();
-            mStack.add(activity);
+            if (activity != null) mStack.add(activity);
         }
     }
 
