@@ -320,9 +320,11 @@ public abstract class BaseActivity<IREQUESTSERVICE, IPRESENTER extends IContract
                     mWindow.getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // setSystemUiVisibility replaces the whole flag set, so on API 23+ only
-                        // LIGHT_STATUS_BAR remains.
-                        mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        // setSystemUiVisibility replaces the whole flag set, so LAYOUT_FULLSCREEN
+                        // is passed again together with LIGHT_STATUS_BAR.
+                        mWindow.getDecorView().setSystemUiVisibility(
+                                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                                        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
                 if (CheckSystem.isVivo()) {
