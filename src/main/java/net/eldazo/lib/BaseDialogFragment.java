@@ -90,8 +90,12 @@ public abstract class BaseDialogFragment<IREQUESTSERVICE, IPRESENTER extends ICo
         //生成唯一session
         mSession = UUID.randomUUID().toString();
         //获取绑定P层
+        if (mPresenter != null) {
+            mPresenter.dispose();
+        }
         mPresenter = getPresenter(mBode.requestAPI());
         if (mLocalBroad != null && mBodeReceiver != null && mFilter != null) {
+            mLocalBroad.unregisterReceiver(mBodeReceiver);
             mLocalBroad.registerReceiver(mBodeReceiver, mFilter);
         }
         trySetupData(savedInstanceState);
@@ -552,6 +556,7 @@ public abstract class BaseDialogFragment<IREQUESTSERVICE, IPRESENTER extends ICo
             if (mReLoad != null && mReLoad instanceof TextView) {
                 if (isReload) {
                     ((TextView) mReLoad).setText(StringUtil.isEmpty(reloadText) ? reloadText() : reloadText);
+                    mReLoad.setVisibility(View.VISIBLE);
                     mReLoad.setTag(reloadFlag);
                     ((TextView) mReLoad).setTextColor(getResources().getColor(reloadTextColor()));
                     mReLoad.setBackgroundResource(reloadBgDrawable());
