@@ -105,21 +105,25 @@ public abstract class BaseV4Fragment<IREQUESTSERVICE, IPRESENTER extends IContra
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // This is one of two initPrepare calls; whichever of this and the first
-        // setUserVisibleHint(true) comes second fires onFirstUserVisible.
-        initPrepare();
-
         // getView() is non-null by now, so ensureContent can find the containers and insert the
         // content view.
         setContentView(mInflaterView);
         // A new session id is made each time the activity is created; onDestroy clears it, so
         // curSession() is null afterwards.
         mSession = UUID.randomUUID().toString();
+        if (mPresenter != null)
+            mPresenter.dispose();
         mPresenter = getPresenter(mBode.requestAPI());
         // Only actions added before this point, for example from the onCreateView hook, lead to a
         // registration here.
-        if (mLocalBroad != null && mBodeReceiver != null && mFilter != null)
+        if (mLocalBroad != null && mBodeReceiver != null && mFilter != null) {
+            mLocalBroad.unregisterReceiver(mBodeReceiver);
             mLocalBroad.registerReceiver(mBodeReceiver, mFilter);
+        }
+
+        // This is one of two initPrepare calls; whichever of this and the first
+        // setUserVisibleHint(true) comes second fires onFirstUserVisible.
+        initPrepare();
 
         // Runs last, once the content is attached and the presenter exists.
         trySetupData(savedInstanceState);
@@ -511,6 +515,7 @@ public abstract class BaseV4Fragment<IREQUESTSERVICE, IPRESENTER extends IContra
             }
             if (mReLoad != null && (mReLoad instanceof TextView)) {
                 if (hasReLoad) {
+                    mReLoad.setVisibility(View.VISIBLE);
                     ((TextView) mReLoad).setText(StringUtil.isEmpty(reloadText) ? reloadText() : reloadText);
                     mReLoad.setTag(tag);
                     ((TextView) mReLoad).setTextColor(getResources().getColor(reloadTextColor()));
@@ -704,7 +709,9 @@ public abstract class BaseV4Fragment<IREQUESTSERVICE, IPRESENTER extends IContra
             }
         }
 
-        // This is set on any hint call, even before the view exists.
+        // This is set on a hint call once the view exists.
+        if (getView() == null)
+            return;
         hasCreateView = true;
         if (isVisibleToUser) {
             onFragmentVisibleChange(true);
