@@ -108,6 +108,7 @@ public abstract class SwipActivity<IPRESENTER extends IContract.IPresenter,IREQU
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         // The receiver exists only if addAction was called, and that call also creates mFilter.
         if(mBodeReceiver!=null && mLocalBroad!=null) {
