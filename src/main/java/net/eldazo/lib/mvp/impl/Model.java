@@ -19,7 +19,7 @@ public abstract class Model<IREQUESTSERVICE, IPRESENTER extends IContract.IPrese
 
     public static String onFormat(String service)
     {
-        return String.format("%s/%s", HTTP_URL, service);
+        return String.format(HTTP_URL.endsWith("/") ? "%s%s" : "%s/%s", HTTP_URL, service);
     }
     public Model(Activity activity, IRetrofitService<IREQUESTSERVICE> bodeServer, IPRESENTER presenter)
     {
