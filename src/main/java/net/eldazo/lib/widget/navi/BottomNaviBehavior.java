@@ -329,10 +329,23 @@ public class BottomNaviBehavior<V extends View> extends VerticalScrollBehavior<V
     public void updateSnackbar(final View child, final View dependency)
     {
         if ((dependency != null) && dependency instanceof Snackbar.SnackbarLayout) {
+            boolean newSnackbar = this.snackbarLayout != dependency;
             this.snackbarLayout = (Snackbar.SnackbarLayout) dependency;
             // Same API 19 limit as the animator path. Older versions never update snackBarY.
-            if(Build.VERSION.SDK_INT >= 19)
+            if(Build.VERSION.SDK_INT >= 19 && newSnackbar)
             {
+                snackbarLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (v == snackbarLayout) {
+                            snackBarY = 0;
+                        }
+                    }
+                });
                 snackbarLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
