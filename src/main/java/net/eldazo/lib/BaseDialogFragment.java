@@ -82,9 +82,6 @@ public abstract class BaseDialogFragment<IREQUESTSERVICE, IPRESENTER extends ICo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // First of two initPrepare calls. The other comes from the first visible hint, and
-        // onFirstUserVisible fires on whichever call comes second.
-        initPrepare();
         //初始化进度View
         setContentView(mInflaterView);
         //生成唯一session
@@ -98,6 +95,9 @@ public abstract class BaseDialogFragment<IREQUESTSERVICE, IPRESENTER extends ICo
             mLocalBroad.unregisterReceiver(mBodeReceiver);
             mLocalBroad.registerReceiver(mBodeReceiver, mFilter);
         }
+        // First of two initPrepare calls. The other comes from the first visible hint, and
+        // onFirstUserVisible fires on whichever call comes second.
+        initPrepare();
         trySetupData(savedInstanceState);
     }
 

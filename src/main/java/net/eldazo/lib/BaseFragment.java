@@ -92,20 +92,22 @@ public abstract class BaseFragment<IPRESENTER extends IContract.IFgPresenter, IR
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// First of the two initPrepare calls; it only marks the view prepared unless the visible
-		// hint already arrived.
-		initPrepare(); // 初始化完成
 		// 设置内容显示的View
 		setContentView(mInflaterView);
 		// A fresh random session per view creation; onReceive drops broadcasts whose "Session"
 		// extra does not match, so replies meant for an earlier instance are ignored.
 		mSession = UUID.randomUUID().toString();// 当前会话
+		if (mPresenter != null) mPresenter.dispose();
 		mPresenter = getPresenter(mBode.requestAPI());
 		// The receiver is registered only here, so it is present only if addAction ran before this
 		// point, e.g. from getPresenter.
 		if (mLocalBroad != null && mBodeReceiver != null && mFilter != null) {
+			mLocalBroad.unregisterReceiver(mBodeReceiver);
 			mLocalBroad.registerReceiver(mBodeReceiver, mFilter);
 		}
+		// First of the two initPrepare calls; it only marks the view prepared unless the visible
+		// hint already arrived.
+		initPrepare(); // 初始化完成
 		trySetupData(savedInstanceState);
 	}
 
