@@ -33,6 +33,9 @@ public class AppStartTest extends AppTest {
         WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1300));
         UserGuideActivity guide = next(welcome, UserGuideActivity.class);
+        // The guide asks for dark status bar text and still draws under the transparent bar.
+        int ui = guide.getWindow().getDecorView().getSystemUiVisibility();
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, ui);
         ViewPager pager = guide.findViewById(R.id.userGuidePager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
