@@ -29,7 +29,7 @@ public final class Db {
     /**
      * What users did, one record each: {id, userId, operatorType (THUMBAUP, THUMBDOWN, SHARE, COMMENT, FOLLOW,
      * COLLECT), targetId (ugc id, comment id or user id), targetUserId (whom it concerns), contextType,
-     * energy (energy it spent, 0 if none), addDate (ms)}. Notices (J41) and the energy ledger (J52) read it.
+     * energy (energy it spent, 0 if none), addDate (ms)}. Notices and the energy ledger read it.
      */
     final List<Rec> operations = new ArrayList<>();
     /** Follows: {userId, targetId, type: "PERSONAL" | "CIRCLE", addDate}. */

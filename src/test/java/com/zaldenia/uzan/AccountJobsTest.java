@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs (J2–J11). */
+/** The account jobs. */
 public class AccountJobsTest extends AppTest {
 
     @Test

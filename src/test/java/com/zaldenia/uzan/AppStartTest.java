@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** J1: open the app. */
+/** Opening the app. */
 public class AppStartTest extends AppTest {
 
 

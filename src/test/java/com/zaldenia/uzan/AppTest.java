@@ -225,7 +225,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Logs in from the Mine tab with the password form, as J2 does; returns the MainActivity it opens. */
+    /** Logs in from the Mine tab with the password form; returns the MainActivity it opens. */
     protected static MainActivity login(MainActivity main, String mobile, String password) {
         return submitLogin(openLogin(main), mobile, password);
     }

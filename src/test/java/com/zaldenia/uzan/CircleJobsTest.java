@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The circle jobs (J20–J29). */
+/** The circle jobs. */
 public class CircleJobsTest extends AppTest {
 
     @Test

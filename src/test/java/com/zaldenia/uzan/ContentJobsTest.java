@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home feed and content jobs (J12–J19). */
+/** The home feed and content jobs. */
 public class ContentJobsTest extends AppTest {
 
     @Test

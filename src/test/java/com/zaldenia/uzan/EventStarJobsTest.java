@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The circle events and stars jobs (J38, J39, J60, J61). */
+/** The circle events and stars jobs. */
 public class EventStarJobsTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages jobs (J40–J42): IM sign-in and conversations, interaction and system notices, chat. */
+/** The messages jobs: IM sign-in and conversations, interaction and system notices, chat. */
 public class MessageJobsTest extends AppTest {
 
     /** The IM service lives in the process: each test starts it afresh, with nobody signed in. */

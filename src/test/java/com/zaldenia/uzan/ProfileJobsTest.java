@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile and social jobs (J43–J50). */
+/** The profile and social jobs. */
 @SuppressWarnings("unchecked")
 public class ProfileJobsTest extends AppTest {
 

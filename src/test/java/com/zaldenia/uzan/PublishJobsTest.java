@@ -81,7 +81,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The publishing and sharing jobs (J30–J37). */
+/** The publishing and sharing jobs. */
 public class PublishJobsTest extends AppTest {
 
     @Test

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings, personal curation and search (J56–J59). */
+/** Settings, personal curation and search. */
 public class SettingsSearchJobsTest extends AppTest {
 
     @Test
@@ -97,7 +97,7 @@ public class SettingsSearchJobsTest extends AppTest {
         String dull = publish(sessionOf("13900110011", "secret1"), "title", "标记一");
         String ad = publish(sessionOf("13900110012", "secret1"), "title", "标记二");
         publish(sessionOf("13900110011", "secret1"), "title", "甲的新动态");
-        // Two posts marked "not interested" (J18), and a user marked on another phone.
+        // Two posts marked "not interested", and a user marked on another phone.
         postAs(mine, "api/v1/mark", "targetId", dull, "markType", "1", "labelNames", "3");
         postAs(mine, "api/v1/mark", "targetId", ad, "markType", "1", "labelNames", "4");
         postAs(mine, "api/v1/shieldData", "targetId", "" + b, "circleId", "0", "markType", "3", "labelNames", "不让TA看我的动态", "tactics", "2");

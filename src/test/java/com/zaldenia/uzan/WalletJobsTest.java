@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The points, energy, tasks and wallet jobs (J51–J55). */
+/** The points, energy, tasks and wallet jobs. */
 public class WalletJobsTest extends AppTest {
 
     @Test
@@ -166,7 +166,7 @@ public class WalletJobsTest extends AppTest {
         waitUntil("the refusal", () -> "认证审核中".equals(lastToast()));
         assertNull(peekScreen(wallet));
 
-        // Approved, the user withdraws twice (as J55 does); the ledger lists both, newest first.
+        // Approved, the user withdraws twice; the ledger lists both, newest first.
         answered();
         server.approveCertification(id);
         for (int i = 0; i < 2; i++) {
@@ -390,7 +390,7 @@ public class WalletJobsTest extends AppTest {
 
     // ---- helpers
 
-    /** A like as the app sends it (J15); a second like of the same post takes it back. */
+    /** A like as the app sends it; a second like of the same post takes it back. */
     private static void like(String session, String post, long author) {
         postIn(session, "api/v1/operation/", "recodIdentifier", post, "expendEnergy", "true",
                 "operatorType", "THUMBAUP", "contextType", "DYNAMIC", "targetUserId", "" + author);
@@ -411,7 +411,7 @@ public class WalletJobsTest extends AppTest {
 
     /**
      * The user's earlier doings, as the app sends them: two new-user tasks done and settled (300 points),
-     * exchanged for 3 yuan; a third task done since (100 points, frozen); the pay password 123456 set (J8).
+     * exchanged for 3 yuan; a third task done since (100 points, frozen); the pay password 123456 set.
      * Returns the user's session.
      */
     private static String earn(long id, String mobile) {
@@ -425,14 +425,14 @@ public class WalletJobsTest extends AppTest {
         return session;
     }
 
-    /** A post published as the app publishes one (J30); returns its id. */
+    /** A post published as the app publishes one; returns its id. */
     private static String publish(String session, String text) {
         String answer = postIn(session, "api/v1/ugc/add", "circleIds", "", "ugcType", "1", "definiteUGCType", "1",
                 "content", text, "title", "", "forward", "true", "commentate", "true", "fabulous", "true", "circumType", "0");
         return answer.replaceFirst(".*\"id\":\"?(\\w+).*", "$1");
     }
 
-    /** The personal certification as J10 sends it (pending until the operator approves it). */
+    /** The personal certification as the app sends it (pending until the operator approves it). */
     private static void certify(long id, String mobile) {
         String answer = post("api/v1/user/personalAuthentication", "userId", "" + id, "realName", "张三", "idCardNo",
                 "110101199001011234", "idCardFacePhoto", "face", "mobilePhone", mobile, "authenTypeEnum", "0",
