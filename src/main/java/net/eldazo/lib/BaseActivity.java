@@ -64,7 +64,7 @@ public abstract class BaseActivity<IREQUESTSERVICE, IPRESENTER extends IContract
         Window mWindow = getWindow();
         // On API 21+ the app draws a transparent status bar itself. On API 19–20 only the
         // translucent flag is available. Swipe-back follows the same API 21 cut.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             tryStatusBarContent(mWindow, tryStatusBarContent());
@@ -73,7 +73,7 @@ public abstract class BaseActivity<IREQUESTSERVICE, IPRESENTER extends IContract
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        setSwipeBackEnable(android.os.Build.VERSION.SDK_INT >= 21);
+        setSwipeBackEnable(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
 
         // The layout must be set before ButterKnife.bind, which looks views up in the content
         // view.
@@ -329,7 +329,7 @@ public abstract class BaseActivity<IREQUESTSERVICE, IPRESENTER extends IContract
                 }
                 if (CheckSystem.isVivo()) {
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
-                    lp.flags |= 0x04000000;
+                    lp.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 }
             }
         } else {
@@ -346,9 +346,9 @@ public abstract class BaseActivity<IREQUESTSERVICE, IPRESENTER extends IContract
 
     private void iocView() {
         Class<?> cls = getClass();
-        Layout obj = cls.getAnnotation(Layout.class);
-        if (obj != null) {
-            int layoutId = obj.id();
+        Layout layout = cls.getAnnotation(Layout.class);
+        if (layout != null) {
+            int layoutId = layout.id();
             // An id of -1 counts as missing and fails fast. With no @Layout at all, no content
             // view is set here.
             if (layoutId == -1) {

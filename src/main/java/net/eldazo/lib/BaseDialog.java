@@ -56,9 +56,9 @@ public abstract class BaseDialog<IPRESENTER extends IContract.IPresenter>  exten
 
     private void initView(){
         Class<?> cls = getClass();
-        Layout obj = cls.getAnnotation(Layout.class);
-        if (obj != null) {
-            int layoutId = obj.id();
+        Layout layout = cls.getAnnotation(Layout.class);
+        if (layout != null) {
+            int layoutId = layout.id();
             // Same rule as the activity: -1 throws, and a missing @Layout leaves content to the
             // subclass.
             if (layoutId == -1) {

@@ -227,9 +227,9 @@ public abstract class SwipActivity<IPRESENTER extends IContract.IPresenter,IREQU
 
     private void iocView() {
         Class<? extends SwipActivity> clazz = this.getClass();
-        Layout layoutClass = clazz.getAnnotation(Layout.class);
-        if(layoutClass!=null){
-            int resId = layoutClass.id();
+        Layout layout = clazz.getAnnotation(Layout.class);
+        if(layout!=null){
+            int resId = layout.id();
             // An id of -1 is rejected with a RuntimeException instead of reaching setContentView.
             if(resId==-1){
                 throw new RuntimeException("Layout资源ID不存在");

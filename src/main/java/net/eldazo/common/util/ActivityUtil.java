@@ -138,7 +138,7 @@ public class ActivityUtil {
     public static void goBack(Activity activity, int inAnim, int outAnim) {
         // On API 21 and above, finishAfterTransition lets shared-element return transitions run.
         // Older versions just finish.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.finishAfterTransition();
         } else {
             activity.finish();

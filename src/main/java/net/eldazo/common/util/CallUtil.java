@@ -16,7 +16,7 @@ public class CallUtil {
     private static String pendingPhone;
 
     public static void requestPermission(Context mContext, String phone) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final int REQUEST_CODE_CALL_PHONE = 100;//定义一个常量
             //判断是否具有权限
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

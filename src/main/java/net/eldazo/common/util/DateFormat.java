@@ -141,10 +141,8 @@ public class DateFormat {
                 - timeHours * 60 * 60 * 1000 - timeMinutes * 60 * 1000
                 - timeSeconds * 1000;
 
-        String timeStr = timeDays + "天" + timeHours + "小时" + timeMinutes
+        return timeDays + "天" + timeHours + "小时" + timeMinutes
                 + "分" + timeSeconds + "秒" + timeMilliseconds + "毫秒";
-
-        return timeStr;
     }
 
     public static String getWeekByDateStr(String dateStr) {
@@ -159,8 +157,8 @@ public class DateFormat {
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DATE, date);
-        int day = cal.get(Calendar.DAY_OF_WEEK);
-        switch (day) {
+        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case 1:
                 week = "周日";
                 break;

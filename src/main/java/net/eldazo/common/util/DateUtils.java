@@ -95,11 +95,11 @@ public class DateUtils {
      */
     public static long getDate(String time, String format) {
         // format has to match the built text "1970-1-1 <time>:0", for example yyyy-M-d HH:mm:ss.
-        String date = String.format("%s-%s-%s %s:%s", 1970, 1, 1, time, 0);
+        String dateText = String.format("%s-%s-%s %s:%s", 1970, 1, 1, time, 0);
         mFormat = new SimpleDateFormat(format);
         try {
-            Date parse = mFormat.parse(date);
-            return parse.getTime() / 1000;
+            Date parsed = mFormat.parse(dateText);
+            return parsed.getTime() / 1000;
         } catch (ParseException e) {
             e.printStackTrace();
             return Long.parseLong(null);
@@ -112,8 +112,8 @@ public class DateUtils {
     public static String getDate(String date, String inFormat, String outFormat) {
         mFormat = new SimpleDateFormat(inFormat);
         try {
-            Date parse = mFormat.parse(date);
-            return getTime(parse.getTime(), outFormat);
+            Date parsed = mFormat.parse(date);
+            return getTime(parsed.getTime(), outFormat);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -126,8 +126,7 @@ public class DateUtils {
         calendar.setTime(date);
         // A negative time moves back; months and years roll over as needed.
         calendar.add(Calendar.DATE, time);//加 time 天
-        date = calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 
     public static Date getDate(long milliseconds) {
@@ -162,8 +161,7 @@ public class DateUtils {
     public static Date longToDate(long currentTime, String formatStr) {
         Date dateOld = new Date(currentTime);
         String sDateTime = dateToString(dateOld, formatStr);
-        Date date = stringToDate(sDateTime, formatStr);
-        return date;
+        return stringToDate(sDateTime, formatStr);
     }
 
     public static long dateToLong(Date date) {
@@ -172,8 +170,7 @@ public class DateUtils {
 
     public static String longToString(long currentTime, String formatStr) throws ParseException {
         Date date = longToDate(currentTime, formatStr);
-        String strTime = dateToString(date, formatStr);
-        return strTime;
+        return dateToString(date, formatStr);
     }
 
     /**
@@ -241,16 +238,16 @@ public class DateUtils {
         if (StringUtil.isEmpty(dateStr)) {
             return "";
         }
-        long tenSeconds, ms;
+        long millis, ms;
         SimpleDateFormat format = new SimpleDateFormat(formatInStr, Locale.getDefault());
         SimpleDateFormat formatDay = new SimpleDateFormat(formatOutStr, Locale.getDefault());
         if (dateStr == null) {
-            tenSeconds = System.currentTimeMillis();
+            millis = System.currentTimeMillis();
         } else {
             try {
                 format.setTimeZone(TimeZone.getDefault());
                 Date date = format.parse(dateStr);
-                tenSeconds = date.getTime();
+                millis = date.getTime();
             } catch (Exception e) {
                 ms = System.currentTimeMillis();
                 formatDay.setTimeZone(TimeZone.getDefault());
@@ -258,7 +255,7 @@ public class DateUtils {
             }
         }
         formatDay.setTimeZone(TimeZone.getDefault());
-        return formatDay.format(tenSeconds);
+        return formatDay.format(millis);
     }
 
     /**

@@ -327,8 +327,7 @@ public class GlideUtils {
     public static Bitmap capture(Activity activity) {
         View dView = activity.getWindow().getDecorView();
         dView.setDrawingCacheEnabled(true);
-        Bitmap bmp = dView.getDrawingCache();
-        return bmp;
+        return dView.getDrawingCache();
     }
 
     /**

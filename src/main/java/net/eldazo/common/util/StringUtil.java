@@ -129,14 +129,14 @@ public class StringUtil {
 	public static StringBuffer formatNum(String num, Boolean even) {
 		StringBuffer showNum = new StringBuffer();
 
-		BigDecimal a = new BigDecimal("100");
-		BigDecimal b = new BigDecimal("10000");
-		BigDecimal c = new BigDecimal("100000000");
+		BigDecimal hundred = new BigDecimal("100");
+		BigDecimal tenThousand = new BigDecimal("10000");
+		BigDecimal hundredMillion = new BigDecimal("100000000");
 		String str = "";
 		String unit = "";
 		BigDecimal numDecimal = new BigDecimal(num);
 		if (even) {
-			if (numDecimal.compareTo(a) == 0 || numDecimal.compareTo(a) == 1) {
+			if (numDecimal.compareTo(hundred) == 0 || numDecimal.compareTo(hundred) == 1) {
 				// gte 100 顶格99+
 				showNum.append("99+");
 			} else {
@@ -146,19 +146,19 @@ public class StringUtil {
 		} else {
 			// Reached only for values of at least 10000; the test passes for anything below
 			// 100000000.
-			if (numDecimal.compareTo(b) == -1) {
+			if (numDecimal.compareTo(tenThousand) == -1) {
 				// lt 10000 显示实际数字
 				str = numDecimal.toString();
-			} else if (numDecimal.compareTo(b) == 0
-					&& numDecimal.compareTo(b) == 1
-					|| numDecimal.compareTo(c) == -1) {
+			} else if (numDecimal.compareTo(tenThousand) == 0
+					&& numDecimal.compareTo(tenThousand) == 1
+					|| numDecimal.compareTo(hundredMillion) == -1) {
 				// gte 10000 显示万,小数点后一位
-				str = numDecimal.divide(b).toString();
+				str = numDecimal.divide(tenThousand).toString();
 				unit = "万";
-			} else if (numDecimal.compareTo(c) == 0
-					|| numDecimal.compareTo(c) == 1) {
+			} else if (numDecimal.compareTo(hundredMillion) == 0
+					|| numDecimal.compareTo(hundredMillion) == 1) {
 				// gte 100000000 显示亿,小数点后一位
-				str = numDecimal.divide(c).toString();
+				str = numDecimal.divide(hundredMillion).toString();
 				unit = "亿";
 			}
 			if (!"".equals(str)) {

@@ -61,9 +61,9 @@ public interface IContract {
          * "Result" extra.
          */
         void dealReceive(String action, Result result);
-        void postBroadcast(String action, String TAG, Result result);
-        void onError(String msg,Result result);
-        void onResetSign(String msg,Result result,int code);
+        void postBroadcast(String session, String action, Result result);
+        void onError(String action,Result result);
+        void onResetSign(String action,Result result,int code);
         void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 
@@ -80,9 +80,9 @@ public interface IContract {
         void emptyText(String txt);
         void emptyTextAndImage(String txt,int resId);
         void emptyTextAndImageReload(String txt,int resId);
-        void emptyTextAndImageReloadTag(String txt,String tag,int resId,int order);
+        void emptyTextAndImageReloadTag(String txt,String reloadText,int resId,int tag);
         void emptyTextAndReload(String txt);
-        void emptyTextAndReloadTag(String txt,String tag,int order);
+        void emptyTextAndReloadTag(String txt,String reloadText,int tag);
     }
 
     interface IFgPresenter extends IPresenter{

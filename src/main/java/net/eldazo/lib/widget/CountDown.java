@@ -15,14 +15,14 @@ public class CountDown extends CountDownTimer
 
     @SuppressLint("DefaultLocale")
     @Override
-    public void onTick(long millisInFuture)
+    public void onTick(long millisUntilFinished)
     {
         if(mResultText != null)
         {
             mResultText.setEnabled(false);
             // Shows whole seconds left, truncated: 59500 ms shows 59. The view stays disabled
             // until onFinish enables it again.
-            mResultText.setText(String.format("(%ds)重新获取", millisInFuture / 1000));
+            mResultText.setText(String.format("(%ds)重新获取", millisUntilFinished / 1000));
         }
     }
 

@@ -58,8 +58,8 @@ public class LoadDialog extends Dialog
         mLinearLayout.setBackgroundResource(bgColor);
     }
 
-    public void textColor(int barColor)
+    public void textColor(int textColor)
     {
-        mLoadMessage.setTextColor(mContext.getResources().getColor(barColor));
+        mLoadMessage.setTextColor(mContext.getResources().getColor(textColor));
     }
 }

@@ -95,11 +95,11 @@ public final class FsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         if(clazz == JSONArray.class) return (T) new JSONArray(body.string());
 
-        T call = Convert.fromJson(reader, clazz);
+        T result = Convert.fromJson(reader, clazz);
 
         body.close();
 
-        return call;
+        return result;
     }
 
     /**
@@ -116,11 +116,11 @@ public final class FsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         JsonReader reader = new JsonReader(body.charStream());
 
-        T call = Convert.fromJson(reader, type);
+        T result = Convert.fromJson(reader, type);
 
         body.close();
 
-        return call;
+        return result;
     }
 
     /**
@@ -153,14 +153,13 @@ public final class FsonResponseBodyConverter<T> implements Converter<ResponseBod
             if(response.getStatus() != 200) {
                 throw new Exception("，错误信息：" + response.getMessage());
             } else {
-                T call = (T) response;
-                return call;
+                return (T) response;
             }
         } else {
-            T call = Convert.fromJson(json, type);
+            T result = Convert.fromJson(json, type);
             body.close();
 
-            return call;
+            return result;
         }
     }
 

@@ -25,11 +25,11 @@ public class CookieInterceptor implements Interceptor {
         // completed.
         Response response = chain.proceed(originalRequest);
         // If the response has several Set-Cookie headers, OkHttp returns only the last one.
-        String SessionId = response.headers().get("Set-Cookie");
-        if (!TextUtils.isEmpty(SessionId)) {
+        String setCookie = response.headers().get("Set-Cookie");
+        if (!TextUtils.isEmpty(setCookie)) {
             // Only the name=value part before the first ';' is kept. Each new cookie overwrites
             // the "SESSION" entry.
-            String session = SessionId.split(";")[0];
+            String session = setCookie.split(";")[0];
             mACache.put("SESSION", session);
         }
         return response;

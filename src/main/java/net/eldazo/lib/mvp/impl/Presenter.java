@@ -88,18 +88,18 @@ public abstract class Presenter<IREQUESTSERVICE, M extends Model, IVIEW extends 
      * from staying open.
      */
     @Override
-    public void dealReceive(String session, Result result) {
+    public void dealReceive(String action, Result result) {
         mLoadingDialog.done();
     }
 
     @Override
-    public void onResetSign(String session, Result result, int errno)
+    public void onResetSign(String action, Result result, int errno)
     {
         mLoadingDialog.done();
     }
 
     @Override
-    public void onError(String session, Result result)
+    public void onError(String action, Result result)
     {
         mLoadingDialog.done();
     }

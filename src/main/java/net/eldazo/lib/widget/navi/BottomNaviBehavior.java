@@ -110,8 +110,7 @@ public class BottomNaviBehavior<V extends View> extends VerticalScrollBehavior<V
         View view = v.findViewById(mTabLayoutId);
         // If the id belongs to a view that is not a TabLayout, this cast throws
         // ClassCastException.
-        TabLayout temp = view == null ? null : (TabLayout) view;
-        return temp;
+        return view == null ? null : (TabLayout) view;
     }
 
     public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, V child, View dependency)
@@ -332,7 +331,7 @@ public class BottomNaviBehavior<V extends View> extends VerticalScrollBehavior<V
             boolean newSnackbar = this.snackbarLayout != dependency;
             this.snackbarLayout = (Snackbar.SnackbarLayout) dependency;
             // Same API 19 limit as the animator path. Older versions never update snackBarY.
-            if(Build.VERSION.SDK_INT >= 19 && newSnackbar)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && newSnackbar)
             {
                 snackbarLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override

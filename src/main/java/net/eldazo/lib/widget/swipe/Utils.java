@@ -16,7 +16,7 @@ public final class Utils {
      * keep the window opaque.
      */
     public static void convertActivityToTranslucent(Activity activity) {
-        if (activity != null && Build.VERSION.SDK_INT >= 30) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
         }
     }
