@@ -97,14 +97,14 @@ public interface IUZService {
      */
     @FormUrlEncoded
     @POST("api/v1/user/loginByPwd")
-    Observable<Result<LoginBean>> requestUserLoginByPwd(@Field("macIp") String macIp, @Field("account") String account, @Field("passWord") String dpad);
+    Observable<Result<LoginBean>> requestUserLoginByPwd(@Field("macIp") String macIp, @Field("account") String account, @Field("passWord") String password);
 
     /**
      * 请求验证码登录信息
      */
     @FormUrlEncoded
     @POST("api/v1/user/loginByCode")
-    Observable<Result<LoginBean>> requestUserLoginByVerificationCode(@Field("macIp") String mac, @Field("account") String account, @Field("verificarCode") String dpad);
+    Observable<Result<LoginBean>> requestUserLoginByVerificationCode(@Field("macIp") String mac, @Field("account") String account, @Field("verificarCode") String verificationCode);
 
     /**
      * Uses the same "senType" key as requestUserSendCode, but sends the phone number under
@@ -134,7 +134,7 @@ public interface IUZService {
      */
     @FormUrlEncoded
     @POST("api/v1/user/register")
-    Observable<Result<LoginBean>> requestUserRegister(@Field("macIp") String mac, @Field("account") String account, @Field("passWord") String pwd, @Field("sendCode") String dpad);
+    Observable<Result<LoginBean>> requestUserRegister(@Field("macIp") String mac, @Field("account") String account, @Field("passWord") String pwd, @Field("sendCode") String sendCode);
 
     /*
     * 绑定渠道支付账号
@@ -181,7 +181,7 @@ public interface IUZService {
      */
     @FormUrlEncoded
     @POST("api/vi/user/resetPwd")
-    Observable<Result> requestUserResetPwd(@Field("mobile") String mobile, @Field("passWord") String pwd, @Field("sendCode") String dpad);
+    Observable<Result> requestUserResetPwd(@Field("mobile") String mobile, @Field("passWord") String pwd, @Field("sendCode") String sendCode);
 
     /**
      * 获取我的钱包信息
@@ -1248,14 +1248,13 @@ public interface IUZService {
     Observable<Result<DynamicPagerBean>> getBrowseHistory(@Query("currPage") int currPage, @Query("pageSize") int pageSize, @Query("sourceType") String sourceType);
 
     /**
-     * The parameters are named form and size, but they are sent as "currPage" and "pageSize". This
-     * endpoint therefore pages by page number, unlike the form/size endpoints elsewhere in this
+     * This endpoint pages by page number, unlike the form/size endpoints elsewhere in this
      * interface. The operator type is passed through as a plain int.
      */
     @FormUrlEncoded
     @POST("api/v1/circle/myExpend")
-    Observable<Result<CommonListBean<EnergyCostBean>>> getMyExpend(@Field("currPage") int form,
-                                                                   @Field("pageSize") int size,
+    Observable<Result<CommonListBean<EnergyCostBean>>> getMyExpend(@Field("currPage") int currPage,
+                                                                   @Field("pageSize") int pageSize,
                                                                    @Field("operatorType") int type);
 
     /**

@@ -72,15 +72,15 @@ public class RequestAPI implements IRetrofitService<IUZService> {
         // in mHeader on every call, but the interceptor does not read it.
         if (requestAuthServiceAuth == null)
             requestAuthServiceAuth = retrofitService.buildService(BASE_URL, IUZService.class, chain -> {
-            Request.Builder ndRequest = chain.request().newBuilder();
+            Request.Builder requestBuilder = chain.request().newBuilder();
             // The session is read from the cache on each request, so a session saved later applies
             // without rebuilding the service. If it is missing or empty, the request goes out
             // without the header.
             String session = mACache.getAsString("SESSION");
             if (!StringUtil.isEmpty(session)) {
-                ndRequest.header("senType", session);
+                requestBuilder.header("senType", session);
             }
-            return chain.proceed(ndRequest.build());
+            return chain.proceed(requestBuilder.build());
         });
         return requestAuthServiceAuth;
     }

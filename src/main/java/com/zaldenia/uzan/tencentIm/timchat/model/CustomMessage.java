@@ -187,7 +187,7 @@ public class CustomMessage extends Message{
             int type;
             String title = "";
             String ugcContent = "";
-            String videoUrl = "";
+            String iconUrl = "";
             String customStr = new String(data, "UTF-8");
             JSONObject jsonObject = new JSONObject(customStr);
 
@@ -204,7 +204,7 @@ public class CustomMessage extends Message{
                 ugcContent = jsonObject.getString("content");
             }
             if( jsonObject.has("icon") ) {
-                videoUrl = jsonObject.getString("icon");
+                iconUrl = jsonObject.getString("icon");
             }
             // Inflated without a parent, so layout params are set by hand to half the screen
             // width, e.g. 540 px on a 1080 px screen.
@@ -233,11 +233,11 @@ public class CustomMessage extends Message{
             customTitle.setText((title==null||title.equals("null"))?"":title);
 
             ImageView customImg = view.findViewById(R.id.customimg);
-            if (videoUrl == null || videoUrl.equals("")) {
+            if (iconUrl == null || iconUrl.equals("")) {
                 customImg.setVisibility(View.GONE);
             } else {
                 customImg.setVisibility(View.VISIBLE);
-                GlideUtils.onRoundImage(context, videoUrl, customImg);
+                GlideUtils.onRoundImage(context, iconUrl, customImg);
             }
 
             RelativeLayout contentLayout = getBubbleView(viewHolder);
@@ -274,7 +274,7 @@ public class CustomMessage extends Message{
                             case SHORT_TYPE:
                                 // Subtype 5, the same value as VOTE_TYPE, opens the vote screen.
                                 // All others open post detail.
-                                if( smalltype!=5) {
+                                if( smalltype!=VOTE_TYPE) {
                                     intent.setAction("android.intent.action.PostDetailActivity");
                                     intent.putExtra("id", circleid);
                                     context.startActivity(intent);

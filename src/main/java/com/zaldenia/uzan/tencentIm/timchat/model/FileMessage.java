@@ -22,8 +22,8 @@ import net.eldazo.lib.BodeLib;
  */
 public class FileMessage extends Message {
 
-    public FileMessage(TIMMessage Message) {
-        message = Message;
+    public FileMessage(TIMMessage message) {
+        this.message = message;
     }
 
     public FileMessage(String path) {
@@ -32,8 +32,8 @@ public class FileMessage extends Message {
         e.setPath(path);
         // Keeps the part after the last '/', so "/sdcard/a/b.pdf" gives "b.pdf". A path with no
         // '/' is kept whole.
-        String filePath = path.substring(path.lastIndexOf("/") + 1);
-        e.setFileName(filePath);
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        e.setFileName(fileName);
         message.addElement(e);
     }
 

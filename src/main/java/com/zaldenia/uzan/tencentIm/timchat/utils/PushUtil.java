@@ -70,7 +70,7 @@ public class PushUtil implements Observer {
     private void notify(Context context, String sender, String summary) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) return;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.chat_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -84,7 +84,7 @@ public class PushUtil implements Observer {
                 .setNumber(pushNum)
                 .setAutoCancel(true);
         if (launch != null) {
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, flags));
         }
         nm.notify(NOTIFICATION_ID, builder.build());
