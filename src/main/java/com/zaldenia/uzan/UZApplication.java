@@ -127,8 +127,8 @@ public class UZApplication extends BodeLib<IUZService> {
             public void onSuccess(String response) {
                 LogUtil.e("ContentValues", "init cloudchannel success");
                 LogUtil.e("ALI_PUSH_DEVICE_ID", pushService.getDeviceId());
-                // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the callback's thread.
-                SharedPreferences.Editor editor = getSharedPreferences("data", 0).edit();
+                // commit() writes synchronously on the callback's thread.
+                SharedPreferences.Editor editor = getSharedPreferences("data", Context.MODE_PRIVATE).edit();
                 editor.putString("ALI_PUSH_DEVICE_ID", pushService.getDeviceId());
                 editor.commit();
             }

@@ -90,7 +90,7 @@ public abstract class NBBaseActivity<IPRESENTER extends IContract.IPresenter, IR
 
     public void setNavigationBarColor(int color) {
         // setNavigationBarColor exists from API 21, and earlier versions ignore this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(color);
         }
     }

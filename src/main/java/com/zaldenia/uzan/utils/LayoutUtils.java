@@ -24,10 +24,10 @@ public class LayoutUtils {
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         // Reads TabLayout's private field mTabStrip by reflection, so this depends on that field
         // name in the support library in use.
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
             return;

@@ -10,8 +10,7 @@ public class PublicContentUtil {
      * Turns each line feed into an HTML line break, leaving \r as is. A null input throws.
      */
     public static String analysisTabs(String input){
-        String output = input.replaceAll("\n", "<br />");
-        return output;
+        return input.replaceAll("\n", "<br />");
 
     }
 

@@ -122,9 +122,9 @@ public class SearchHelper {
                     // The 10dp spacer is added only after the first card, so it sits between the
                     // two cards and never at the row edge.
                     if (i == 1) {
-                        View mView = new View(ctx);
-                        mView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(10), ViewGroup.LayoutParams.WRAP_CONTENT));
-                        childBodyLayout.addView(mView);
+                        View spacer = new View(ctx);
+                        spacer.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dp2px(10), ViewGroup.LayoutParams.WRAP_CONTENT));
+                        childBodyLayout.addView(spacer);
                     }
                 }
                 relationBodyLayout.addView(childBodyLayout);

@@ -27,14 +27,14 @@ public class UrlUtil {
             return entity;
         }
 
-        String[] sss = result[1].split("&");
+        String[] pairs = result[1].split("&");
         entity.params = new HashMap<>();
 
-        for (String s : sss) {
+        for (String s : pairs) {
             // Values are not decoded, and text after a second '=' is lost. "a?x=1&y&k=p=q" gives
             // x="1", y="", k="p".
-            String[] ss = s.split("=");
-            entity.params.put(ss[0], ss.length > 1 ? ss[1] : "");
+            String[] keyValue = s.split("=");
+            entity.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
 
         return entity;

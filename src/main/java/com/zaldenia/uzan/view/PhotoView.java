@@ -106,9 +106,9 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
         Log.e("TAG" ,"当前图片的数量："+imageArrMap.size()+";;;当前最多数量限制："+mImageMaxLength);
         Log.e("TAG" ,"当前选择的图片地址："+image.toString());
 
-        final View addView = LayoutInflater.from(getContext()).inflate(R.layout.item_add_pic, null);
-        ImageView ivPicture = (ImageView) addView.findViewById(R.id.ivAddPic);
-        ImageView ivDelete = (ImageView)addView.findViewById(R.id.ivDelete);
+        final View pictureView = LayoutInflater.from(getContext()).inflate(R.layout.item_add_pic, null);
+        ImageView ivPicture = (ImageView) pictureView.findViewById(R.id.ivAddPic);
+        ImageView ivDelete = (ImageView)pictureView.findViewById(R.id.ivDelete);
         Log.e("TAG" ,"UUID::"+ UUID.randomUUID().toString());
         // The same key goes into both maps and onto the delete button, so a delete can find the
         // view and the path again.
@@ -116,14 +116,14 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
         Log.e("TAG" ,"添加图片的key:"+key);
         ivPicture.setTag(R.id.indexTag,key);
         ivDelete.setTag(key);
-        imageArrMap.put(key , addView);
+        imageArrMap.put(key , pictureView);
         imageFileMap.put(key,image);
 
         LayoutParams params = new LayoutParams();
         params.height = mImageSize;
         params.width = mImageSize;
         params.setMargins(mMargin,mMargin,mMargin,mMargin);
-        addView.setLayoutParams(params);
+        pictureView.setLayoutParams(params);
         // A Uri is loaded as is; anything else is taken as a file path through toString().
         if (image instanceof Uri) {
             if (mContext != null)
@@ -138,7 +138,7 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
         ivPicture.setOnClickListener(this);
         // The picture is appended first, then onRemoveAddView moves the add button behind it so
         // the button stays last.
-        addView(addView ,getChildCount());
+        addView(pictureView ,getChildCount());
         onRemoveAddView();
         ivDelete.setOnClickListener(v -> {
             Object delKey = v.getTag();
@@ -171,8 +171,7 @@ public class PhotoView extends GridLayout implements View.OnClickListener{
         Random random = new Random();
         // nextInt(1000) gives 0..999, % 1000 leaves it unchanged, and + 1 gives 1..1000 for the
         // arguments used here.
-        long s = random.nextInt(max) % (max - min + 1) + min;
-        return s;
+        return random.nextInt(max) % (max - min + 1) + min;
     }
 
     //根据图片数量决定是否显示添加按钮

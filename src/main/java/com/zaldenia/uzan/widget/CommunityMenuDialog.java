@@ -48,7 +48,7 @@ public class CommunityMenuDialog extends Dialog {
         // gives 6px.
         dialogCommunityMenuRTV.setFillet((int) UIUtil.dp2px(context,3.0F));
         dialogCommunityMenuRTV.setTriangleMarginRight((int) UIUtil.dp2px(context,16.0F));
-        dialogCommunityMenuRTV.setTriangleState(0);
+        dialogCommunityMenuRTV.setTriangleState(RoundedTriangleView.TOP);
         dialogCommunityMenuRTV.setTriangleWidth((int) UIUtil.dp2px(context,10.0F));
         dialogCommunityMenuRTV.setTriangleHeight((int) UIUtil.dp2px(context,5.0F));
         // Called after all the setters so the view is measured again with the new triangle sizes.

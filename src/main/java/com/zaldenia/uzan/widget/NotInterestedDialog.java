@@ -20,7 +20,7 @@ import java.util.List;
 import net.eldazo.common.util.UIUtil;
 
 public class NotInterestedDialog extends Dialog{
-    private int mState = 0;
+    private int mState = RoundedTriangleView.TOP;
     private NotInterestedRecAdapter mAdapter;
     private Context mContext;
 

@@ -30,7 +30,7 @@ import net.eldazo.common.util.UIUtil;
 public class DialogAddLink extends DialogFragment {
 
 	private OnSelectListener listener;
-	private static final String ShareDialog_TAG = "DialogLandlordLiveRoomInfo";
+	private static final String TAG = "DialogLandlordLiveRoomInfo";
 	private Context mContext;
 	private static DialogAddLink dialogSaveDrafts;
 	private int index = 0;
@@ -148,7 +148,7 @@ public class DialogAddLink extends DialogFragment {
 	 */
 	public void showDialog(FragmentManager manager) {
 		// The fixed tag is the one this fragment is added under in the manager.
-		this.show(manager, ShareDialog_TAG);
+		this.show(manager, TAG);
 	}
 
 	public interface OnSelectListener {

@@ -75,8 +75,8 @@ public class DialogCircle extends BaseActivity<IUZService, IFriendCircleContract
     }
     @OnClick({R.id.rootLayout})
     public void onViewClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rootLayout) {
+        int id = view.getId();
+        if (id == R.id.rootLayout) {
             Intent intent = new Intent();
             intent.putExtra("hasAttentionCircleData", hasAttentionCircleData);
             // Tapping outside the content returns code 301 without a chosen circle. It still

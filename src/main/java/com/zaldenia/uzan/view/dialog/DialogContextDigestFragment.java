@@ -34,10 +34,10 @@ import net.eldazo.common.util.ToastUtil;
  * text to the listener.
  */
 public class DialogContextDigestFragment extends DialogFragment {
-    private static final String ShareDialog_TAG = "DialogLandlordLiveRoomInfo";
+    private static final String TAG = "DialogLandlordLiveRoomInfo";
 
     private int i = 0;
-    private static DialogContextDigestFragment dialogSaveDrafts;
+    private static DialogContextDigestFragment instance;
     private Context mContext;
     @BindView(R.id.digestEditText)
     EditText digestEditText;
@@ -51,10 +51,10 @@ public class DialogContextDigestFragment extends DialogFragment {
      * replaced.
      */
     public static DialogContextDigestFragment getInstance() {
-        if (dialogSaveDrafts == null) {
-            dialogSaveDrafts = new DialogContextDigestFragment();
+        if (instance == null) {
+            instance = new DialogContextDigestFragment();
         }
-        return dialogSaveDrafts;
+        return instance;
     }
 
     @Override
@@ -105,8 +105,7 @@ public class DialogContextDigestFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @OnTextChanged(value = R.id.digestEditText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -162,7 +161,7 @@ public class DialogContextDigestFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        show(manager, ShareDialog_TAG);
+        show(manager, TAG);
     }
 
     public interface OnSelectListener {

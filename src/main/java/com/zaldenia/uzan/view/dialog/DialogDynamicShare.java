@@ -119,12 +119,12 @@ public class DialogDynamicShare extends DialogFragment {
         appMenus = new ArrayList<>();
         // Items show left to right in the order they are added. The two QQ entries share one icon,
         // as do the two WeChat entries, so only the name tells them apart.
-        MenuInfo green = new MenuInfo("QQ", R.drawable.tencent_tls_ui_qq);
+        MenuInfo qq = new MenuInfo("QQ", R.drawable.tencent_tls_ui_qq);
         MenuInfo qqzone = new MenuInfo("QQ空间", R.drawable.tencent_tls_ui_qq);
         MenuInfo friend = new MenuInfo("微信好友", R.drawable.wechat);
         MenuInfo moment = new MenuInfo("朋友圈", R.drawable.wechat);
         MenuInfo weibo = new MenuInfo("新浪微博", R.drawable.weibo);
-        appMenus.add(green);
+        appMenus.add(qq);
         appMenus.add(qqzone);
         appMenus.add(friend);
         appMenus.add(moment);

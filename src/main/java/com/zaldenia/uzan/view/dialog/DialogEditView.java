@@ -49,11 +49,11 @@ public class DialogEditView extends Dialog {
         send.setOnClickListener(new OnMultiClickListener((AppCompatActivity) mContext) {
             @Override
             public void onMultiClick(View v) {
-                String toString = input.getText().toString();
+                String text = input.getText().toString();
                 // Empty input is not passed on, but the box is still cleared and the dialog
                 // closed. A listener must be set before a non-empty send.
-                if (!StringUtil.isEmpty(toString)) {
-                    listener.onSelectListener(toString);
+                if (!StringUtil.isEmpty(text)) {
+                    listener.onSelectListener(text);
                 }
                 input.setText("");
                 dismiss();

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -79,7 +80,7 @@ public class DialogEmotionFragment extends DialogFragment implements EmojiconGri
         return rootView;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initView() {
         // The child fragment manager ties the emoji fragment to this dialog's lifecycle. replace
         // keeps a single instance if the view is created again.

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.zaldenia.uzan.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.Constant;
@@ -163,16 +164,15 @@ public class DialogMediaSelect extends DialogFragment {
                 .compressMaxKB(1024)//压缩最大值kb
                 .minimumCompressSize(500)// 小于多少kb的图片不压缩
                 .videoSecond(300)//显示多少秒以内的视频
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results and other request codes pass through untouched. 188 must match the
-        // code given to forResult.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // Cancelled results and other request codes pass through untouched.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Log.i("TAG", "TEST===> selectList.size = " + selectList.size());
             // Items are handled in order, so with several videos the last existing one ends up in

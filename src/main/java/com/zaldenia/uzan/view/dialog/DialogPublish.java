@@ -30,7 +30,7 @@ public class DialogPublish extends DialogFragment {
     /**
      * Holds whichever instance either getInstance made last.
      */
-    private static volatile DialogPublish shareDialog;
+    private static volatile DialogPublish instance;
     private static final String Dialog_TAG = "DialogCommunitySort";
 
     private int offY=0;
@@ -49,20 +49,20 @@ public class DialogPublish extends DialogFragment {
     public static DialogPublish getInstance() {
         // The no-arg form returns the cached instance. That may be one made by getInstance(int),
         // offset included.
-        if (shareDialog == null) {
-            shareDialog = new DialogPublish();
+        if (instance == null) {
+            instance = new DialogPublish();
         }
-        return shareDialog;
+        return instance;
     }
     public static DialogPublish getInstance(int offY) {
         // Always creates a new instance. The offset goes into the arguments, so it is read back
         // when the fragment is recreated.
-        shareDialog = new DialogPublish();
+        instance = new DialogPublish();
         Bundle b = new Bundle();
         b.putInt("offY", offY);
-        shareDialog.setArguments(b);
-        shareDialog.setArguments(b);
-        return shareDialog;
+        instance.setArguments(b);
+        instance.setArguments(b);
+        return instance;
     }
 
     @Override

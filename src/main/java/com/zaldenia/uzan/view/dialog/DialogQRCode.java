@@ -38,7 +38,7 @@ public class DialogQRCode extends DialogFragment {
 
     private Context mContext;
 
-    private static final String ShareDialog_TAG = "DialogLandlordLiveRoomInfo";
+    private static final String TAG = "DialogLandlordLiveRoomInfo";
 
     @Override
     public void onAttach(Activity context) {
@@ -167,7 +167,7 @@ public class DialogQRCode extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        show(manager, ShareDialog_TAG);
+        show(manager, TAG);
     }
 
     private String circleHead, circleName;
@@ -183,8 +183,8 @@ public class DialogQRCode extends DialogFragment {
 
     private int headRecourceId;
 
-    public void setData(int circleHead, String circleName) {
-        this.headRecourceId = circleHead;
+    public void setData(int headResourceId, String circleName) {
+        this.headRecourceId = headResourceId;
         this.circleName = circleName;
     }
 }

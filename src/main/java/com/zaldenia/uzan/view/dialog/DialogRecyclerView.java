@@ -32,13 +32,13 @@ import java.util.ArrayList;
 public class DialogRecyclerView extends DialogFragment {
     private OnSelectListener listener;
     private Context mContext;
-    private ArrayList<String> dynamicBeans = new ArrayList<>();
+    private ArrayList<String> options = new ArrayList<>();
 
     public interface OnSelectListener {
         void onSelectListener(View view, int position);
     }
 
-    private static final String ShareDialog_TAG = "DialogLandlordLiveRoomInfo";
+    private static final String TAG = "DialogLandlordLiveRoomInfo";
 
     @Override
     public void onAttach(Activity context) {
@@ -50,10 +50,10 @@ public class DialogRecyclerView extends DialogFragment {
      * The list goes into the arguments Bundle, so it is still available when the fragment is
      * recreated.
      */
-    public static DialogRecyclerView getInstance(ArrayList<String> dynamicBeans) {
+    public static DialogRecyclerView getInstance(ArrayList<String> options) {
         DialogRecyclerView dialog = new DialogRecyclerView();
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("list", dynamicBeans);
+        bundle.putStringArrayList("list", options);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -75,10 +75,10 @@ public class DialogRecyclerView extends DialogFragment {
         Bundle bundle = getArguments();
         // The list must have been supplied through getInstance. A missing "list" argument makes
         // addAll fail. The adapter below is backed by this same field list.
-        dynamicBeans.addAll(bundle.getStringArrayList("list"));
+        options.addAll(bundle.getStringArrayList("list"));
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        CommonAdapter<String> commonAdapter = new CommonAdapter<String>(mContext, R.layout.item_text, dynamicBeans) {
+        CommonAdapter<String> commonAdapter = new CommonAdapter<String>(mContext, R.layout.item_text, options) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
                 // The row whose text equals 取消 gets its own text colour. All other rows keep the
@@ -130,6 +130,6 @@ public class DialogRecyclerView extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        show(manager, ShareDialog_TAG);
+        show(manager, TAG);
     }
 }

@@ -34,7 +34,7 @@ public class DialogStatus extends DialogFragment {
 
     private Context mContext;
 
-    private static final String ShareDialog_TAG = "DialogLandlordLiveRoomInfo";
+    private static final String TAG = "DialogLandlordLiveRoomInfo";
 
     @Override
     public void onAttach(Activity context) {
@@ -109,6 +109,6 @@ public class DialogStatus extends DialogFragment {
     }
 
     public void showDialog(FragmentManager manager) {
-        show(manager, ShareDialog_TAG);
+        show(manager, TAG);
     }
 }

@@ -58,7 +58,7 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
 
     private Context mContext;
 
-    private static final String ShareDialog_TAG = "DislikeDialog";
+    private static final String TAG = "DislikeDialog";
 
     private CircleInfo circleInfo;
 
@@ -74,7 +74,7 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
      * Only read in onCreateView, so setTriangleState must be called before the dialog is shown to
      * take effect.
      */
-    private int mState = 0;
+    private int mState = RoundedTriangleView.TOP;
 
     private OnSelectListener listener;
 
@@ -234,7 +234,7 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
      * The same as setTriangleState(1) for true and setTriangleState(0) for false.
      */
     public void setTriangleState(boolean state) {
-        setTriangleState(state ? 1 : 0);
+        setTriangleState(state ? RoundedTriangleView.BOTTOM : RoundedTriangleView.TOP);
     }
 
     @Override
@@ -271,6 +271,6 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
 
     public void showDialog(FragmentManager fragmentManager) {
         // Uses the fixed tag "DislikeDialog", which is also the name to look the fragment up by.
-        show(fragmentManager, ShareDialog_TAG);
+        show(fragmentManager, TAG);
     }
 }

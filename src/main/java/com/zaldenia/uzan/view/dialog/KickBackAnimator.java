@@ -28,7 +28,6 @@ public class KickBackAnimator implements TypeEvaluator<Float> {
         float s = overshoot;
         // With s = 1.70158, the curve starts at b, passes c + b before the end, then settles at
         // exactly c + b when t = d.
-        float result = c * ((t = t / d - 1) * t * ((s + 1) * t + s) + 1) + b;
-        return result;
+        return c * ((t = t / d - 1) * t * ((s + 1) * t + s) + 1) + b;
     }
 }

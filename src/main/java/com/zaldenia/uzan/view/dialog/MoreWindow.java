@@ -46,7 +46,7 @@ import net.eldazo.common.util.UIUtil;
 public class MoreWindow extends PopupWindow {
     private Activity mContext;
     private List<MenuInfo> menuInfoList;
-    private List<View> fragmentList = new ArrayList<>();
+    private List<View> pageList = new ArrayList<>();
     private View bgView;
     private ImageView close;
     private int mWidth;
@@ -90,7 +90,7 @@ public class MoreWindow extends PopupWindow {
      * This must run before showMoreWindow(), which needs close, bgView and the first page built
      * here. The popup first gets the full screen size from the display metrics.
      */
-    public void init(View modelFragment) {
+    public void init(View blurredView) {
         //获取手机屏幕信息
         Rect frame = new Rect();
         mContext.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -128,8 +128,8 @@ public class MoreWindow extends PopupWindow {
             marginLayoutParams.setMargins(0, 0, 0, 0);
             blurringView.setLayoutParams(marginLayoutParams);
         }
-        // modelFragment is the view that the blur layer renders behind the menu.
-        blurringView.blurredView(modelFragment);
+        // blurredView is the view that the blur layer renders behind the menu.
+        blurringView.blurredView(blurredView);
         //黑色背景
         bgView = baseView.findViewById(R.id.rel);
         bgView.setOnClickListener(v -> closeAnimation());
@@ -188,7 +188,7 @@ public class MoreWindow extends PopupWindow {
                 closeAnimation();
             }
         });
-        fragmentList.add(recyclerViewLayout);
+        pageList.add(recyclerViewLayout);
 
         // The manager page is added only for role 1 or 2 with a non-empty menu list, so otherwise
         // the pager holds just the publish page. The first constructor leaves roleType at 0.
@@ -198,7 +198,7 @@ public class MoreWindow extends PopupWindow {
                 if (null != menuInfoList && menuInfoList.size() > 0) {
                     View menuView = LayoutInflater.from(mContext).inflate(R.layout.item_recyclerview, null, false);
                     initManagerListener(menuView);
-                    fragmentList.add(menuView);
+                    pageList.add(menuView);
                 }
                 break;
             default:
@@ -206,7 +206,7 @@ public class MoreWindow extends PopupWindow {
         }
 
         //设置适配器
-        CustomViewPagerAdapter viewPagerAdapter = new CustomViewPagerAdapter(fragmentList);
+        CustomViewPagerAdapter viewPagerAdapter = new CustomViewPagerAdapter(pageList);
         viewPager.setAdapter(viewPagerAdapter);
         //可触
         setOutsideTouchable(true);
@@ -450,12 +450,12 @@ public class MoreWindow extends PopupWindow {
         mHandler.post(() -> {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    // cy becomes the reveal's x (half the screen width) and cx its y, 25dp above
+                    // The reveal is centred at half the screen width, 25dp above
                     // the bottom. On a 1080x1920 screen at density 3 that is (540, 1845). The
                     // radius grows from 0 to bgView's height over 300 ms.
-                    int cy = (int) (mWidth / 2);
-                    int cx = (int) (mHeight - fromDpToPx(25f));
-                    Animator mAnimator = ViewAnimationUtils.createCircularReveal(bgView, cy, cx, 0, bgView.getHeight());
+                    int cx = mWidth / 2;
+                    int cy = (int) (mHeight - fromDpToPx(25f));
+                    Animator mAnimator = ViewAnimationUtils.createCircularReveal(bgView, cx, cy, 0, bgView.getHeight());
                     mAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -475,7 +475,7 @@ public class MoreWindow extends PopupWindow {
         });
 
         // The first page is always the LinearLayout inflated in init(), so the cast holds.
-        showAnimation((LinearLayout) fragmentList.get(0));
+        showAnimation((LinearLayout) pageList.get(0));
     }
 
     private void showAnimation(final ViewGroup layout) {
@@ -510,9 +510,9 @@ public class MoreWindow extends PopupWindow {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // This uses the same centre as the opening reveal, run in reverse from bgView's
                 // height down to 0.
-                int cy = (int) (mWidth / 2);
-                int cx = (int) (mHeight - fromDpToPx(25f));
-                Animator mAnimator = ViewAnimationUtils.createCircularReveal(bgView, cy, cx, bgView.getHeight(), 0);
+                int cx = mWidth / 2;
+                int cy = (int) (mHeight - fromDpToPx(25f));
+                Animator mAnimator = ViewAnimationUtils.createCircularReveal(bgView, cx, cy, bgView.getHeight(), 0);
                 mAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
