@@ -13,7 +13,7 @@ public interface IApplyForOwnerContract {
         /**
          * 申请成为圈主
          */
-        Observable<String> applyforOwner(String cardId, long userId, String picUrl);
+        Observable<String> applyforOwner(String reason, long circleId, String circleName);
     }
     /**
      * The presenter takes the same three arguments as the model.
@@ -23,6 +23,6 @@ public interface IApplyForOwnerContract {
          * 申请成为圈主
          *
          */
-        void applyforOwner(String cardId, long userId, String picUrl);
+        void applyforOwner(String reason, long circleId, String circleName);
     }
 }

@@ -30,13 +30,13 @@ public interface IArticleDetailContract {
 
         /**
          * 更新圈子（用户）数据
-         * @param user
+         * @param followCircle
          */
-        void updateFollowCircleData(FollowCircle user);
+        void updateFollowCircleData(FollowCircle followCircle);
 
         void doloadComments();
 
-        void updateMenu(String uid);
+        void updateMenu(String operator);
 
         void updateCollectStatus(boolean isCollect);
 
@@ -61,14 +61,14 @@ public interface IArticleDetailContract {
         /**
          * upDynamic, doshield and cancelShield emit raw Strings, not Results.
          */
-        Observable<String> upDynamic(long userId, String title, String content);
+        Observable<String> upDynamic(long circleId, String uuid, String property);
 
         /**
          * The params map is untyped, so its keys and value types are not checked at compile time.
          */
         Observable<String> doshield(Map<String, Object> params);
 
-        Observable<Result> doCollectDynamic(String content, String ugcType, String ugcId);
+        Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
 
         Observable<Result<PostDetailBean>> requestPostDetail(String ugcId);
 
@@ -78,21 +78,17 @@ public interface IArticleDetailContract {
          */
         Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uids,String circleId);
 
-        /**
-         * userId is an int here and in the follow-list calls, but a long in upDynamic,
-         * postAddComment and the shield calls.
-         */
-        Observable<Result<CommentListBean>> postCommentsList(String mPostId, long mPageNum, int total, int userId, int class_);
+        Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
         /**
          * Several adjacent parameters share a type (Strings, longs), so swapped arguments still
          * compile. Keep the order identical to dopostAddComment.
          */
-        Observable<Result> postAddComment(String mCommentNum, long ugcId, String comment, long userId, String userName, long parentId, String parentName, int multi, String prfx, String content, String circleId);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
 
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
 
-        Observable<Result<FollowCircle>> postGetFollowCircle(long mPageNum, int total, int userId);
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize);
 
         /**
          * shieldUgcs and shieldUsers take the same paging arguments; total and pageSize are
@@ -104,7 +100,7 @@ public interface IArticleDetailContract {
 
         Observable<String> cancelShield(String id, long userId, int status);
 
-        Observable<Result<FollowUserInfo>> postGetFollowUser(long mPageNum, int total, int userId);
+        Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize);
     }
 
     /**
@@ -112,11 +108,11 @@ public interface IArticleDetailContract {
      * contracts.
      */
     interface IArticleDetailPresenter extends IContract.IPresenter, IContract.IFgPresenter {
-        void upDynamic(long userId, String title, String content);
+        void upDynamic(long circleId, String uuid, String property);
 
         void doshield(Map<String, Object> params);
 
-        void doCollectDynamic(String content, String ugcType, String ugcId);
+        void doCollectDynamic(String sourceId, String operator, String sourceType);
 
         void getPostDetailData(String ugcId);
 
@@ -125,13 +121,13 @@ public interface IArticleDetailContract {
          */
         void doFollow(long userId, String uids);
 
-        void dopostCommentsList(String mPostId, long mPageNum, int total, int userId, int class_);
+        void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
-        void dopostAddComment(String mCommentNum, long ugcId, String comment, long userId, String userName, long parentId, String parentName, int multi, String prfx, String content, String circleId);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
 
         void requestDynamicFun(DynamicOperatorParameter parameter, int type);
 
-        void dogetFollowCircle( long mPageNum, int total, int userId);
+        void dogetFollowCircle( long userId, int pageNum, int pageSize);
 
         void shieldUgcs(int pageNumber, int total, int pageSize, long userId);
 
@@ -139,7 +135,7 @@ public interface IArticleDetailContract {
 
         void cancelShield(String id, long userId, int status);
 
-        void dogetFollowUser(long mPageNum, int total, int userId);
+        void dogetFollowUser(long userId, int pageNum, int pageSize);
     }
 
 

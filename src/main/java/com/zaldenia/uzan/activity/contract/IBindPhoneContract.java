@@ -10,7 +10,7 @@ import net.eldazo.lib.mvp.IContract;
 public interface IBindPhoneContract  {
     /**
      * Interface constants are implicitly public static final. This is the only named value offered
-     * for getVerificationCode's sentype argument.
+     * for getVerificationCode's sendType argument.
      */
     int SENTYPE = 1;
     interface IBindPhoneModel extends IContract.IModel {
@@ -30,7 +30,7 @@ public interface IBindPhoneContract  {
 
         void bindPhone(String phone, String uid, String uname,int type,String inviterIMCode);
 
-        void getVerificationCode(String s, int sentype);
+        void getVerificationCode(String mobile, int sendType);
 
         void getBindPhoneInfo(String id);
     }

@@ -11,25 +11,18 @@ public interface ICircleCardConstract {
     interface ICircleCardView extends IContract.IView {
         /**
          * 更新圈子（用户）数据
-         * @param user
+         * @param followCircle
          */
-        void updateFollowCircleData(FollowCircle user);
+        void updateFollowCircleData(FollowCircle followCircle);
     }
 
     interface ICircleModel extends IContract.IModel {
 
-        /**
-         * The third argument is a userId.
-         */
-        Observable<Result<FollowCircle>> postGetFollowCircle(long mPageNum, int total, int userId);
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize);
     }
 
     interface ICircleCardPresenter extends IContract.IPresenter {
-        /**
-         * The third parameter here is named pageSize, while the model's third parameter is a
-         * userId.
-         */
-        void doGetFollowCircle(long pageNumber, int total, int pageSize);
+        void doGetFollowCircle(long userId, int pageNum, int pageSize);
     }
 
 }

@@ -29,13 +29,13 @@ public interface IDoingContentContract {
         /**
          * 更新圈子（用户）数据
          *
-         * @param user
+         * @param followCircle
          */
-        void updateFollowCircleData(FollowCircle user);
+        void updateFollowCircleData(FollowCircle followCircle);
 
         void doloadComments();
 
-        void updateMenu(String uid);
+        void updateMenu(String operator);
 
         void updateCollectStatus(boolean isCollect);
 
@@ -58,31 +58,27 @@ public interface IDoingContentContract {
         /**
          * upDynamic and doshield emit raw Strings, and doshield's map keys are unchecked.
          */
-        Observable<String> upDynamic(long userId, String title, String content);
+        Observable<String> upDynamic(long circleId, String uuid, String property);
 
         Observable<String> doshield(Map<String, Object> params);
 
-        Observable<Result> doCollectDynamic(String content, String ugcType, String ugcId);
+        Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
 
         Observable<Result<PostDetailBean>> requestNoLoginDynamicDetailInfo(String ugcId);
 
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
 
-        /**
-         * userId is an int here and in the follow-list calls, but a long in upDynamic and
-         * postAddComment.
-         */
-        Observable<Result<CommentListBean>> postCommentsList(String mPostId, long mPageNum, int total, int userId, int class_);
+        Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
         /**
          * Several adjacent parameters share a type, so swapped arguments still compile. Keep the
          * order identical to dopostAddComment.
          */
-        Observable<Result> postAddComment(String mCommentNum, long ugcId, String comment, long userId, String userName, long parentId, String parentName, int multi, String prfx, String content, String circleId);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
 
-        Observable<Result<FollowCircle>> postGetFollowCircle(long mPageNum, int total, int userId);
+        Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize);
 
-        Observable<Result<FollowUserInfo>> postGetFollowUser(long mPageNum, int total, int userId);
+        Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize);
 
         /**
          * activityId is a String in both registration and requestCircleActivity.
@@ -97,25 +93,25 @@ public interface IDoingContentContract {
      * Extends only IPresenter, unlike IArticleDetailPresenter, which also extends IFgPresenter.
      */
     interface IDoingContentPresenter extends IContract.IPresenter {
-        void upDynamic(long userId, String title, String content);
+        void upDynamic(long circleId, String uuid, String property);
 
         void doshield(Map<String, Object> params);
 
         void registration(String activityId, String remarks);
 
-        void doCollectDynamic(String content, String ugcType, String ugcId);
+        void doCollectDynamic(String sourceId, String operator, String sourceType);
 
         void requestNoLoginDynamicDetailInfo(String ugcId);
 
         void requestDynamicFun(DynamicOperatorParameter parameter, int type);
 
-        void dopostCommentsList(String mPostId, long mPageNum, int total, int userId, int class_);
+        void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
-        void dopostAddComment(String mCommentNum, long ugcId, String comment, long userId, String userName, long parentId, String parentName, int multi, String prfx, String content, String circleId);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
 
-        void dogetFollowCircle(long mPageNum, int total, int userId);
+        void dogetFollowCircle(long userId, int pageNum, int pageSize);
 
-        void dogetFollowUser(long mPageNum, int total, int userId);
+        void dogetFollowUser(long userId, int pageNum, int pageSize);
 
         void requestCircleActivity(String activityId);
 

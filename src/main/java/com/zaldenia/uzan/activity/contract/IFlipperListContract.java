@@ -16,12 +16,12 @@ import net.eldazo.lib.mvp.IContract;
  */
 public interface IFlipperListContract {
     interface IFlipperListModel extends IContract.IModel {
-        Observable<Result<CommonListBean<NoticeInfo>>> getFlipperInfoList(int recordType,
-                                                                         int pageIndex, long userId);
+        Observable<Result<CommonListBean<NoticeInfo>>> getFlipperInfoList(int currentPage,
+                                                                         int pageSize, long circleId);
     }
 
     interface IFlipperListPresenter extends IContract.IPresenter {
-        void getFlipperInfoList(int recordType, int pageIndex, long userId);
+        void getFlipperInfoList(int currentPage, int pageSize, long circleId);
     }
 
     interface IFlipperListView extends IContract.IView {

@@ -116,9 +116,9 @@ public interface ILoginContract {
         /**
          * 判断手机号是否注册
          *
-         * @param userId
+         * @param mobile
          */
-        void isRegister(String userId);
+        void isRegister(String mobile);
     }
 
     interface ILoginView extends IContract.IView {

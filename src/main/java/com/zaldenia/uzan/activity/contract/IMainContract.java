@@ -19,10 +19,10 @@ public interface IMainContract {
         /**
          * 获取IM签名
          *
-         * @param senType
+         * @param account
          * @return
          */
-        Observable<Result> requestIMSign(String senType);
+        Observable<Result> requestIMSign(String account);
 
         /**
          * 获取帖子详情
@@ -34,8 +34,7 @@ public interface IMainContract {
 
     interface IMainPresenter extends IContract.IPresenter {
         /**
-         * The argument is a user id, although the model's requestIMSign names its String parameter
-         * senType.
+         * The argument is a user id.
          */
         void dorequestIMSign(String userId);
         void getPostDetailData(String id);

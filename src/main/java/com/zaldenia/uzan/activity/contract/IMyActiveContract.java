@@ -17,11 +17,11 @@ public interface IMyActiveContract {
      * while the model emits Result<ActiveData>.
      */
     interface IMyActivePresenter extends IContract.IPresenter, IContract.IFgPresenter {
-        void myJoinActive(int type, int pageIndex, int pageSize, int creator);
+        void myJoinActive(int currPage, int pageSize, int total, int activityStatus);
     }
 
     interface IMyActiveModel extends IContract.IModel {
-        Observable<Result<ActiveData>> myJoinActive(int type, int pageIndex,
-                                               int pageSize, int creator);
+        Observable<Result<ActiveData>> myJoinActive(int currPage, int pageSize,
+                                               int total, int activityStatus);
     }
 }

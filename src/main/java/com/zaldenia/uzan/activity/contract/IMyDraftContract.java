@@ -34,10 +34,10 @@ public interface IMyDraftContract {
         void getEditList(int pageIndex, int pageSize);
 
         /**
-         * The model's deleteDraft takes only the id String. type stays with the presenter, and
-         * updateEditList and updateRefresh also take a type.
+         * The model's deleteDraft takes only the id String. position stays with the presenter and
+         * is passed on to updateRefresh.
          */
-        void deleteDraft(String draftIds, int type);
+        void deleteDraft(String draftIds, int position);
 
         void publicDaynamic(DynamicParameter parameter);
     }
@@ -49,7 +49,7 @@ public interface IMyDraftContract {
 
         void updateEditList(List<EditListBean> info, int type);
 
-        void updateRefresh(int type);
+        void updateRefresh(int position);
 
         void publishAgainResult(boolean isSuccess);
     }

@@ -40,10 +40,10 @@ public interface IMyFollowContract {
         void dogetFans(long userId, int pageIndex, int pageSize);
 
         /**
-         * followStatus and position are not sent to the model. postDofollow takes only userId,
-         * followId and followType, while updateFollowStatus takes followStatus and position.
+         * position and listType are not sent to the model. postDofollow takes only userId,
+         * followId and followType, while updateFollowStatus takes position and listType.
          */
-        void dofollow(long userId, String followId, String followType, int followStatus, int position);
+        void dofollow(long userId, String followId, String followType, int position, int listType);
 
         void getCircleByType(long userId, int pageIndex, int pageSize, String type);
     }
@@ -55,7 +55,7 @@ public interface IMyFollowContract {
 
         void updateFansData(FollowUserInfo data);
 
-        void updateFollowStatus(DynamicOperatorResult userInfo, int followStatus, int position);
+        void updateFollowStatus(DynamicOperatorResult result, int position, int listType);
         void updateCircle(ArrayList<RecommandCircleBean> list);
     }
 }

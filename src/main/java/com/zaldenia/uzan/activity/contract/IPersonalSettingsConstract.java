@@ -47,20 +47,20 @@ public interface IPersonalSettingsConstract {
          *
          * @param userId
          * @param nickName
-         * @param gender
+         * @param sex
          * @param birthday
-         * @param signature
-         * @param area
-         * @param userState
-         * @param phone
-         * @param email
-         * @param iconUrl
-         * @param backgroundUrl
+         * @param autograph
+         * @param headPortraitUuid
+         * @param education
+         * @param schoolName
+         * @param companyName
+         * @param homeBackground
+         * @param uuid
          */
-        void dopostUpdateAccount(long userId, String nickName, int gender,
-                                 Date birthday, String signature, String area,
-                                 int userState, String phone, String email,
-                                 String iconUrl, String backgroundUrl);
+        void dopostUpdateAccount(long userId, String nickName, int sex,
+                                 Date birthday, String autograph, String headPortraitUuid,
+                                 int education, String schoolName, String companyName,
+                                 String homeBackground, String uuid);
 
         /**
          * 圈子个人资料保存
@@ -91,22 +91,22 @@ public interface IPersonalSettingsConstract {
          * 修改用户信息
          * @param userId
          * @param nickName
-         * @param gender
+         * @param sex
          * @param birthday
-         * @param signature
-         * @param area
-         * @param userState
-         * @param phone
-         * @param email
-         * @param iconUrl
-         * @param backgroundUrl
+         * @param autograph
+         * @param headPortraitUuid
+         * @param education
+         * @param schoolName
+         * @param companyName
+         * @param homeBackground
+         * @param uuid
          * @return
          */
         Observable<Result> postUpdateAccount(long userId, String nickName,
-                                             int gender, Date birthday,
-                                             String signature, String area,
-                                             int userState, String phone,
-                                             String email, String iconUrl, String backgroundUrl);
+                                             int sex, Date birthday,
+                                             String autograph, String headPortraitUuid,
+                                             int education, String schoolName,
+                                             String companyName, String homeBackground, String uuid);
 
         /**
          * 获取圈子详情

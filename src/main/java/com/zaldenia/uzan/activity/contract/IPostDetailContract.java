@@ -44,35 +44,36 @@ public interface IPostDetailContract {
         /**
          * 评论
          *
-         * @param userId       用户id
-         * @param dynamicId    动态id
-         * @param comment      内容
-         * @param tributeId    打赏id
-         * @param parentUserId 父id
-         * @param parentId     父评论id
-         * @param atUser       @人员
-         * @param longitude    经度
-         * @param latitude     纬度
-         * @param location     地理位置信息
+         * @param ugcId          动态id
+         * @param ugcUserId
+         * @param sourceId
+         * @param sourceUserId   被回复人id
+         * @param sourceUserName 被回复人用户名
+         * @param userId         评论人id
+         * @param username       评论人用户名
+         * @param type           评论类型
+         * @param content        内容
+         * @param sourceContent
+         * @param sourceUuId
          * @return
          */
-        Observable<Result> postAddComment(String userId, long dynamicId, String comment,
-                                          long tributeId, String atUser, long parentId,
-                                          String parentUserId, int shareType,
-                                          String longitude, String latitude, String location);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                          long sourceUserId, String sourceUserName, long userId,
+                                          String username, int type,
+                                          String content, String sourceContent, String sourceUuId);
 
         /**
          * 评论列表
          *
-         * @param userId    用户id
-         * @param dynamicId 动态id
-         * @param pageIndex 1
-         * @param pageSize  10
+         * @param ugcId    动态id
+         * @param userId   用户id
+         * @param page     1
+         * @param pageSize 10
          * @return
          */
-        Observable<Result<CommentListBean>> postCommentsList(String userId, long dynamicId,
-                                                             int pageIndex, int pageSize,
-                                                             int commentType);
+        Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId,
+                                                             int page, int pageSize,
+                                                             int sort);
 
         /**
          * 点赞,分享,转发,打赏等接口
@@ -136,21 +137,18 @@ public interface IPostDetailContract {
          */
         void doCollectDynamic(String dynamicId, String userId, String type);
 
-        /**
-         * userId is a String here, but it is a long in upDynamic and the follow lookups.
-         */
-        void dopostCommentsList(String userId, long dynamicId, int pageIndex,
-                                int pageSize, int commentType);
+        void dopostCommentsList(String ugcId, long userId, int page,
+                                int pageSize, int sort);
 
         /**
-         * atUser comes before parentId, and parentId (long) comes before parentUserId (String).
-         * The trailing longitude, latitude and location are Strings, so a swap among them still
-         * compiles.
+         * sourceUserName comes before userId, and userId (long) comes before username (String).
+         * The trailing content, sourceContent and sourceUuId are Strings, so a swap among them
+         * still compiles.
          */
-        void dopostAddComment(String userId, long dynamicId, String comment,
-                              long tributeId, String atUser, long parentId,
-                              String parentUserId, int shareType,
-                              String longitude, String latitude, String location);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId,
+                              long sourceUserId, String sourceUserName, long userId,
+                              String username, int type,
+                              String content, String sourceContent, String sourceUuId);
 
         /**
          * The second argument is menuType, and updateOperatorResult takes a menuType too.

@@ -39,9 +39,9 @@ public interface IPublishArticleContract {
 
     interface IPublishArticlePresenter extends IContract.IPresenter {
         /**
-         * position is not passed to the model's requestFileUpload, which takes only the part list.
+         * fileType is not passed to the model's requestFileUpload, which takes only the part list.
          */
-        void requestFileUpload(List<MultipartBody.Part> imgList, int position);
+        void requestFileUpload(List<MultipartBody.Part> imgList, int fileType);
 
         /**
          * The check methods return boolean and are declared apart from the calls that send.
@@ -76,7 +76,7 @@ public interface IPublishArticleContract {
          * setMediaData takes an int alongside the media list, unlike the single-argument
          * setMediaData in IRecordSmallVideoView.
          */
-        void setMediaData(ArrayList<MediaInfo> mediaInfos,int isEncrypted);
+        void setMediaData(ArrayList<MediaInfo> mediaInfos,int fileType);
 
         String getTopicContent();
 

@@ -42,11 +42,11 @@ public interface ISelectVoteContract {
          * The presenter's dopostAddComment repeats these eleven parameters in the same order and
          * types.
          */
-        Observable<Result>  postAddComment(String userid, long dynamicid, String extra1, long extra2, String extra3, long extra4, String extra5, int extra6, String extra7, String extra8, String extra9);
-        Observable<Result<CommentListBean>> postCommentsList(String userid, long dynamicid, int extra1, int extra2, int extra3);
+        Observable<Result>  postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
+        Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
         Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
-        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter);
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
         Observable<Result<DynamicOperatorResult>> doFollow(long userid, String followid, String type);
         /**
          * doshield and upDynamic yield plain strings, not Result, so there is no Result wrapper to
@@ -61,15 +61,15 @@ public interface ISelectVoteContract {
         void getPostDetailData(String type);
         void requestDetailVote(String dynamicId, String type);
         void doCollectDynamic(String dynamicId,String circleId,String type);
-        void dopostAddComment(String userid, long dynamicid, String extra1, long extra2, String extra3, long extra4, String extra5, int extra6, String extra7, String extra8, String extra9);
-        void dopostCommentsList(String userid, long dynamicid, int extra1, int extra2, int extra3);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
+        void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
         void dogetFollowUser(long userid, int page, int pagesize);
         void dogetFollowCircle(long userid,int page, int pagesize);
         /**
          * position has no counterpart in the model's requestDynamicFun. It matches the view's
          * updateOperatorResult(result, position).
          */
-        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
         /**
          * Unlike the model's doFollow, this takes no type argument.
          */

@@ -45,21 +45,16 @@ public class IUserInfoConstract {
 
     public interface IUserInfoPresenter extends IContract.IPresenter{
         void dogetUserInfo(long userid);
-        /**
-         * The names differ from the model's postUpdateAccount, but the eleven parameters match it
-         * in order and types.
-         */
-        void dopostUpdateAccount(long code, String name, int type,Date values,String address,String linkway,int deviceid,String latitude,String longitude,String extra1,String extra2);
+        void dopostUpdateAccount(long id, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid);
         void dogetFollowUser(long userid, int page, int pagesize);
         void dogetFollowCircle(long userid,int page, int pagesize,boolean isNofollow);
         void requestFileUpload(List<MultipartBody.Part> imgList);
         /**
-         * Despite different names, the first eleven parameters match the model's postAddComment in
-         * order and types. The trailing position is extra.
+         * The trailing position is extra.
          */
-        void dopostAddComment(String postStatus, long page, String pagesize, long follow, String type, long pagetype, String orderby, int tag, String longitude, String latitude, String carid,int position);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId,int position);
         void dogetCommentList(long postId, int page, int pageSize);
-        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
         void doAddfriend(String friendid,String message);
         void doFollow(long userid, String followid);
         /**
@@ -76,13 +71,13 @@ public class IUserInfoConstract {
 
     public interface IUserInfoModel extends IContract.IModel{
         Observable<Result<UserdetailInfo>> postGetAccountInfo(long accountCode);
-        Observable<Result> postUpdateAccount(long accountCode, String userName, int status, Date birth,String headPortrait,String name,int sex,String email,String carcode,String deviceid,String firebaseToken);
+        Observable<Result> postUpdateAccount(long id, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid);
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
         Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
         Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> imgList);
-        Observable<Result> postAddComment(String postStatus, long categorycode, String name, long zipcode, String status, long deviceid, String type, int displayOrder, String extra1, String extra2, String extra3);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
         Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
-        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter);
+        Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
         Observable<Result> postAddFriend(String founduserid,String foundtxt);
         Observable<Result<DynamicOperatorResult>> postDofollow(long founduserid,String qqnum, String passwd);
         //------------我的动态--------------------------------------------------------
@@ -97,9 +92,9 @@ public class IUserInfoConstract {
     public interface IMyDynamicPresenter extends IContract.IFgPresenter{
         void dogetFollowUser(long userid, int page, int pagesize);
         void dogetFollowCircle(long userid,int page, int pagesize,boolean isNofollow);
-        void dopostAddComment(String postStatus, long page, String pagesize, long follow, String type, long pagetype, String orderby, int tag, String longitude, String latitude, String carid,int position);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId,int position);
         void dogetCommentList(long postId, int page, int pageSize);
-        void requestDynamicFun(DynamicOperatorParameter DynamicOperatorParameter, int position);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
         //------------我的动态--------------------------------------------------------
         void getMyComments(int page, int pagesize, int usercode);//获取所有评论
         /**
@@ -110,7 +105,7 @@ public class IUserInfoConstract {
     }
 
     public interface IMyDynamicModel extends IContract.IFgModel{
-        Observable<Result> postAddComment(String postStatus, long categorycode, String name, long zipcode, String status, long deviceid, String type, int displayOrder, String extra1, String extra2, String extra3);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
         Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
     }
 

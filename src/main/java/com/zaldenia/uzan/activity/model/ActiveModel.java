@@ -24,10 +24,10 @@ public class ActiveModel extends Model<IUZService, IMyActiveContract.IMyActivePr
 
     /**
      * The four arguments go to myJoinActive unchanged and in the same order: page number, page
-     * size, type, opinion.
+     * size, total, activity status.
      */
     @Override
-    public Observable<Result<ActiveData>> myJoinActive(int pageNum, int size, int type, int opinion) {
-        return onBodeServer().buildService().myJoinActive(pageNum, size, type, opinion).compose(RxSchedulers.ioMain());
+    public Observable<Result<ActiveData>> myJoinActive(int pageNum, int size, int total, int activityStatus) {
+        return onBodeServer().buildService().myJoinActive(pageNum, size, total, activityStatus).compose(RxSchedulers.ioMain());
     }
 }

@@ -19,12 +19,12 @@ public class ApplyForOwnerModel extends Model<IUZService, IApplyForOwnerContract
 
 
     /**
-     * Photo, user id and post id are sent unchanged. The reply is the raw response String, not a
+     * Reason, circle id and circle name are sent unchanged. The reply is the raw response String, not a
      * Result envelope, so the caller has to parse it.
      */
     @Override
-    public Observable<String> applyforOwner(String photo, long userId, String postId) {
-        return onBodeServer().buildService().applyforOwner(photo,userId,postId).compose(RxSchedulers.ioMain());
+    public Observable<String> applyforOwner(String reason, long circleId, String circleName) {
+        return onBodeServer().buildService().applyforOwner(reason,circleId,circleName).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -42,32 +42,32 @@ public class ArticleDetailModel extends Model<IUZService,IArticleDetailContract.
 
 
     @Override
-    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long circleId, int targetUserId, int currentPage, int pageSize) {
-        return onBodeServer().buildService().postCommentList(dynamicId, circleId, targetUserId, currentPage, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort) {
+        return onBodeServer().buildService().postCommentList(ugcId, userId, page, pageSize, sort).compose(RxSchedulers.ioMain());
     }
 
     /**
-     * Only type 2 uses the overload that carries photoumentUrl. For any other type photoumentUrl
-     * is dropped and audioUrl is the last field sent. Both overloads share the leading arguments
+     * Only type 2 uses the overload that carries sourceContent. For any other type sourceContent
+     * is dropped and sourceUuId is the last field sent. Both overloads share the leading arguments
      * in the same order.
      */
     @Override
-    public Observable<Result> postAddComment(String dynamicId, long originOfficalUserId, String originOfficalUserName,
-                                             long toGroupUserId, String toGroupUserName, long userId, String requestUserName,
-                                             int type, String phoneCode, String photoumentUrl, String audioUrl) {
-        return type == 2 ? onBodeServer().buildService().postAddComment(dynamicId, originOfficalUserId, originOfficalUserName, toGroupUserId, toGroupUserName, userId, requestUserName,type, phoneCode, photoumentUrl, audioUrl).compose(RxSchedulers.ioMain())
-                : onBodeServer().buildService().postAddComment(dynamicId, originOfficalUserId, originOfficalUserName, toGroupUserId, toGroupUserName, userId, requestUserName, type,phoneCode, audioUrl).compose(RxSchedulers.ioMain());
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                             long sourceUserId, String sourceUserName, long userId, String username,
+                                             int type, String content, String sourceContent, String sourceUuId) {
+        return type == 2 ? onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username,type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain())
+                : onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type,content, sourceUuId).compose(RxSchedulers.ioMain());
 
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String dynaicId, String userId, String type) {
-        return onBodeServer().buildService().doCollect(dynaicId, userId, type).compose(RxSchedulers.ioMain());
+    public Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType) {
+        return onBodeServer().buildService().doCollect(sourceId, operator, sourceType).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long circleId, int pageNum, int size) {
-        return onBodeServer().buildService().postGetFollowCircle(circleId, pageNum, size).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int size) {
+        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, size).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ArticleDetailModel extends Model<IUZService,IArticleDetailContract.
     }
 
     @Override
-    public Observable<String> upDynamic(long userId, String dynamicId, String dynamicoremark) {
-        return onBodeServer().buildService().upDynamic(userId,dynamicId,dynamicoremark).compose(RxSchedulers.ioMain());
+    public Observable<String> upDynamic(long circleId, String uuid, String property) {
+        return onBodeServer().buildService().upDynamic(circleId,uuid,property).compose(RxSchedulers.ioMain());
 
     }
 

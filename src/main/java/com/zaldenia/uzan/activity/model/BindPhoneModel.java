@@ -20,18 +20,17 @@ public class BindPhoneModel extends Model<IUZService, IBindPhoneContract.IBindPh
     }
 
     /**
-     * This overload sends no requestParams. The five-argument one appends requestParams as the
-     * last field. The second value is named pwd here and code there, but it fills the same slot in
-     * both.
+     * This overload sends no invitationCode. The five-argument one appends invitationCode as the
+     * last field.
      */
     @Override
-    public Observable<Result<LoginBean>> bindPhone(String phone, String pwd, String psw, int type) {
-        return onBodeServer().buildService().requestBindPhone(phone, pwd, psw, type).compose(RxSchedulers.ioMain());
+    public Observable<Result<LoginBean>> bindPhone(String phone, String openId, String code, int type) {
+        return onBodeServer().buildService().requestBindPhone(phone, openId, code, type).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<LoginBean>> bindPhone(String phone, String code, String psw, int type, String requestParams) {
-        return onBodeServer().buildService().requestBindPhone(phone, code, psw, type, requestParams).compose(RxSchedulers.ioMain());
+    public Observable<Result<LoginBean>> bindPhone(String phone, String openId, String code, int type, String invitationCode) {
+        return onBodeServer().buildService().requestBindPhone(phone, openId, code, type, invitationCode).compose(RxSchedulers.ioMain());
     }
 
     @Override

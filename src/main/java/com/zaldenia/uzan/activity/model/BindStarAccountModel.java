@@ -29,24 +29,24 @@ public class BindStarAccountModel extends Model<IUZService, IBindStarAccountCont
      * All three calls here use buildHeaderService(null) instead of buildService().
      */
     @Override
-    public Observable<Result<CommonListBean<SearchUserBean>>> getUserInfoList(int currentPage, int pageSize, String nickName, long userId) {
-        return onBodeServer().buildHeaderService(null).getStarBaseInfoList(currentPage, pageSize, nickName, userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<CommonListBean<SearchUserBean>>> getUserInfoList(int currentPage, int pageSize, String searchKey, long circleId) {
+        return onBodeServer().buildHeaderService(null).getStarBaseInfoList(currentPage, pageSize, searchKey, circleId).compose(RxSchedulers.ioMain());
     }
 
     /**
      * searchUserBean must not be null. Its id is sent as a String, so id 42 goes out as "42".
      */
     @Override
-    public Observable<Result> bindUserStarSuccess(long userId, SearchUserBean searchUserBean) {
-        return onBodeServer().buildHeaderService(null).bindUserStar(userId, String.valueOf(searchUserBean.getId())).compose(RxSchedulers.ioMain());
+    public Observable<Result> bindUserStarSuccess(long circleId, SearchUserBean searchUserBean) {
+        return onBodeServer().buildHeaderService(null).bindUserStar(circleId, String.valueOf(searchUserBean.getId())).compose(RxSchedulers.ioMain());
     }
 
     /**
-     * searchUserBean must not be null. The request order is the fixed first argument, then userId,
+     * searchUserBean must not be null. The request order is the fixed first argument, then circleId,
      * then the bean's id, which differs from this method's parameter order.
      */
     @Override
-    public Observable<Result> deleteStarInfo(SearchUserBean searchUserBean, long userId) {
-        return onBodeServer().buildHeaderService(null).deleteStarAccount("", userId, Long.parseLong(searchUserBean.getId())).compose(RxSchedulers.ioMain());
+    public Observable<Result> deleteStarInfo(SearchUserBean searchUserBean, long circleId) {
+        return onBodeServer().buildHeaderService(null).deleteStarAccount("", circleId, Long.parseLong(searchUserBean.getId())).compose(RxSchedulers.ioMain());
     }
 }

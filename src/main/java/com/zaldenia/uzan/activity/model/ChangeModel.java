@@ -38,11 +38,11 @@ public class ChangeModel extends Model<IUZService, IChangeUsernameContract.IChan
     }
 
     /**
-     * No value is passed through MD5.encrypt here. oldPass and newPass are sent as given, and the
+     * No value is passed through MD5.encrypt here. userName and payPassword are sent as given, and the
      * reply is a raw String.
      */
     @Override
-    public Observable<String> changeUnameOrpayPsw(String phoneCode, String oldPass, String newPass) {
-        return onBodeServer().buildService().changeUnameOrpayPsw(phoneCode, oldPass, newPass).compose(RxSchedulers.ioMain());
+    public Observable<String> changeUnameOrpayPsw(String code, String userName, String payPassword) {
+        return onBodeServer().buildService().changeUnameOrpayPsw(code, userName, payPassword).compose(RxSchedulers.ioMain());
     }
 }

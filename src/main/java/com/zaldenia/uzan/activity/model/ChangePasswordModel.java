@@ -14,7 +14,7 @@ import net.eldazo.common.util.MD5;
 import net.eldazo.lib.mvp.impl.Model;
 
 /**
- * Model for password, mobile and code flows. Two calls run the old password through MD5.encrypt
+ * Model for password, mobile and code flows. Two calls run the password through MD5.encrypt
  * before sending it.
  */
 public class ChangePasswordModel extends Model<IUZService, ChangePasswordContract.IChangePasswordPresenter> implements ChangePasswordContract.IChangePasswordModel {
@@ -29,11 +29,11 @@ public class ChangePasswordModel extends Model<IUZService, ChangePasswordContrac
     }
 
     /**
-     * Only oldPass goes through MD5.encrypt. Mobile and newPass are sent unchanged.
+     * Only newPassword goes through MD5.encrypt. Mobile and code are sent unchanged.
      */
     @Override
-    public Observable<Result> changePassword(String mobile, String oldPass, String newPass) {
-        return onBodeServer().buildService().changePassword(mobile, MD5.encrypt(oldPass), newPass).compose(RxSchedulers.ioMain());
+    public Observable<Result> changePassword(String mobile, String newPassword, String code) {
+        return onBodeServer().buildService().changePassword(mobile, MD5.encrypt(newPassword), code).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -55,20 +55,20 @@ public class ChangePasswordModel extends Model<IUZService, ChangePasswordContrac
     }
 
     /**
-     * if_reg_user comes first, then phone and loginPassword. The password is sent without
+     * sendType comes first, then code and phone. The code is sent without
      * MD5.encrypt here.
      */
     @Override
-    public Observable<Result> checkVertificationCode(int if_reg_user, String phone, String loginPassword) {
-        return onBodeServer().buildService().checkVertificationCode(if_reg_user, phone, loginPassword).compose(RxSchedulers.ioMain());
+    public Observable<Result> checkVertificationCode(int sendType, String code, String phone) {
+        return onBodeServer().buildService().checkVertificationCode(sendType, code, phone).compose(RxSchedulers.ioMain());
     }
 
     /**
-     * This follows the same split as changePassword: oldPass is hashed, newPass is not. The target
+     * This follows the same split as changePassword: password is hashed, code is not. The target
      * is requestUserResetPwd.
      */
     @Override
-    public Observable<Result> requestUserForgetPwdLogin(String mobile, String oldPass, String newPass) {
-        return onBodeServer().buildService().requestUserResetPwd(mobile, MD5.encrypt(oldPass), newPass).compose(RxSchedulers.ioMain());
+    public Observable<Result> requestUserForgetPwdLogin(String mobile, String password, String code) {
+        return onBodeServer().buildService().requestUserResetPwd(mobile, MD5.encrypt(password), code).compose(RxSchedulers.ioMain());
     }
 }

@@ -21,11 +21,11 @@ public class CircleInfoModel extends Model<IUZService, ICircleInfoConstract.ICir
     }
 
     /**
-     * userId and circleId are Strings here, while getCircleInfo takes circleId as a long.
+     * groupId and account are Strings here, while getCircleInfo takes circleId as a long.
      */
     @Override
-    public Observable<Result> postjoinGroupChat(String userId, String circleId) {
-        return onBodeServer().buildService().postjoinGroupChat(userId, circleId).compose(RxSchedulers.ioMain());
+    public Observable<Result> postjoinGroupChat(String groupId, String account) {
+        return onBodeServer().buildService().postjoinGroupChat(groupId, account).compose(RxSchedulers.ioMain());
     }
 
     @Override

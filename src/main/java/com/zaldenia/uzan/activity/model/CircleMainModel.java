@@ -48,7 +48,7 @@ public class CircleMainModel extends Model<IUZService, ICircleMainConstract.ICir
      * ArticleDetailModel and CommunityCenterModel type it as DynamicOperatorResult.
      */
     @Override
-    public Observable<Result> postDofollow(long userId, String s, String targetUserId) {
-        return onBodeServer().buildService().postDofollow(userId, targetUserId).compose(RxSchedulers.ioMain());
+    public Observable<Result> postDofollow(long targetId, String uuid, String type) {
+        return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
     }
 }

@@ -26,19 +26,19 @@ public class CommunityCenterModel extends Model<IUZService, ICommunityContract.I
      * getData returns null, RxJava 2 emits a NullPointerException error instead of an item.
      */
     @Override
-    public Observable<CircleCenterInfo> requestCircleCenterInfo(long getId) {
-        return onBodeServer().buildService().requestCircleCenterInfo(getId).compose(RxSchedulers.ioMain()).map(Result::getData);
+    public Observable<CircleCenterInfo> requestCircleCenterInfo(long circleId) {
+        return onBodeServer().buildService().requestCircleCenterInfo(circleId).compose(RxSchedulers.ioMain()).map(Result::getData);
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> postDofollow(long userId, String s, String targetUserId) {
-        return onBodeServer().buildService().postDofollow(userId, targetUserId).compose(RxSchedulers.ioMain());
+    public Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String type) {
+        return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
 
     }
 
     @Override
-    public Observable<Result> postjoinGroupChat(String userId, String circleId) {
-        return onBodeServer().buildService().postjoinGroupChat(userId, circleId).compose(RxSchedulers.ioMain());
+    public Observable<Result> postjoinGroupChat(String groupId, String account) {
+        return onBodeServer().buildService().postjoinGroupChat(groupId, account).compose(RxSchedulers.ioMain());
     }
 
     /**

@@ -25,8 +25,7 @@ public class ComplainModel extends Model<IUZService,IComplainContract.IComplainP
 
     @Override
     public Observable<Result<ComplainBean>> getComplainList() {
-        Observable<Result<ComplainBean>> feedBackDataObservable = onBodeServer().buildService().getComplainList().compose(RxSchedulers.ioMain());
-        return feedBackDataObservable;
+        return onBodeServer().buildService().getComplainList().compose(RxSchedulers.ioMain());
     }
 
     @Override

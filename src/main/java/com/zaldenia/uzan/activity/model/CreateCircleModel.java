@@ -30,14 +30,14 @@ public class CreateCircleModel extends Model<IUZService, ICreateCircleConstract.
     }
 
     @Override
-    public Observable<Result> postCreateCircle(String com, int type, String description, String name, String avatar, String picUrl) {
-        return onBodeServer().buildService().postCreateCircle(com, type, description, name, avatar, picUrl).compose(RxSchedulers.ioMain());
+    public Observable<Result> postCreateCircle(String circleName, int circleType, String circleIndustryType, String circleIndustryTypeName, String applyReasons, String circleHeadUrl) {
+        return onBodeServer().buildService().postCreateCircle(circleName, circleType, circleIndustryType, circleIndustryTypeName, applyReasons, circleHeadUrl).compose(RxSchedulers.ioMain());
 
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> postDofollow(long userId, String operatorType, String contextId) {
-        return onBodeServer().buildService().postDofollow(userId, contextId).compose(RxSchedulers.ioMain());
+    public Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String type) {
+        return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
 
     }
 
@@ -47,8 +47,8 @@ public class CreateCircleModel extends Model<IUZService, ICreateCircleConstract.
     }
 
     @Override
-    public Observable<Result<FollowCircle>> getCircleByTypeN(long userId, int type, int page, String pageSize) {
-        return onBodeServer().buildService().getCircleByTypeN(userId, type, page, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> getCircleByTypeN(long typeId, int page, int pageSize, String searchName) {
+        return onBodeServer().buildService().getCircleByTypeN(typeId, page, pageSize, searchName).compose(RxSchedulers.ioMain());
 
     }
 }

@@ -31,67 +31,59 @@ public class DoingContentModel extends Model<IUZService, IDoingContentContract.I
 
     @Override
     public Observable<Result<PostDetailBean>> requestCircleActivity(String dynamicId) {
-        Observable<Result<PostDetailBean>> detailBeanObservable = onBodeServer().buildService().requestDynamicDetailInfo(dynamicId,DataCache.getInstance().getmLoginBean()==null?0:DataCache.getInstance().getmLoginBean().getId()).compose(RxSchedulers.ioMain());
-        return detailBeanObservable;
+        return onBodeServer().buildService().requestDynamicDetailInfo(dynamicId,DataCache.getInstance().getmLoginBean()==null?0:DataCache.getInstance().getmLoginBean().getId()).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result<PostDetailBean>> requestNoLoginDynamicDetailInfo(String dynamicId) {
-        Observable<Result<PostDetailBean>> postDetailBeanObservable = onBodeServer().buildService().requestNoLoginDynamicDetailInfo(dynamicId).compose(RxSchedulers.ioMain());
-        return postDetailBeanObservable;
+        return onBodeServer().buildService().requestNoLoginDynamicDetailInfo(dynamicId).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long toUserId, int commentType, int page, int pageSize) {
-        Observable<Result<CommentListBean>> commentBeanList = onBodeServer().buildService().postCommentList(dynamicId, toUserId, commentType, page, pageSize).compose(RxSchedulers.ioMain());
-        return commentBeanList;
+    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long userId, int page, int pageSize, int sort) {
+        return onBodeServer().buildService().postCommentList(dynamicId, userId, page, pageSize, sort).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> postAddComment(String dynamicId, long fromUserId, String fromUserName, long toUserId, String toUserName, long formCommentId, String content, int commentMode, String commentType, String catagory,String authorization) {
-        Observable<Result> addComment = onBodeServer().buildService().postAddComment(dynamicId, fromUserId, fromUserName, toUserId, toUserName, formCommentId, content, commentMode, commentType, catagory,authorization).compose(RxSchedulers.ioMain());
-        return addComment;
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent,String sourceUuId) {
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent,sourceUuId).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String dynamicId, String userId, String authorization) {
-        Observable<Result> resultObservable = onBodeServer().buildService().doCollect(dynamicId, userId, authorization).compose(RxSchedulers.ioMain());
-         return resultObservable;
+    public Observable<Result> doCollectDynamic(String dynamicId, String operator, String sourceType) {
+        return onBodeServer().buildService().doCollect(dynamicId, operator, sourceType).compose(RxSchedulers.ioMain());
     }
 
 
     @Override
     public Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter dynamicOperatorParameter) {
-        Observable<Result<DynamicOperatorResult>> loginBeanResult = onBodeServer().buildService().requestDynamicOperator(dynamicOperatorParameter.getRecodIdentifier(), dynamicOperatorParameter.isExpendEnergy(), dynamicOperatorParameter.getOperatorType(), dynamicOperatorParameter.getContextType(), dynamicOperatorParameter.getTargetUserId()).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+        return onBodeServer().buildService().requestDynamicOperator(dynamicOperatorParameter.getRecodIdentifier(), dynamicOperatorParameter.isExpendEnergy(), dynamicOperatorParameter.getOperatorType(), dynamicOperatorParameter.getContextType(), dynamicOperatorParameter.getTargetUserId()).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<String> upDynamic(long dynamicId, String toUserId, String type) {
-        Observable<String> loginBeanResult = onBodeServer().buildService().upDynamic(dynamicId, toUserId, type).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+    public Observable<String> upDynamic(long circleId, String uuid, String property) {
+        return onBodeServer().buildService().upDynamic(circleId, uuid, property).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<String> doshield(Map<String, Object> params) {
-        Observable<String> loginBeanResult = onBodeServer().buildService().doshield(params).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+        return onBodeServer().buildService().doshield(params).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long contextId, int page, int pageSize) {
-        return onBodeServer().buildService().postGetFollowCircle(contextId,page,pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize) {
+        return onBodeServer().buildService().postGetFollowCircle(userId,page,pageSize).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long contextId, int page, int pageSize) {
-        return onBodeServer().buildService().postGetFollowUser(contextId,page,pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int page, int pageSize) {
+        return onBodeServer().buildService().postGetFollowUser(userId,page,pageSize).compose(RxSchedulers.ioMain());
     }
 
 
     @Override
-    public Observable<Result> registration(String registrationId,String contextId) {
-        return onBodeServer().buildService().registration(registrationId,contextId).compose(RxSchedulers.ioMain());
+    public Observable<Result> registration(String activityId,String leaveMsg) {
+        return onBodeServer().buildService().registration(activityId,leaveMsg).compose(RxSchedulers.ioMain());
     }
 
 

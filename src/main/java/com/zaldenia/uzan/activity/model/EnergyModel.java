@@ -20,8 +20,7 @@ public class EnergyModel extends Model<IUZService,IEnergyContract.IEnergyPresent
 
     @Override
     public Observable<Result<EnergyBean>> getMyEnergy() {
-        Observable<Result<EnergyBean>> detailBeanObservable = onBodeServer().buildHeaderService(null).getMyEnergy().compose(RxSchedulers.ioMain());
-        return detailBeanObservable;
+        return onBodeServer().buildHeaderService(null).getMyEnergy().compose(RxSchedulers.ioMain());
     }
 
 }

@@ -21,8 +21,7 @@ public class FeedBackModel extends Model<IUZService, FeedBackContract.IFeedBackP
 
     @Override
     public Observable<Result<FeedBackData>> feedBackSubmit(String content) {
-        Observable<Result<FeedBackData>> feedBackDataObservable = onBodeServer().buildService().feedBackSubmit(content).compose(RxSchedulers.ioMain());
-        return feedBackDataObservable;
+        return onBodeServer().buildService().feedBackSubmit(content).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -23,8 +23,8 @@ public class FlipperListModel extends Model<IUZService,IFlipperListContract.IFli
     }
 
     @Override
-    public Observable<Result<CommonListBean<NoticeInfo>>> getFlipperInfoList(int page,int size,long userId) {
-        return onBodeServer().buildHeaderService(null).getFlipperListInfo(page,size,userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<CommonListBean<NoticeInfo>>> getFlipperInfoList(int page,int size,long circleId) {
+        return onBodeServer().buildHeaderService(null).getFlipperListInfo(page,size,circleId).compose(RxSchedulers.ioMain());
     }
 
 }

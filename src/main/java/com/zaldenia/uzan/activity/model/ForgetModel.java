@@ -23,20 +23,17 @@ public class ForgetModel extends Model<IUZService,IForgetPasswordContract.IForge
 
     @Override
     public Observable<Result> requestUserForgetPwdCode(String phone,int purposeType) {
-        Observable<Result> forgetPwdCode = onBodeServer().buildService().requestUserSendCode(phone,purposeType).compose(RxSchedulers.ioMain());
-        return forgetPwdCode;
+        return onBodeServer().buildService().requestUserSendCode(phone,purposeType).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result> requestUserForgetPwdLogin(String phone, String password,String verificationCode) {
-        Observable<Result> forgetPwdlogin = onBodeServer().buildService().requestUserResetPwd(phone, MD5.encrypt(password),verificationCode).compose(RxSchedulers.ioMain());
-        return forgetPwdlogin;
+        return onBodeServer().buildService().requestUserResetPwd(phone, MD5.encrypt(password),verificationCode).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> checkVertificationCode(int type, String telephone, String code) {
-        Observable<Result> checkResult = onBodeServer().buildService().checkVertificationCode(type, telephone, code).compose(RxSchedulers.ioMain());
-        return checkResult;
+    public Observable<Result> checkVertificationCode(int type, String code, String phone) {
+        return onBodeServer().buildService().checkVertificationCode(type, code, phone).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -23,37 +23,31 @@ public class IntegralModel extends Model<IUZService,IntegralContract.IIntegralPr
 
     @Override
     public Observable<Result<IntegralData>> getIntegralInfo() {
-        Observable<Result<IntegralData>> integralObservable = onBodeServer().buildService().getIntegralInfo().compose(RxSchedulers.ioMain());
-        return integralObservable;
+        return onBodeServer().buildService().getIntegralInfo().compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<IntegralExchangeData>> getIntegralListInfo(int page,int pageSize,int type,String token) {
-        Observable<Result<IntegralExchangeData>> integralData = onBodeServer().buildService().getIntegralListInfo(page,pageSize,type ,token).compose(RxSchedulers.ioMain());
-        return integralData;
+    public Observable<Result<IntegralExchangeData>> getIntegralListInfo(int page,int pageSize,int total,String state) {
+        return onBodeServer().buildService().getIntegralListInfo(page,pageSize,total ,state).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result> getIntegralRouletext() {
-        Observable<Result> resultObservable = onBodeServer().buildService().getIntegralRouletext().compose(RxSchedulers.ioMain());
-        return resultObservable;
+        return onBodeServer().buildService().getIntegralRouletext().compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> getIntegralTrade(String userAuthorization) {
-        Observable<Result> resultObservable = onBodeServer().buildService().getIntegralTrade(userAuthorization).compose(RxSchedulers.ioMain());
-        return resultObservable;
+    public Observable<Result> getIntegralTrade(String integral) {
+        return onBodeServer().buildService().getIntegralTrade(integral).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result> getIntegralTradeinfo() {
-        Observable<Result> resultObservable = onBodeServer().buildService().getIntegralTradeinfo().compose(RxSchedulers.ioMain());
-        return resultObservable;
+        return onBodeServer().buildService().getIntegralTradeinfo().compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result<IntegralRecordData>> getIntegralTradelist(int page, int pageSize,int type) {
-        Observable<Result<IntegralRecordData>> resultObservable = onBodeServer().buildService().getIntegralTradelist(page,pageSize,type).compose(RxSchedulers.ioMain());
-        return resultObservable;
+        return onBodeServer().buildService().getIntegralTradelist(page,pageSize,type).compose(RxSchedulers.ioMain());
     }
 }

@@ -20,9 +20,8 @@ public class InvitationModel extends Model<IUZService,IInvitationContract.IInvit
     }
 
     @Override
-    public Observable<Result> requestSendCode(String telephone) {
-        Observable<Result> loginBeanResult = onBodeServer().buildService().requestInvitationCodeVerify(telephone).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+    public Observable<Result> requestSendCode(String invitationCode) {
+        return onBodeServer().buildService().requestInvitationCodeVerify(invitationCode).compose(RxSchedulers.ioMain());
     }
 
 

@@ -22,21 +22,18 @@ public class LoginModel extends Model<IUZService,ILoginContract.ILoginPresenter>
 
 
     @Override
-    public Observable<Result<LoginBean>> requestUserLoginByPwd(String telephone,String country, String password) {
-        Observable<Result<LoginBean>> loginBeanResult = onBodeServer().buildService().requestUserLoginByPwd(telephone,country, MD5.encrypt(password)).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+    public Observable<Result<LoginBean>> requestUserLoginByPwd(String deviceId,String account, String password) {
+        return onBodeServer().buildService().requestUserLoginByPwd(deviceId,account, MD5.encrypt(password)).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<LoginBean>> requestUserLoginByVerificationCode(String telephone, String code,String countryCode) {
-        Observable<Result<LoginBean>> loginBeanResult = onBodeServer().buildService().requestUserLoginByVerificationCode(telephone, code,countryCode).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+    public Observable<Result<LoginBean>> requestUserLoginByVerificationCode(String deviceId, String account,String verificationCode) {
+        return onBodeServer().buildService().requestUserLoginByVerificationCode(deviceId, account,verificationCode).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result> requestUserSendCode(String telephone,int purposeType) {
-        Observable<Result> checkResult = onBodeServer().buildService().requestUserSendCode(telephone,purposeType).compose(RxSchedulers.ioMain());
-        return checkResult;
+        return onBodeServer().buildService().requestUserSendCode(telephone,purposeType).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -45,15 +42,13 @@ public class LoginModel extends Model<IUZService,ILoginContract.ILoginPresenter>
     }
 
     @Override
-    public Observable<Result<LoginBean>> requestUserLoginByOpenId(String openId, String type, String unionId, String nickName, String headImg) {
-        Observable<Result<LoginBean>> loginBeanResult = onBodeServer().buildService().requestUserLoginByOpenId(openId, type, unionId, nickName, headImg).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+    public Observable<Result<LoginBean>> requestUserLoginByOpenId(String deviceId, String authCode, String loginType, String openId, String uid) {
+        return onBodeServer().buildService().requestUserLoginByOpenId(deviceId, authCode, loginType, openId, uid).compose(RxSchedulers.ioMain());
     }
 
     @Override
     public Observable<Result<Object>> isRegister(String phone) {
-        Observable<Result<Object>> loginBeanResult = onBodeServer().buildService().isRegister(phone).compose(RxSchedulers.ioMain());
-        return loginBeanResult;
+        return onBodeServer().buildService().isRegister(phone).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -28,8 +28,7 @@ public class MainModel extends Model<IUZService,IMainContract.IMainPresenter> im
 
     @Override
     public Observable<Result<PostDetailBean>> requestPostDetail(String dynamicId) {
-        Observable<Result<PostDetailBean>> detailBeanObservable = onBodeServer().buildHeaderService(null).requestDynamicDetailInfo(dynamicId, DataCache.getInstance().getmLoginBean() == null ? 0 : DataCache.getInstance().getmLoginBean().getId()).compose(RxSchedulers.ioMain());
-        return detailBeanObservable;
+        return onBodeServer().buildHeaderService(null).requestDynamicDetailInfo(dynamicId, DataCache.getInstance().getmLoginBean() == null ? 0 : DataCache.getInstance().getmLoginBean().getId()).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -43,10 +43,10 @@ public class MediaDetailModel extends Model<IUZService, IMediaDetailContract.IMe
     }
 
     @Override
-    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long commentId, int pageNum, int pageSize, int sort) {
-        // A commentId of 0 selects the overload without a comment id. Any other value, negatives
+    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long userId, int pageNum, int pageSize, int sort) {
+        // A userId of 0 selects the overload without a user id. Any other value, negatives
         // included, goes to the overload that takes one.
-        if (commentId == 0) {
+        if (userId == 0) {
             return onBodeServer()
                     .buildService()
                     .postCommentList(dynamicId, pageNum, pageSize, sort)
@@ -54,33 +54,33 @@ public class MediaDetailModel extends Model<IUZService, IMediaDetailContract.IMe
         } else {
             return onBodeServer()
                     .buildService()
-                    .postCommentList(dynamicId, commentId, pageNum, pageSize, sort)
+                    .postCommentList(dynamicId, userId, pageNum, pageSize, sort)
                     .compose(RxSchedulers.<Result<CommentListBean>>ioMain());
         }
     }
 
     @Override
-    public Observable<Result> postAddComment(String dynamicId, long parentId, String content, long replyUserId, String replyUserName, long targetId, String targetName, int type, String iconUrl, String text, String icoContext) {
-        // Only type 2 forwards text. For every other type, text is dropped and the shorter service
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        // Only type 2 forwards sourceContent. For every other type, sourceContent is dropped and the shorter service
         // overload is called.
         if (type == 2) {
             return onBodeServer()
                     .buildService()
-                    .postAddComment(dynamicId, parentId, content, replyUserId, replyUserName, targetId, targetName, type, iconUrl, text, icoContext)
+                    .postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId)
                     .compose(RxSchedulers.<Result>ioMain());
         } else {
             return onBodeServer()
                     .buildService()
-                    .postAddComment(dynamicId, parentId, content, replyUserId, replyUserName, targetId, targetName, type, iconUrl, icoContext)
+                    .postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceUuId)
                     .compose(RxSchedulers.<Result>ioMain());
         }
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String itemId, String itemType, String type) {
+    public Observable<Result> doCollectDynamic(String itemId, String operator, String sourceType) {
         return onBodeServer()
                 .buildService()
-                .doCollect(itemId, itemType, type)
+                .doCollect(itemId, operator, sourceType)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 
@@ -110,10 +110,10 @@ public class MediaDetailModel extends Model<IUZService, IMediaDetailContract.IMe
     }
 
     @Override
-    public Observable<String> upDynamic(long dynamicId, String type, String dynamicsType) {
+    public Observable<String> upDynamic(long circleId, String uuid, String property) {
         return onBodeServer()
                 .buildService()
-                .upDynamic(dynamicId, type, dynamicsType)
+                .upDynamic(circleId, uuid, property)
                 .compose(RxSchedulers.<String>ioMain());
     }
 

@@ -26,37 +26,36 @@ public class MyFollowModel extends Model<IUZService, IMyFollowContract.IMyFollow
     }
 
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int sort) {
-        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, sort)
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, pageSize)
                 .compose(RxSchedulers.<Result<FollowCircle>>ioMain());
     }
 
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int sort) {
-        return onBodeServer().buildService().postGetFollowUser(userId, pageNum, sort)
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowUser(userId, pageNum, pageSize)
                 .compose(RxSchedulers.<Result<FollowUserInfo>>ioMain());
     }
 
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFans(long userId, int pageNum, int sort) {
+    public Observable<Result<FollowUserInfo>> postGetFans(long userId, int pageNum, int pageSize) {
         // The same userId is sent in both of the first two positions of postGetFans.
-        return onBodeServer().buildService().postGetFans(userId, userId, pageNum, sort)
+        return onBodeServer().buildService().postGetFans(userId, userId, pageNum, pageSize)
                 .compose(RxSchedulers.<Result<FollowUserInfo>>ioMain());
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> postDofollow(long userId, String type, String targetIds) {
-        // Only userId and targetIds reach the request. targetIds is one String sent as given, so
-        // any list format is set by the caller.
-        return onBodeServer().buildService().postDofollow(userId,targetIds)
+    public Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String type) {
+        // Only targetId and type reach the request.
+        return onBodeServer().buildService().postDofollow(targetId,type)
                 .compose(RxSchedulers.<Result<DynamicOperatorResult>>ioMain());
     }
 
     @Override
-    public Observable<Result<FollowCircle>> getCircleByTypeN(long userId, int type, int size, String keyword) {
-        // keyword and size are forwarded unchanged, so an empty keyword is sent as an empty
+    public Observable<Result<FollowCircle>> getCircleByTypeN(long typeId, int page, int pageSize, String keyword) {
+        // keyword and pageSize are forwarded unchanged, so an empty keyword is sent as an empty
         // string.
-        return onBodeServer().buildService().getCircleByTypeN(userId,type,size,keyword)
+        return onBodeServer().buildService().getCircleByTypeN(typeId,page,pageSize,keyword)
                 .compose(RxSchedulers.<Result<FollowCircle>>ioMain());
     }
 }

@@ -55,10 +55,10 @@ public class PersonalSettingsModel extends Model<IUZService,IPersonalSettingsCon
     }
 
     @Override
-    public Observable<Result> postUpdateAccount(long userId, String nickName, int sex, Date birthday, String province, String city, int industry, String company, String position, String hobbies, String introPath) {
+    public Observable<Result> postUpdateAccount(long userId, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid) {
         // All eleven fields are forwarded in declared order, and none is checked here. birthday is
         // passed as a Date, so its wire format is set by the service layer.
-        return onBodeServer().buildService().postUpdateAccount(userId, nickName, sex, birthday, province, city, industry, company, position, hobbies, introPath)
+        return onBodeServer().buildService().postUpdateAccount(userId, nickName, sex, birthday, autograph, headPortraitUuid, education, schoolName, companyName, homeBackground, uuid)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 

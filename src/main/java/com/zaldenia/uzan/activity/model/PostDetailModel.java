@@ -42,18 +42,18 @@ public class PostDetailModel extends Model<IUZService, IPostDetailContract.IPost
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String itemId, String itemType, String type) {
+    public Observable<Result> doCollectDynamic(String itemId, String operator, String sourceType) {
         return onBodeServer()
                 .buildService()
-                .doCollect(itemId, itemType, type)
+                .doCollect(itemId, operator, sourceType)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 
     @Override
-    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long commentId, int pageNum, int pageSize, int sort) {
-        // A commentId of 0 selects the overload without a comment id. Any other value goes to the
+    public Observable<Result<CommentListBean>> postCommentsList(String dynamicId, long userId, int pageNum, int pageSize, int sort) {
+        // A userId of 0 selects the overload without a user id. Any other value goes to the
         // overload that takes one.
-        if (commentId == 0) {
+        if (userId == 0) {
             return onBodeServer()
                     .buildService()
                     .postCommentList(dynamicId, pageNum, pageSize, sort)
@@ -61,42 +61,40 @@ public class PostDetailModel extends Model<IUZService, IPostDetailContract.IPost
         } else {
             return onBodeServer()
                     .buildService()
-                    .postCommentList(dynamicId, commentId, pageNum, pageSize, sort)
+                    .postCommentList(dynamicId, userId, pageNum, pageSize, sort)
                     .compose(RxSchedulers.<Result<CommentListBean>>ioMain());
         }
     }
 
     @Override
-    public Observable<Result> postAddComment(String dynamicId, long parentId, String content, long replyUserId, String replyUserName, long targetId, String targetUserName, int sourceType,String iconUrl,String icoContext, String Classification) {
-        // sourceType 2 sends icoContext as an extra argument, and other values drop it. Arguments
-        // are matched to the service by position, so the last two here fill the slots
-        // MediaDetailModel fills with text and icoContext.
-        if (sourceType==2){
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type,String content,String sourceContent, String sourceUuId) {
+        // type 2 sends sourceContent as an extra argument, and other values drop it.
+        if (type==2){
             return onBodeServer()
                     .buildService()
-                    .postAddComment(dynamicId, parentId, content, replyUserId, replyUserName, targetId, targetUserName, sourceType,iconUrl,icoContext, Classification)
+                    .postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type,content,sourceContent, sourceUuId)
                     .compose(RxSchedulers.<Result>ioMain());
         }else {
             return onBodeServer()
                     .buildService()
-                    .postAddComment(dynamicId, parentId, content, replyUserId, replyUserName, targetId, targetUserName, sourceType,iconUrl, Classification)
+                    .postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type,content, sourceUuId)
                     .compose(RxSchedulers.<Result>ioMain());
         }
     }
 
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int sort) {
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize) {
         return onBodeServer()
                 .buildService()
-                .postGetFollowCircle(userId, pageNum, sort)
+                .postGetFollowCircle(userId, pageNum, pageSize)
                 .compose(RxSchedulers.<Result<FollowCircle>>ioMain());
     }
 
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int sort) {
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize) {
         return onBodeServer()
                 .buildService()
-                .postGetFollowUser(userId, pageNum, sort)
+                .postGetFollowUser(userId, pageNum, pageSize)
                 .compose(RxSchedulers.<Result<FollowUserInfo>>ioMain());
     }
 
@@ -115,18 +113,18 @@ public class PostDetailModel extends Model<IUZService, IPostDetailContract.IPost
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long userId, String type, String targetIds) {
-        // Only userId and targetIds are forwarded. targetIds is a single String sent as given.
-        return onBodeServer().buildService().postDofollow(userId,targetIds)
+    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String uuid, String type) {
+        // Only targetId and type are forwarded.
+        return onBodeServer().buildService().postDofollow(targetId,type)
                 .compose(RxSchedulers.<Result<DynamicOperatorResult>>ioMain());
     }
 
     @Override
-    public Observable<String> upDynamic(long dynamicId, String type, String dynamicsType) {
+    public Observable<String> upDynamic(long circleId, String uuid, String property) {
         // Returns the raw String response rather than a Result.
         return onBodeServer()
                 .buildService()
-                .upDynamic(dynamicId, type, dynamicsType)
+                .upDynamic(circleId, uuid, property)
                 .compose(RxSchedulers.<String>ioMain());
     }
 

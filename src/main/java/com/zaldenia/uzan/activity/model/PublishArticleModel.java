@@ -38,14 +38,14 @@ public class PublishArticleModel extends Model<IUZService, IPublishArticleContra
     }
 
     @Override
-    public Observable<Result<FollowCircle>> getFollowCircleList(int pageNum, int sort) {
+    public Observable<Result<FollowCircle>> getFollowCircleList(int pageNum, int pageSize) {
         // getmLoginBean() is dereferenced with no null check. Calling this while logged out throws
         // a NullPointerException before any request is built.
         return onBodeServer()
                 .buildService()
                 .postGetFollowCircle(DataCache.getInstance().getmLoginBean().getId(),
                         pageNum,
-                        sort)
+                        pageSize)
                 .compose(RxSchedulers.<Result<FollowCircle>>ioMain());
     }
 
@@ -128,10 +128,10 @@ public class PublishArticleModel extends Model<IUZService, IPublishArticleContra
     }
 
     @Override
-    public Observable<Result<DraftBean>> getDraftData(long draftId, int ugcType) {
+    public Observable<Result<DraftBean>> getDraftData(long circleId, int tempType) {
         // Uses buildHeaderService(null), the same as the other draft calls in this class.
         return onBodeServer().buildHeaderService(null)
-                .getDraftData(draftId, ugcType)
+                .getDraftData(circleId, tempType)
                 .compose(RxSchedulers.<Result<DraftBean>>ioMain());
     }
 

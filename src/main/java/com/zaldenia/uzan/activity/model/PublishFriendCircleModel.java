@@ -25,14 +25,14 @@ public class PublishFriendCircleModel extends Model<IUZService, IFriendCircleCon
     }
 
     @Override
-    public Observable<Result<FollowCircle>> getFollowCircleList(int pageNum, int sort) {
+    public Observable<Result<FollowCircle>> getFollowCircleList(int pageNum, int pageSize) {
         // getmLoginBean() is dereferenced without a null check. This must only be called while
         // logged in, or it throws a NullPointerException before the request is built.
         return onBodeServer()
                 .buildService()
                 .postGetFollowCircle(DataCache.getInstance().getmLoginBean().getId(),
                         pageNum,
-                        sort)
+                        pageSize)
                 .compose(RxSchedulers.<Result<FollowCircle>>ioMain());
     }
 }

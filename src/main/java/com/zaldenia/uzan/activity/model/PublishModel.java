@@ -100,13 +100,13 @@ public class PublishModel extends Model<IUZService, IPublishContract.IPublishPre
      * NumberFormatException. The whole parameter is sent as Gson JSON.
      */
     @Override
-    public Observable<Result<Boolean>> saveDynamicToDraft(DynamicParameter parameter, int pageIndex) {
-        return onBodeServer().buildHeaderService(null).saveDynamicToDraft(StringUtil.isEmpty(parameter.getCircleId()) ? 0 : Long.valueOf(parameter.getCircleId()), pageIndex, new Gson().toJson(parameter)).compose(RxSchedulers.<Result<Boolean>>ioMain());
+    public Observable<Result<Boolean>> saveDynamicToDraft(DynamicParameter parameter, int tempType) {
+        return onBodeServer().buildHeaderService(null).saveDynamicToDraft(StringUtil.isEmpty(parameter.getCircleId()) ? 0 : Long.valueOf(parameter.getCircleId()), tempType, new Gson().toJson(parameter)).compose(RxSchedulers.<Result<Boolean>>ioMain());
     }
 
     @Override
-    public Observable<Result<DraftBean>> getDraftData(long confignovalid, int pageIndex) {
-        return onBodeServer().buildHeaderService(null).getDraftData(confignovalid,pageIndex).compose(RxSchedulers.<Result<DraftBean>>ioMain());
+    public Observable<Result<DraftBean>> getDraftData(long circleId, int tempType) {
+        return onBodeServer().buildHeaderService(null).getDraftData(circleId,tempType).compose(RxSchedulers.<Result<DraftBean>>ioMain());
     }
 
     @Override

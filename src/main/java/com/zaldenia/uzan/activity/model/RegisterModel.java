@@ -34,11 +34,11 @@ public class RegisterModel extends Model<IUZService, IRegisterContract.IRegister
     }
 
     /**
-     * The password is MD5-hashed here before sending, while the phone, code UUID and verification
+     * The password is MD5-hashed here before sending, while the device id, account and verification
      * code go as given. Callers must pass the plain password, or it is hashed twice.
      */
     @Override
-    public Observable<Result<LoginBean>> requestUserRegister(String phone, String verifycodeUUID, String password, String verifycode) {
-        return onBodeServer().buildHeaderService(null).requestUserRegister(phone, verifycodeUUID, MD5.encrypt(password), verifycode).compose(RxSchedulers.<Result<LoginBean>>ioMain());
+    public Observable<Result<LoginBean>> requestUserRegister(String deviceId, String account, String password, String verifycode) {
+        return onBodeServer().buildHeaderService(null).requestUserRegister(deviceId, account, MD5.encrypt(password), verifycode).compose(RxSchedulers.<Result<LoginBean>>ioMain());
     }
 }

@@ -24,11 +24,11 @@ public class RightDustyModel extends Model<IUZService, IRightDustyContract.IRigh
     }
 
     /**
-     * Takes the circle id as a String and hands it to getRightsAndDutys unchanged. No parsing
+     * Takes the type as a String and hands it to getRightsAndDutys unchanged. No parsing
      * happens here.
      */
     @Override
-    public Observable<Result<RightDustyBean>> getRightDustyInfo(String circleId) {
-        return onBodeServer().buildHeaderService(null).getRightsAndDutys(circleId).compose(RxSchedulers.<Result<RightDustyBean>>ioMain());
+    public Observable<Result<RightDustyBean>> getRightDustyInfo(String type) {
+        return onBodeServer().buildHeaderService(null).getRightsAndDutys(type).compose(RxSchedulers.<Result<RightDustyBean>>ioMain());
     }
 }

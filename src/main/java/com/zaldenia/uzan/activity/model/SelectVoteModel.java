@@ -47,25 +47,24 @@ public class SelectVoteModel extends Model<IUZService, ISelectVoteContract.ISele
     }
 
     /**
-     * Forwards to postCommentList in the same order. pageSize is the only long among the paging
-     * values.
+     * Forwards to postCommentList in the same order.
      */
     @Override
-    public Observable<Result<CommentListBean>> postCommentsList(String id, long pageSize, int replySumPageNo, int replaySumPageSize, int userId) {
-        return onBodeServer().buildService().postCommentList(id, pageSize, replySumPageNo, replaySumPageSize, userId).compose(RxSchedulers.<Result<CommentListBean>>ioMain());
+    public Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort) {
+        return onBodeServer().buildService().postCommentList(ugcId, userId, page, pageSize, sort).compose(RxSchedulers.<Result<CommentListBean>>ioMain());
     }
 
     /**
      * All eleven arguments are positional and go to postAddComment in the same order.
      */
     @Override
-    public Observable<Result> postAddComment(String id, long resourceUserId, String resourceUserName, long forwardingUserId, String forwardingUserName, long replyId, String replyText, int replyType, String imageFileIdentifier, String voiceUUID, String extraJSON) {
-        return onBodeServer().buildService().postAddComment(id, resourceUserId, resourceUserName, forwardingUserId, forwardingUserName, replyId, replyText, replyType, imageFileIdentifier, voiceUUID, extraJSON).compose(RxSchedulers.<Result>ioMain());
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.<Result>ioMain());
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String connectId, String optionsId, String eventName) {
-        return onBodeServer().buildService().doCollect(connectId, optionsId, eventName).compose(RxSchedulers.<Result>ioMain());
+    public Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType) {
+        return onBodeServer().buildService().doCollect(sourceId, operator, sourceType).compose(RxSchedulers.<Result>ioMain());
     }
 
     @Override
@@ -92,7 +91,7 @@ public class SelectVoteModel extends Model<IUZService, ISelectVoteContract.ISele
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String circleOrUser, String type) {
+    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String uuid, String type) {
         return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.<Result<DynamicOperatorResult>>ioMain());
     }
 
@@ -106,8 +105,8 @@ public class SelectVoteModel extends Model<IUZService, ISelectVoteContract.ISele
      * Result wrapper to check.
      */
     @Override
-    public Observable<String> upDynamic(long confignovaluserId, String confignovalduuId, String dynamiingname) {
-        return onBodeServer().buildService().upDynamic(confignovaluserId, confignovalduuId, dynamiingname).compose(RxSchedulers.<String>ioMain());
+    public Observable<String> upDynamic(long circleId, String uuid, String property) {
+        return onBodeServer().buildService().upDynamic(circleId, uuid, property).compose(RxSchedulers.<String>ioMain());
     }
 
     /**

@@ -41,13 +41,13 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> postDofollow(long User, String Token, String LogId) {
-        return onBodeServer().buildService().postDofollow(User, LogId).compose(RxSchedulers.ioMain());
+    public Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String type) {
+        return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> postAddFriend(String userId, String unregistered) {
-        return onBodeServer().buildService().postAddFriend(userId, unregistered).compose(RxSchedulers.ioMain());
+    public Observable<Result> postAddFriend(String toAccount, String fromAccount) {
+        return onBodeServer().buildService().postAddFriend(toAccount, fromAccount).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -56,8 +56,8 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
     }
 
     @Override
-    public Observable<Result<ArrayList<CircleInfo>>> postgetCommentList(long User, int pageIndex, int pageSize) {
-        return onBodeServer().buildService().postgetCommentList(User, pageIndex, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<ArrayList<CircleInfo>>> postgetCommentList(long userId, int pageIndex, int pageSize) {
+        return onBodeServer().buildService().postgetCommentList(userId, pageIndex, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
@@ -65,8 +65,8 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
      * two Strings or longs still compiles but sends the wrong fields.
      */
     @Override
-    public Observable<Result> postAddComment(String publishId, long publishUserId, String thirdParyId, long computTime, String originESId, long contextType, String CodeId, int originType, String anonym, String content, String sourceType) {
-        return onBodeServer().buildService().postAddComment(publishId, publishUserId, thirdParyId, computTime, originESId, contextType, CodeId, originType, anonym, content, sourceType).compose(RxSchedulers.ioMain());
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -87,15 +87,15 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
     }
 
     @Override
-    public Observable<Result<DeleteArticleBean>> deleteUgc(String articleId, long userId) {
-        return onBodeServer().buildService().deleteUgc(articleId, userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<DeleteArticleBean>> deleteUgc(String ugcId, long circleId) {
+        return onBodeServer().buildService().deleteUgc(ugcId, circleId).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> newDeleteUgc(String recordId, String thirdPartyId, int contextType) {
-        // Despite the name, this calls the service's deleteEdit with recordId, thirdPartyId and
-        // contextType.
-        return onBodeServer().buildService().deleteEdit(recordId, thirdPartyId, contextType).compose(RxSchedulers.ioMain());
+    public Observable<Result> newDeleteUgc(String ugcId, String ugcEditId, int deleteType) {
+        // Despite the name, this calls the service's deleteEdit with ugcId, ugcEditId and
+        // deleteType.
+        return onBodeServer().buildService().deleteEdit(ugcId, ugcEditId, deleteType).compose(RxSchedulers.ioMain());
     }
 
     @Override
@@ -112,11 +112,11 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
 
     /**
      * Eleven values are forwarded in declaration order. Keep this list aligned with the service
-     * signature, because adjacent Strings such as city and province can be swapped silently.
+     * signature, because adjacent Strings such as autograph and headPortraitUuid can be swapped silently.
      */
     @Override
-    public Observable<Result> postUpdateAccount(long id, String nickName, int gender, Date birthday, String city, String province, int headerIconId, String headerIcon, String phoneNo, String unionIdWeChat, String unionIdQQ) {
-        return onBodeServer().buildService().postUpdateAccount(id, nickName, gender, birthday, city, province, headerIconId, headerIcon, phoneNo, unionIdWeChat, unionIdQQ)
+    public Observable<Result> postUpdateAccount(long id, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid) {
+        return onBodeServer().buildService().postUpdateAccount(id, nickName, sex, birthday, autograph, headPortraitUuid, education, schoolName, companyName, homeBackground, uuid)
                 .compose(RxSchedulers.ioMain());
     }
 }

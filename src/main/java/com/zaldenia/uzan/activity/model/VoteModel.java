@@ -35,31 +35,31 @@ public class VoteModel extends Model<IUZService, IVoteContract.IVotePresenter> i
     }
 
     @Override
-    public Observable<Result> requestDynamicReleaseDynamic(String displayMedia,String displayText,String displayVideo,
-                                                           String ownerName,String pictureUrl,String id,int ownerId,
-                                                           int durationSeconds,String kind,String labels,String createdDate,
-                                                           int isDecide,int status,int type,int voteType,int contextType,
-                                                           String contexId,String resources,String originTopicId,String identitySessionId) {
+    public Observable<Result> requestDynamicReleaseDynamic(String userUuid,String circleUuid,String contentTitle,
+                                                           String topicContent,String contentSynopsis,String content,int voteOptions,
+                                                           int voteMode,String optionsContent,String startDate,String endDate,
+                                                           int dynamicType,int forward,int commentate,int fabulous,int tread,
+                                                           String mediaUuid,String coverPhoto,String pictureUuid,String qrCodeUuid) {
         // Twenty arguments are passed positionally. Runs of Strings and ints mean a reordering
         // still compiles but sends fields under the wrong names.
-        return onBodeServer().buildService().requestDynamicReleaseDynamic(displayMedia,displayText,displayVideo,
-                ownerName,pictureUrl,id,ownerId,durationSeconds,kind,labels,createdDate,isDecide,status,type,voteType,
-                contextType,contexId,resources,originTopicId,identitySessionId).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().requestDynamicReleaseDynamic(userUuid,circleUuid,contentTitle,
+                topicContent,contentSynopsis,content,voteOptions,voteMode,optionsContent,startDate,endDate,dynamicType,forward,commentate,fabulous,
+                tread,mediaUuid,coverPhoto,pictureUuid,qrCodeUuid).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> requestCircleReleaseDynamic(List<String> labels, String identifySession, int contents, String originTopicId,
-                                                          String transpondType,List<String> resources,String Id,
-                                                          boolean Isedit,boolean Isprice,boolean Isdetermine,boolean Isanonymity,
-                                                          String tags,String createTime,int status,int type,String headerImgUrl,String nickName,
-                                                          String voteItem,String imgUrl,String LogId,int completeState) {
+    public Observable<Result> requestCircleReleaseDynamic(List<String> pictures, String content, int type, String circleUuid,
+                                                          String title,List<String> coverImage,String contentSynopsis,
+                                                          boolean forward,boolean commentate,boolean fabulous,boolean tread,
+                                                          String topicContent,String mediaUuid,int voteOptions,int voteMode,String optionsContent,String startDate,
+                                                          String endDate,String startingPoint,String endPoint,int columnTypeId) {
 
-        // labels and resources are forwarded as the caller's lists, with no copying or filtering
+        // pictures and coverImage are forwarded as the caller's lists, with no copying or filtering
         // here.
-        return onBodeServer().buildService().requestCircleDynamicReleaseDynamic(labels,
-         identifySession, contents, originTopicId,transpondType,resources,Id,
-        Isedit,Isprice,Isdetermine,Isanonymity,tags,createTime,status,type,
-                headerImgUrl,nickName,voteItem,imgUrl,LogId,completeState).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().requestCircleDynamicReleaseDynamic(pictures,
+         content, type, circleUuid,title,coverImage,contentSynopsis,
+        forward,commentate,fabulous,tread,topicContent,mediaUuid,voteOptions,voteMode,
+                optionsContent,startDate,endDate,startingPoint,endPoint,columnTypeId).compose(RxSchedulers.ioMain());
     }
 
     @Override

@@ -27,15 +27,15 @@ public class WithDrawCashModel extends Model<IUZService, IWithDrawCashContract.I
     }
 
     @Override
-    public Observable<Result> bindChannelPayAccount(String channelType , String accountType , String bankNumber, String realName) {
-        // bankNumber and realName are forwarded exactly as given, with no trimming or checks.
-        return onBodeServer().buildService().bindChannelPayAccount(channelType , accountType , bankNumber, realName).compose(RxSchedulers.ioMain());
+    public Observable<Result> bindChannelPayAccount(String payChannel , String userChannelAccount , String channelAccountType, String extraInfo) {
+        // channelAccountType and extraInfo are forwarded exactly as given, with no trimming or checks.
+        return onBodeServer().buildService().bindChannelPayAccount(payChannel , userChannelAccount , channelAccountType, extraInfo).compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> withdrawMoneyApply(Integer walletType, double money, double fee, String channel) {
-        // walletType is a boxed Integer, so null can reach the service. money and fee are doubles
+    public Observable<Result> withdrawMoneyApply(Integer walletType, double amount, double canMoney, String payPassword) {
+        // walletType is a boxed Integer, so null can reach the service. amount and canMoney are doubles
         // passed without rounding.
-        return onBodeServer().buildService().withdrawMoneyApply(walletType,money,fee,channel).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().withdrawMoneyApply(walletType,amount,canMoney,payPassword).compose(RxSchedulers.ioMain());
     }
 }

@@ -122,9 +122,9 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void dopostAddComment(String ugcId, long ugcUserId, String parentId, long parentUserId, String quoteId,
-                                 long quoteUserId, String addContent, int ugcType, String salt, String pointId, String category) {
-        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,quoteId,quoteUserId,addContent,ugcType,salt,pointId,category).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String parentId, long parentUserId, String sourceUserName,
+                                 long userId, String username, int ugcType, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,sourceUserName,userId,username,ugcType,content,sourceContent,sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -169,8 +169,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void doCollectDynamic(String item_id, String action_name, String operation_type) {
-        getBodeModel().doCollectDynamic(item_id,action_name,operation_type).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void doCollectDynamic(String item_id, String action_name, String sourceType) {
+        getBodeModel().doCollectDynamic(item_id,action_name,sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -293,10 +293,10 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void doFollow(long ownerId, String followType) {
+    public void doFollow(long ownerId, String uuid) {
 
         // The follow scope is always "PERSONAL" from this screen.
-        getBodeModel().doFollow(ownerId, followType, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
+        getBodeModel().doFollow(ownerId, uuid, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -319,8 +319,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void upDynamic(long ugcId, String status, String operation) {
-        getBodeModel().upDynamic(ugcId, status, operation).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void upDynamic(long circleId, String uuid, String operation) {
+        getBodeModel().upDynamic(circleId, uuid, operation).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -396,8 +396,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void shieldUsers(int marketId, int page, int rows, long ownerId) {
-        getBodeModel().shieldUsers(marketId,page,rows,ownerId).subscribe(new BaseObserver<Result<ShieldingUserData>>(getBodeUI().curContext(),false) {
+    public void shieldUsers(int page, int pageSize, int total, long circleId) {
+        getBodeModel().shieldUsers(page,pageSize,total,circleId).subscribe(new BaseObserver<Result<ShieldingUserData>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -422,8 +422,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void shieldUgcs(int marketId, int page, int rows, long ownerId) {
-        getBodeModel().shieldUgcs(marketId,page,rows,ownerId).subscribe(new BaseObserver<Result<ShieldingDynamicData>>(getBodeUI().curContext(),false) {
+    public void shieldUgcs(int page, int pageSize, int total, long circleId) {
+        getBodeModel().shieldUgcs(page,pageSize,total,circleId).subscribe(new BaseObserver<Result<ShieldingDynamicData>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -450,8 +450,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void cancelShield(String shieldId, long shieldOwnerId, int marketId) {
-        getBodeModel().cancelShield(shieldId,shieldOwnerId,marketId).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void cancelShield(String shieldId, long circleId, int shieldObjType) {
+        getBodeModel().cancelShield(shieldId,circleId,shieldObjType).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

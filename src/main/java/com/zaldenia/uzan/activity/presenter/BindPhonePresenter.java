@@ -97,13 +97,13 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
     /**
      * 绑定手机号
      * @param phone
+     * @param openId
      * @param code
-     * @param isdel
      * @param ostype
      */
     @Override
-    public void bindPhone(String phone, String code, String isdel,int ostype) {
-        getBodeModel().bindPhone(phone, code, isdel,ostype).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
+    public void bindPhone(String phone, String openId, String code,int ostype) {
+        getBodeModel().bindPhone(phone, openId, code,ostype).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -132,16 +132,16 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
     /**
      *  第三方登录绑定手机号
      * @param phone
+     * @param openId
      * @param code
-     * @param isdel
      * @param type
-     * @param unionId
+     * @param invitationCode
      */
     @Override
-    public void bindPhone(String phone, String code, String isdel, int type, String unionId) {
+    public void bindPhone(String phone, String openId, String code, int type, String invitationCode) {
         // This is the third-party login variant. The request also carries the login type and
-        // unionId, and the success handling is the same as in the phone-only bind.
-        getBodeModel().bindPhone(phone, code, isdel,type,unionId).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
+        // invitationCode, and the success handling is the same as in the phone-only bind.
+        getBodeModel().bindPhone(phone, openId, code,type,invitationCode).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -29,10 +29,10 @@ public class BindStarAccountPresenter extends Presenter<IUZService, BindStarAcco
     }
 
     @Override
-    public void getUserInfoList(int page, int size, String status,long userId) {
-        // Paged request. The page, size, status and userId values go to the model as given, with
+    public void getUserInfoList(int page, int size, String searchKey,long circleId) {
+        // Paged request. The page, size, searchKey and circleId values go to the model as given, with
         // no range checks here.
-        getBodeModel().getUserInfoList(page, size, status,userId).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(),false) {
+        getBodeModel().getUserInfoList(page, size, searchKey,circleId).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -57,8 +57,8 @@ public class BindStarAccountPresenter extends Presenter<IUZService, BindStarAcco
     }
 
     @Override
-    public void deleteStarInfo(SearchUserBean bean, long userId, int position) {
-        getBodeModel().deleteStarInfo(bean,userId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void deleteStarInfo(SearchUserBean bean, long circleId, int position) {
+        getBodeModel().deleteStarInfo(bean,circleId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -83,8 +83,8 @@ public class BindStarAccountPresenter extends Presenter<IUZService, BindStarAcco
     }
 
     @Override
-    public void bindUserStarSuccess(long userId, SearchUserBean bean, int position) {
-        getBodeModel().bindUserStarSuccess(userId,bean).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void bindUserStarSuccess(long circleId, SearchUserBean bean, int position) {
+        getBodeModel().bindUserStarSuccess(circleId,bean).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

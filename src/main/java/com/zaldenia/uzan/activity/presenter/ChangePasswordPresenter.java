@@ -103,8 +103,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //修改密码
     @Override
-    public void changePassword(String oldPwd, String newPwd, String confirmPwd) {
-        getBodeModel().changePassword(oldPwd, newPwd, confirmPwd).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void changePassword(String mobile, String newPassword, String code) {
+        getBodeModel().changePassword(mobile, newPassword, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -130,8 +130,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //修改手机号
     @Override
-    public void changeMobile(String verificationCode, String newPhone) {
-        getBodeModel().changeMobile(verificationCode, newPhone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void changeMobile(String mobile, String code) {
+        getBodeModel().changeMobile(mobile, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -155,8 +155,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //验证旧密码
     @Override
-    public void verifyMobile(String oldPwd, String phone) {
-        getBodeModel().verifyMobile(oldPwd, phone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void verifyMobile(String mobile, String code) {
+        getBodeModel().verifyMobile(mobile, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -180,8 +180,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //验证手机号
     @Override
-    public void checkVertificationCode(int ostype, String phone, String verificationCode) {
-        getBodeModel().checkVertificationCode(ostype, phone, verificationCode).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void checkVertificationCode(int ostype, String code, String phone) {
+        getBodeModel().checkVertificationCode(ostype, code, phone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -207,10 +207,10 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //修改密码
     @Override
-    public void forgetPwdLogin(String phone, String verificationCode, String confirmPwd) {
+    public void forgetPwdLogin(String phone, String password, String code) {
         // This resets the password with a verification code instead of the old password. On
         // success it sends the same "2" tag as changePassword.
-        getBodeModel().requestUserForgetPwdLogin(phone, verificationCode, confirmPwd).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().requestUserForgetPwdLogin(phone, password, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -86,7 +86,7 @@ public class ChangePresenter extends Presenter<IUZService, ChangeModel, IChangeU
                         if (data == 1) {
                             Toast.makeText(getBodeUI().curContext(), "该用户名已经存在！", Toast.LENGTH_SHORT).show();
                         } else {
-                            // Only the user name is changed here, so both password arguments are
+                            // Only the user name is changed here, so the code and payPsw arguments are
                             // passed as empty strings.
                             changeUnameOrpayPsw("", userName, "");
                         }
@@ -104,8 +104,8 @@ public class ChangePresenter extends Presenter<IUZService, ChangeModel, IChangeU
     }
 
     @Override
-    public void changeUnameOrpayPsw(String psw, final String userName, String payPsw) {
-        getBodeModel().changeUnameOrpayPsw(psw, userName, payPsw).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void changeUnameOrpayPsw(String code, final String userName, String payPsw) {
+        getBodeModel().changeUnameOrpayPsw(code, userName, payPsw).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

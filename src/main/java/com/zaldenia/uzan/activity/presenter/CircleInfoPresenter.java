@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.activity.presenter;
 
+import com.zaldenia.uzan.activity.adapter.CircleInfoAdapter;
 import com.zaldenia.uzan.activity.contract.ICircleInfoConstract;
 import com.zaldenia.uzan.activity.model.CircleInfoModel;
 import com.zaldenia.uzan.bean.CircleInformation;
@@ -81,34 +82,34 @@ public class CircleInfoPresenter extends Presenter<IUZService, CircleInfoModel, 
                 CircleInformation data = result.getData();
 
                 CircleMainAdapterBean circleMainAdapterBean = new CircleMainAdapterBean();
-                circleMainAdapterBean.setType(2);
+                circleMainAdapterBean.setType(CircleInfoAdapter.TYPE_HEAD);
                 circleMainAdapterBean.setObject(data.getCircelBaseInfo());
                 // Only the type 2 row carries the apply-owner value.
                 circleMainAdapterBean.setApplyOwner(data.getApplyOwner());
                 circleMainAdapterBeans.add(circleMainAdapterBean);
 
                 CircleMainAdapterBean circleMainAdapterBean1 = new CircleMainAdapterBean();
-                circleMainAdapterBean1.setType(0);
+                circleMainAdapterBean1.setType(CircleInfoAdapter.TYPE_JJ);
                 circleMainAdapterBean1.setObject(data.getCircelBaseInfo());
                 circleMainAdapterBeans.add(circleMainAdapterBean1);
 
                 CircleMainAdapterBean circleMainAdapterBean2 = new CircleMainAdapterBean();
-                circleMainAdapterBean2.setType(1);
+                circleMainAdapterBean2.setType(CircleInfoAdapter.TYPE_ACTIVITY);
                 circleMainAdapterBean2.setObject(data.getNotice());
                 circleMainAdapterBeans.add(circleMainAdapterBean2);
 
                 CircleMainAdapterBean circleMainAdapterBean4 = new CircleMainAdapterBean();
-                circleMainAdapterBean4.setType(4);
+                circleMainAdapterBean4.setType(CircleInfoAdapter.TYPE_OWNER);
                 circleMainAdapterBean4.setObject(data.getCircleOwner());
                 circleMainAdapterBeans.add(circleMainAdapterBean4);
 
                 CircleMainAdapterBean circleMainAdapterBean6 = new CircleMainAdapterBean();
-                circleMainAdapterBean6.setType(7);
+                circleMainAdapterBean6.setType(CircleInfoAdapter.TYPE_MANAGER);
                 circleMainAdapterBean6.setObject(data.getManager());
                 circleMainAdapterBeans.add(circleMainAdapterBean6);
 
                 CircleMainAdapterBean circleMainAdapterBean3 = new CircleMainAdapterBean();
-                circleMainAdapterBean3.setType(3);
+                circleMainAdapterBean3.setType(CircleInfoAdapter.TYPE_MANNER);
                 // The type 3 row carries the introduction rules taken from the base info, not the
                 // base info itself.
                 circleMainAdapterBean3.setObject(data.getCircelBaseInfo().getIntroductionRules());
@@ -121,12 +122,12 @@ public class CircleInfoPresenter extends Presenter<IUZService, CircleInfoModel, 
                     xuanze.add(i);
                 }
                 CircleMainAdapterBean circleMainAdapterBean7 = new CircleMainAdapterBean();
-                circleMainAdapterBean7.setType(6);
+                circleMainAdapterBean7.setType(CircleInfoAdapter.TYPE_LEVEL);
                 circleMainAdapterBean7.setObject(xuanze);
                 circleMainAdapterBeans.add(circleMainAdapterBean7);
 
                 CircleMainAdapterBean circleMainAdapterBean5 = new CircleMainAdapterBean();
-                circleMainAdapterBean5.setType(5);
+                circleMainAdapterBean5.setType(CircleInfoAdapter.TYPE_DJ);
                 circleMainAdapterBean5.setObject(data.getCircelBaseInfo());
                 circleMainAdapterBeans.add(circleMainAdapterBean5);
                 getBodeUI().updateData(circleMainAdapterBeans);

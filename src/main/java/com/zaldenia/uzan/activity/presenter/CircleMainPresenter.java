@@ -1,5 +1,6 @@
 package com.zaldenia.uzan.activity.presenter;
 
+import com.zaldenia.uzan.activity.adapter.CircleMainAdapter;
 import com.zaldenia.uzan.activity.contract.ICircleMainConstract;
 import com.zaldenia.uzan.activity.model.CircleMainModel;
 import com.zaldenia.uzan.bean.CircleMainAdapterBean;
@@ -57,27 +58,27 @@ public class CircleMainPresenter extends Presenter<IUZService, CircleMainModel, 
                 ArrayList<CircleMainAdapterBean> circleMainAdapterBeans = new ArrayList<>();
                 CircleMainBean data = result.getData();
                 CircleMainAdapterBean circleMainAdapterBean = new CircleMainAdapterBean();
-                circleMainAdapterBean.setType(0);
+                circleMainAdapterBean.setType(CircleMainAdapter.TYPE_MYFOLLOW);
                 circleMainAdapterBean.setObject(data.getFollowCircleList());
                 circleMainAdapterBeans.add(circleMainAdapterBean);
 
                 CircleMainAdapterBean circleMainAdapterBean1 = new CircleMainAdapterBean();
-                circleMainAdapterBean1.setType(1);
+                circleMainAdapterBean1.setType(CircleMainAdapter.TYPE_ACTIVITY);
                 circleMainAdapterBean1.setObject(data.getNoticeList());
                 circleMainAdapterBeans.add(circleMainAdapterBean1);
 
                 CircleMainAdapterBean circleMainAdapterBean2 = new CircleMainAdapterBean();
-                circleMainAdapterBean2.setType(4);
+                circleMainAdapterBean2.setType(CircleMainAdapter.TYPE_BANNER);
                 circleMainAdapterBean2.setObject(data.getBannarList());
                 circleMainAdapterBeans.add(circleMainAdapterBean2);
 
                 CircleMainAdapterBean circleMainAdapterBean3 = new CircleMainAdapterBean();
-                circleMainAdapterBean3.setType(2);
+                circleMainAdapterBean3.setType(CircleMainAdapter.TYPE_SQUARE);
                 circleMainAdapterBean3.setObject(data.getCircleTopThreeList());
                 circleMainAdapterBeans.add(circleMainAdapterBean3);
 
                 CircleMainAdapterBean circleMainAdapterBean4 = new CircleMainAdapterBean();
-                circleMainAdapterBean4.setType(3);
+                circleMainAdapterBean4.setType(CircleMainAdapter.TYPE_RECOMMAND);
                 circleMainAdapterBean4.setObject(data.getRecommendCircleList());
                 circleMainAdapterBeans.add(circleMainAdapterBean4);
 
@@ -116,8 +117,8 @@ public class CircleMainPresenter extends Presenter<IUZService, CircleMainModel, 
     }
 
     @Override
-    public void dofollow(long userId, String objId, String followCode) {
-        getBodeModel().postDofollow(userId, objId, followCode).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dofollow(long targetId, String uuid, String type) {
+        getBodeModel().postDofollow(targetId, uuid, type).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -67,11 +67,11 @@ public class ComplainPresenter extends Presenter<IUZService, ComplainModel, ICom
     }
 
     /**
-     * Submits a complaint. The boxed reason is passed to the model as given, null included.
+     * Submits a complaint. The boxed type is passed to the model as given, null included.
      */
     @Override
-    public void doComplain(Integer reason, String content, long targetId, String imgs, String contact) {
-        getBodeModel().complain(reason, content, targetId, imgs, contact)
+    public void doComplain(Integer type, String targetUgcId, long targetUserId, String question, String replenishQuestion) {
+        getBodeModel().complain(type, targetUgcId, targetUserId, question, replenishQuestion)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
 
                     @Override
@@ -134,8 +134,8 @@ public class ComplainPresenter extends Presenter<IUZService, ComplainModel, ICom
      * looked at.
      */
     @Override
-    public void doShieldData(long circleId, long postId, int userId, String mark, String desc) {
-        getBodeModel().shieldData(circleId, postId, userId, mark, desc)
+    public void doShieldData(long targetId, long circleId, int markType, String labelNames, String tactics) {
+        getBodeModel().shieldData(targetId, circleId, markType, labelNames, tactics)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
 
                     @Override

@@ -44,11 +44,10 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
             }
 
             @Override
-            public void onSuccess(Result<ArrayList<CircleType>> type) {
+            public void onSuccess(Result<ArrayList<CircleType>> result) {
                 // Neither status nor data is checked here. The view receives the list exactly as
                 // returned, possibly null.
-                ArrayList<CircleType> typeResult = type.getData();
-                getBodeUI().onUpdateCirType(typeResult);
+                getBodeUI().onUpdateCirType(result.getData());
             }
 
             @Override
@@ -59,8 +58,8 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
     }
 
     @Override
-    public void doCreateCircle(String name, int type, String description, String icon, String tag, String keyword) {
-        getBodeModel().postCreateCircle(name, type, description, icon, tag, keyword).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCreateCircle(String name, int type, String circleIndustryType, String circleIndustryTypeName, String applyReasons, String circleHeadUrl) {
+        getBodeModel().postCreateCircle(name, type, circleIndustryType, circleIndustryTypeName, applyReasons, circleHeadUrl).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -85,8 +84,8 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
     }
 
     @Override
-    public void getCircleByType(long page, int size, int type, String city) {
-        getBodeModel().getCircleByTypeN(page, size, type, city).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+    public void getCircleByType(long typeId, int page, int pageSize, String searchName) {
+        getBodeModel().getCircleByTypeN(typeId, page, pageSize, searchName).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -114,8 +113,8 @@ public class CreateCirclePresenter extends Presenter<IUZService, CreateCircleMod
      * the item that started the request.
      */
     @Override
-    public void dofollow(long followId, String tableName, String isfollow, int pozition) {
-        getBodeModel().postDofollow(followId, tableName, isfollow)
+    public void dofollow(long followId, String uuid, String type, int pozition) {
+        getBodeModel().postDofollow(followId, uuid, type)
                 .subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {

@@ -190,8 +190,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     @Override
-    public void dopostAddComment(String dynamicId, long dynamicUserId, String dynamicNickName, long commentId, String commentToNickName, long commentToUserId, String mContentString, int i, String cityCode, String userNo, String city) {
-        getBodeModel().postAddComment(dynamicId, dynamicUserId, dynamicNickName, commentId, commentToNickName, commentToUserId, mContentString, i, cityCode, userNo, city).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -218,8 +218,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     @Override
-    public void doCollectDynamic(String dynamicId, String operator, String ownerNo) {
-        getBodeModel().doCollectDynamic(dynamicId, operator, ownerNo).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCollectDynamic(String dynamicId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(dynamicId, operator, sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -286,10 +286,9 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     @Override
-    public void upDynamic(long postNo, String operator, String tag) {
-        // Like doshield, this returns raw JSON. tag is not sent by this presenter; it is only
-        // handed back to updateMenu.
-        getBodeModel().upDynamic(postNo, operator, tag).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void upDynamic(long circleId, String uuid, String property) {
+        // Like doshield, this returns raw JSON. property is also handed back to updateMenu.
+        getBodeModel().upDynamic(circleId, uuid, property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -302,12 +301,12 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
                     JSONObject jsonObject = new JSONObject(response);
                     int statusCode = jsonObject.getInt("statusCode");
                     // A data value of true means the change took effect, and only then does the
-                    // menu switch to tag. The server message is shown for every 200 status either
+                    // menu switch to property. The server message is shown for every 200 status either
                     // way.
                     if (statusCode == 200) {
                         boolean data = jsonObject.getBoolean("data");
                         if (data)
-                            getBodeUI().updateMenu(tag);
+                            getBodeUI().updateMenu(property);
                         String message = jsonObject.getString("message");
                         ToastUtil.showToast(getBodeUI().curContext(), message);
                     }
@@ -326,12 +325,12 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     /**
-     * Fetches one page of circles for postNo. A non-200 status shows the server message and leaves
+     * Fetches one page of circles for userId. A non-200 status shows the server message and leaves
      * the view unchanged.
      */
     @Override
-    public void dogetFollowCircle(long postNo, int page, int pageCount) {
-        getBodeModel().postGetFollowCircle(postNo, page, pageCount).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+    public void dogetFollowCircle(long userId, int page, int pageCount) {
+        getBodeModel().postGetFollowCircle(userId, page, pageCount).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -358,8 +357,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
      * Same paging and error handling as dogetFollowCircle, but the data goes to updateUserData.
      */
     @Override
-    public void dogetFollowUser(long postNo, int page, int pageCount) {
-        getBodeModel().postGetFollowUser(postNo, page, pageCount).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
+    public void dogetFollowUser(long userId, int page, int pageCount) {
+        getBodeModel().postGetFollowUser(userId, page, pageCount).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -386,10 +385,10 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
      * 提交注册信息
      */
     @Override
-    public void registration(String phone, String code) {
-        // Submits the phone and code. The view is told only on status 200; otherwise the server
+    public void registration(String activityId, String leaveMsg) {
+        // Submits the activityId and leaveMsg. The view is told only on status 200; otherwise the server
         // message is shown.
-        getBodeModel().registration(phone, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().registration(activityId, leaveMsg).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

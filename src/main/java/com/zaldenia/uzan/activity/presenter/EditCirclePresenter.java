@@ -80,15 +80,15 @@ public class EditCirclePresenter extends Presenter<IUZService, EditCircleModel, 
             }
 
             @Override
-            public void onSuccess(Result<CircleInformation> stringResult) {
-                if (stringResult.getStatusCode() == 200) {
+            public void onSuccess(Result<CircleInformation> result) {
+                if (result.getStatusCode() == 200) {
                     // A 200 with null data leaves the form unchanged. Only the base-info part of
                     // the response reaches the view.
-                    if (stringResult.getData() != null) {
-                        getBodeUI().updateCircleBaseInfo(stringResult.getData().getCircelBaseInfo());
+                    if (result.getData() != null) {
+                        getBodeUI().updateCircleBaseInfo(result.getData().getCircelBaseInfo());
                     }
                 } else {
-                    ToastUtil.showToast(getBodeUI().curContext(), stringResult.getMessage());
+                    ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                 }
             }
 

@@ -37,10 +37,10 @@ public class EnergyPresenter extends Presenter<IUZService, EnergyModel, IEnergyC
             }
 
             @Override
-            public void onSuccess(Result<EnergyBean> stringResult) {
+            public void onSuccess(Result<EnergyBean> result) {
                 // A non-200 status is dropped without feedback. Only onError shows a toast.
-                if(stringResult.getStatusCode()==200){
-                    getBodeUI().updateData(stringResult.getData());
+                if(result.getStatusCode()==200){
+                    getBodeUI().updateData(result.getData());
                 }
             }
 

@@ -15,7 +15,7 @@ import net.eldazo.common.util.ToastUtil;
 import net.eldazo.lib.mvp.impl.Presenter;
 
 /**
- * Fetches one page of notices filtered by status and sid, and hands the list to the view.
+ * Fetches one page of a circle's notices, and hands the list to the view.
  */
 public class FlipperListPresenter extends Presenter<IUZService, FlipperListModel, IFlipperListContract.IFlipperListView> implements IFlipperListContract.IFlipperListPresenter{
     public FlipperListPresenter(IFlipperListContract.IFlipperListView bodeUI, IRetrofitService<IUZService> bodeServer) {
@@ -27,10 +27,10 @@ public class FlipperListPresenter extends Presenter<IUZService, FlipperListModel
     }
 
     @Override
-    public void getFlipperInfoList(int status, int page, long sid) {
+    public void getFlipperInfoList(int currentPage, int pageSize, long circleId) {
         // The page number is passed on unchanged. This presenter keeps no paging state, so the
         // caller must track which page comes next.
-        getBodeModel().getFlipperInfoList(status, page,sid).subscribe(new BaseObserver<Result<CommonListBean<NoticeInfo>>>(getBodeUI().curContext(), false) {
+        getBodeModel().getFlipperInfoList(currentPage, pageSize,circleId).subscribe(new BaseObserver<Result<CommonListBean<NoticeInfo>>>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
                         addDisposable(d);

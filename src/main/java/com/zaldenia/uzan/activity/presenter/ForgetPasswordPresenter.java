@@ -83,8 +83,8 @@ public class ForgetPasswordPresenter extends Presenter<IUZService, ForgetModel, 
     }
 
     @Override
-    public void checkVertificationCode(int type, String phone, String code) {
-        getBodeModel().checkVertificationCode(type, phone, code).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void checkVertificationCode(int type, String code, String phone) {
+        getBodeModel().checkVertificationCode(type, code, phone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -64,8 +64,8 @@ public class IntegralPresenter extends Presenter<IUZService, IntegralModel, Inte
     }
 
     @Override
-    public void getIntegralListInfo(int pageNumber, int pageSize, int pageType, String productCategory) {
-        getBodeModel().getIntegralListInfo(pageNumber, pageSize, pageType, productCategory).subscribe(new BaseObserver<Result<IntegralExchangeData>>(getBodeUI().curContext(), false) {
+    public void getIntegralListInfo(int pageNumber, int pageSize, int total, String state) {
+        getBodeModel().getIntegralListInfo(pageNumber, pageSize, total, state).subscribe(new BaseObserver<Result<IntegralExchangeData>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -113,8 +113,8 @@ public class IntegralPresenter extends Presenter<IUZService, IntegralModel, Inte
     }
 
     @Override
-    public void getIntegralTrade(String productId) {
-        getBodeModel().getIntegralTrade(productId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void getIntegralTrade(String integral) {
+        getBodeModel().getIntegralTrade(integral).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -90,7 +90,7 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
      */
     @Override
     public void login(String moblie, String password) {
-        ((LoginModel) getBodeModel()).requestUserLoginByPwd(sp.getString("ALI_PUSH_DEVICE_ID", ""), moblie,
+        getBodeModel().requestUserLoginByPwd(sp.getString("ALI_PUSH_DEVICE_ID", ""), moblie,
                 password).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
@@ -130,7 +130,7 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
      */
     @Override
     public void forgetPasswordGetVerificationCode(String moblie, int type) {
-        ((LoginModel) getBodeModel()).requestUserSendCode(moblie, type)
+        getBodeModel().requestUserSendCode(moblie, type)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -162,7 +162,7 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
      */
     @Override
     public void loginByVerificationCode(String moblie, String vericode) {
-        ((LoginModel) getBodeModel())
+        getBodeModel()
                 .requestUserLoginByVerificationCode(sp.getString("ALI_PUSH_DEVICE_ID", ""), moblie, vericode)
                 .subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
                     @Override
@@ -253,7 +253,7 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
     @Override
     public void onRequestUserLoginByOpenId(String authCode, final String loginType, String openId, final String uid) {
         Log.e("TAG","logintType:"+loginType+";openId::"+openId+";uid::"+uid);
-        ((LoginModel) getBodeModel())
+        getBodeModel()
                 .requestUserLoginByOpenId(sp.getString("ALI_PUSH_DEVICE_ID", ""), authCode, loginType, openId, uid)
                 .subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
                     @Override
@@ -398,7 +398,7 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
      */
     @Override
     public void isRegister(String moblie) {
-        ((LoginModel) getBodeModel()).isRegister(moblie)
+        getBodeModel().isRegister(moblie)
                 .subscribe(new BaseObserver<Result<Object>>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -415,9 +415,9 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
                             try {
                                 // The data is reparsed from its toString, so it must render as a
                                 // JSON object; parse errors are only printed.
-                                JSONObject object1 = new JSONObject(object.toString());
-                                int isRegist = object1.getInt("isRegist");
-                                final String message = object1.getString("message");
+                                JSONObject jsonObject = new JSONObject(object.toString());
+                                int isRegist = jsonObject.getInt("isRegist");
+                                final String message = jsonObject.getString("message");
                                 if (isRegist == 0) {
                                     getBodeUI().startSendCode();
                                 } else {
@@ -443,8 +443,8 @@ public class LoginPresenter extends Presenter<IUZService, LoginModel, ILoginCont
      * TLSService still requires login for it. The returned signature is not read here.
      */
     @Override
-    public void dorequestIMSign(String moblie) {
-        ((LoginModel) getBodeModel()).requestIMSign(moblie)
+    public void dorequestIMSign(String account) {
+        getBodeModel().requestIMSign(account)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {

@@ -34,8 +34,8 @@ public class MainPresenter extends Presenter<IUZService, MainModel, IMainContrac
     }
 
     @Override
-    public void dorequestIMSign(String moblie) {
-        ((MainModel) getBodeModel()).requestIMSign(moblie)
+    public void dorequestIMSign(String account) {
+        getBodeModel().requestIMSign(account)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -61,7 +61,7 @@ public class MainPresenter extends Presenter<IUZService, MainModel, IMainContrac
                             // string keeps indices 6 to 8, three characters; a 7-character string
                             // yields an empty sign.
                             sign = sign.substring(6, sign.length() - 1);
-                            getBodeUI().doIMLogin(moblie, sign);
+                            getBodeUI().doIMLogin(account, sign);
                         }
                     }
 
@@ -74,7 +74,7 @@ public class MainPresenter extends Presenter<IUZService, MainModel, IMainContrac
 
     @Override
     public void getPostDetailData(String id) {
-        ((MainModel) getBodeModel()).requestPostDetail(id)
+        getBodeModel().requestPostDetail(id)
                 .subscribe(new BaseObserver<Result<PostDetailBean>>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {

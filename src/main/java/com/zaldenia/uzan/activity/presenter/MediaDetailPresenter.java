@@ -46,8 +46,8 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
     }
 
     @Override
-    public void dopostCommentsList(String ugcId, long commentId, int pageIndex, int pageSize, int commentType) {
-        getBodeModel().postCommentsList(ugcId, commentId, pageIndex, pageSize, commentType).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
+    public void dopostCommentsList(String ugcId, long userId, int pageIndex, int pageSize, int sort) {
+        getBodeModel().postCommentsList(ugcId, userId, pageIndex, pageSize, sort).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -70,11 +70,11 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
     }
 
     @Override
-    public void dopostAddComment(String ugcId, long ugcUserId, String parentId, long parentUserId, String commentContent,
-                                 long commentatorId, String commentator, int commentType, String resourceUrl,
-                                 String resourceType, String position) {
-        getBodeModel().postAddComment(ugcId, ugcUserId, parentId, parentUserId, commentContent, commentatorId, commentator,
-                commentType, resourceUrl, resourceType, position).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String parentId, long parentUserId, String sourceUserName,
+                                 long commentatorId, String commentator, int commentType, String content,
+                                 String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, parentId, parentUserId, sourceUserName, commentatorId, commentator,
+                commentType, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -145,12 +145,12 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
     }
 
     @Override
-    public void upDynamic(long userId, String dynamicId, String description) {
-        getBodeModel().upDynamic(userId, dynamicId, description).subscribe(new TextObserver() {
+    public void upDynamic(long circleId, String uuid, String property) {
+        getBodeModel().upDynamic(circleId, uuid, property).subscribe(new TextObserver() {
             @Override
             void onOk(JSONObject answer) throws JSONException {
                 if (answer.getBoolean("data")) {
-                    getBodeUI().updateMenu(description);
+                    getBodeUI().updateMenu(property);
                 }
                 ToastUtil.showToast(getBodeUI().curContext(), answer.getString("message"));
             }

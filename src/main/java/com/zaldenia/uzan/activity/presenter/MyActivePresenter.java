@@ -45,7 +45,7 @@ public class MyActivePresenter
      */
     @Override
     public void myJoinActive(int userId, int status, int page, int size) {
-        ((ActiveModel) getBodeModel()).myJoinActive(userId, status, page, size)
+        getBodeModel().myJoinActive(userId, status, page, size)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {

@@ -30,8 +30,8 @@ public class MyFollowPresenter  extends Presenter<IUZService, MyFollowModel, IMy
     }
 
     @Override
-    public void dogetFollowCircle(long userId, int status, int pageNum) {
-        getBodeModel().postGetFollowCircle(userId,status,pageNum).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
+    public void dogetFollowCircle(long userId, int pageNum, int pageSize) {
+        getBodeModel().postGetFollowCircle(userId,pageNum,pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -56,8 +56,8 @@ public class MyFollowPresenter  extends Presenter<IUZService, MyFollowModel, IMy
     }
 
     @Override
-    public void dogetFollowUser(long userId, int status, int pageNum) {
-        getBodeModel().postGetFollowUser(userId,status,pageNum).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
+    public void dogetFollowUser(long userId, int pageNum, int pageSize) {
+        getBodeModel().postGetFollowUser(userId,pageNum,pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -80,10 +80,10 @@ public class MyFollowPresenter  extends Presenter<IUZService, MyFollowModel, IMy
     }
 
     @Override
-    public void dogetFans(long userId, int status, int pageNum) {
+    public void dogetFans(long userId, int pageNum, int pageSize) {
         // Fans reuse the FollowUserInfo type but go to updateFansData, which keeps them apart from
         // followed users in the view.
-        getBodeModel().postGetFans(userId,status,pageNum).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
+        getBodeModel().postGetFans(userId,pageNum,pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -111,8 +111,8 @@ public class MyFollowPresenter  extends Presenter<IUZService, MyFollowModel, IMy
      * so the view can locate the row the action came from.
      */
     @Override
-    public void dofollow(long userId, String targetId, String followType, int index, int typeusedtodiffer) {
-        getBodeModel().postDofollow(userId,targetId,followType).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
+    public void dofollow(long targetId, String uuid, String followType, int index, int typeusedtodiffer) {
+        getBodeModel().postDofollow(targetId,uuid,followType).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -138,8 +138,8 @@ public class MyFollowPresenter  extends Presenter<IUZService, MyFollowModel, IMy
 
 
     @Override
-    public void getCircleByType(long userId, int pageNum,int pageSize,String type) {
-        getBodeModel().getCircleByTypeN(userId,pageNum,pageSize,type).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
+    public void getCircleByType(long typeId, int pageNum,int pageSize,String searchName) {
+        getBodeModel().getCircleByTypeN(typeId,pageNum,pageSize,searchName).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -156,19 +156,19 @@ public class MyWalletPresenter extends Presenter<IUZService, MyWalletModel, IMyW
             }
 
             @Override
-            public void onSuccess(Result<RealNameResultBean> listResult) {
-                if (listResult == null) {
+            public void onSuccess(Result<RealNameResultBean> result) {
+                if (result == null) {
                     return;
                 }
-                if (listResult.getStatusCode() == 200) {
-                    if (listResult.getData() == null) {
+                if (result.getStatusCode() == 200) {
+                    if (result.getData() == null) {
                         return;
                     }
                     // Real-name status 0, 2 or -1 counts as not verified and goes to isGoRealName.
                     // Any other value opens the withdrawal screen.
-                    if (listResult.getData().getRealNameStatus() == 0 || listResult.getData().getRealNameStatus() == 2|| listResult.getData().getRealNameStatus()==-1) {
+                    if (result.getData().getRealNameStatus() == 0 || result.getData().getRealNameStatus() == 2|| result.getData().getRealNameStatus()==-1) {
                         //未认证
-                        getBodeUI().isGoRealName(listResult);
+                        getBodeUI().isGoRealName(result);
                     } else{
                         if (walletDataResult == null) {
                             return;
@@ -193,7 +193,7 @@ public class MyWalletPresenter extends Presenter<IUZService, MyWalletModel, IMyW
     /*
      保留两位小数
      */
-    private String setDouble(double money) {
+    private String formatTwoDecimals(double money) {
         // Keeps exactly two decimals and at least one integer digit, with no grouping. For
         // example, 0.5 gives "0.50" and 3.456 gives "3.46".
         DecimalFormat df = new DecimalFormat("######0.00");

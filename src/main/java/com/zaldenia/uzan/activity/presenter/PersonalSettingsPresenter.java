@@ -43,10 +43,10 @@ public class PersonalSettingsPresenter  extends Presenter<IUZService, PersonalSe
 
     @Override
     public void dopostUpdateAccount(long userId, String nickName, int sex, Date birthday,
-                                    String location, String headImgId, int occupation, String edu,
-                                    String text, String lable, String businessCard) {
+                                    String autograph, String headImgId, int education, String schoolName,
+                                    String companyName, String homeBackground, String uuid) {
 
-        getBodeModel().postUpdateAccount(userId,nickName,sex,birthday,location,headImgId,occupation,edu,text,lable,businessCard)
+        getBodeModel().postUpdateAccount(userId,nickName,sex,birthday,autograph,headImgId,education,schoolName,companyName,homeBackground,uuid)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -138,12 +138,12 @@ public class PersonalSettingsPresenter  extends Presenter<IUZService, PersonalSe
             }
 
             @Override
-            public void onSuccess(String dynamicOperatorResultResult) {
-                    if(dynamicOperatorResultResult==null){
+            public void onSuccess(String response) {
+                    if(response==null){
                         return;
                     }
                 try {
-                    JSONObject object = new JSONObject(dynamicOperatorResultResult);
+                    JSONObject object = new JSONObject(response);
 
                 } catch (JSONException e) {
                     // Malformed JSON is only printed, and neither the view nor the user is told.

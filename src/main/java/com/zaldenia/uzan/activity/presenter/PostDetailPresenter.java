@@ -69,8 +69,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void dopostCommentsList(String ugcId, long ugcUserId,int pageIndex,int pageSize,int commentType) {
-        getBodeModel().postCommentsList(ugcId,ugcUserId,pageIndex,pageSize,commentType).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
+    public void dopostCommentsList(String ugcId, long ugcUserId,int pageIndex,int pageSize,int sort) {
+        getBodeModel().postCommentsList(ugcId,ugcUserId,pageIndex,pageSize,sort).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -103,9 +103,9 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void dopostAddComment(String ugcId, long ugcUserId ,String parentId ,long parentUserId, String commentContent,long commentatorId ,String commentator ,int commentType,
-                                 String resourceUrl ,String resourceType ,String position) {
-        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,commentContent,commentatorId,commentator,commentType,resourceUrl,resourceType,position).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId ,String parentId ,long parentUserId, String sourceUserName,long commentatorId ,String commentator ,int commentType,
+                                 String content ,String sourceContent ,String sourceUuId) {
+        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,sourceUserName,commentatorId,commentator,commentType,content,sourceContent,sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -263,10 +263,9 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void doFollow(long targetUserUuid,String followType) {
-        // The follow target type is always sent as "PERSONAL"; followType is passed through
-        // unchanged.
-        getBodeModel().doFollow(targetUserUuid,followType, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
+    public void doFollow(long targetId,String uuid) {
+        // The follow target type is always sent as "PERSONAL".
+        getBodeModel().doFollow(targetId,uuid, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -290,8 +289,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void upDynamic(long userId, String ugcId, String ugcType) {
-        getBodeModel().upDynamic(userId,ugcId,ugcType).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void upDynamic(long circleId, String ugcId, String property) {
+        getBodeModel().upDynamic(circleId,ugcId,property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -311,7 +310,7 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
                     // true; the menu changes only when it was.
                     if (object.getInt("statusCode") == 200) {
                         if(object.getBoolean("data")){
-                            getBodeUI().updateMenu(ugcType);
+                            getBodeUI().updateMenu(property);
                         }
                         ToastUtil.showToast(getBodeUI().curContext(), object.getString("message"));
                     }

@@ -301,11 +301,11 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
     }
 
     @Override
-    public void saveDynamicToDraft(DynamicParameter parameter, int isBack) {
+    public void saveDynamicToDraft(DynamicParameter parameter, int tempType) {
 
-        // isBack goes to the model unchanged. The Boolean payload and message are handed to the
+        // tempType goes to the model unchanged. The Boolean payload and message are handed to the
         // view only on status 200.
-        getBodeModel().saveDynamicToDraft(parameter, isBack).subscribe(new BaseObserver<Result<Boolean>>(getBodeUI().curContext(), false) {
+        getBodeModel().saveDynamicToDraft(parameter, tempType).subscribe(new BaseObserver<Result<Boolean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -329,10 +329,10 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
     }
 
     @Override
-    public void getDraftData(long tempId, int fromDraft) {
+    public void getDraftData(long circleId, int tempType) {
 
-        // Loads one draft by tempId and rebuilds a DynamicParameter from its tempContent JSON.
-        getBodeModel().getDraftData(tempId, fromDraft).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), false) {
+        // Loads one draft by circleId and rebuilds a DynamicParameter from its tempContent JSON.
+        getBodeModel().getDraftData(circleId, tempType).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -380,28 +380,28 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
 
                         // This one int local carries each numeric field in turn. Every setter
                         // receives the value read just before it.
-                        int ugcType = 0;
+                        int intValue = 0;
                         if (jsonObject.has("ugcType")) {
-                            ugcType = jsonObject.getInt("ugcType");
-                            item.setUgcType(ugcType);
+                            intValue = jsonObject.getInt("ugcType");
+                            item.setUgcType(intValue);
                         }
 
                         if (jsonObject.has("definiteUGCType")) {
-                            ugcType = jsonObject.getInt("definiteUGCType");
-                            item.setDefiniteUGCType(ugcType);
+                            intValue = jsonObject.getInt("definiteUGCType");
+                            item.setDefiniteUGCType(intValue);
                         }
                         if (jsonObject.has("tempType")) {
-                            ugcType = jsonObject.getInt("tempType");
-                            item.setTempType(ugcType);
+                            intValue = jsonObject.getInt("tempType");
+                            item.setTempType(intValue);
                         }
 
                         if (jsonObject.has("voteMode")) {
-                            ugcType = jsonObject.getInt("voteMode");
-                            item.setVoteMode(ugcType);
+                            intValue = jsonObject.getInt("voteMode");
+                            item.setVoteMode(intValue);
                         }
                         if (jsonObject.has("voteOptions")) {
-                            ugcType = jsonObject.getInt("voteOptions");
-                            item.setVoteOptions(ugcType);
+                            intValue = jsonObject.getInt("voteOptions");
+                            item.setVoteOptions(intValue);
                         }
 
                         // The options are stored as one comma-separated string. "a,b,c" becomes
@@ -417,8 +417,8 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
                                 if(arrayContent == null || arrayContent.length == 0){
                                     item.setOptionsContent(null);
                                 }else {
-                                    for (String array:arrayContent) {
-                                        contents.add(array);
+                                    for (String option:arrayContent) {
+                                        contents.add(option);
                                     }
                                     item.setOptionsContent(contents);
                                 }
@@ -486,9 +486,9 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
                 // EventBus for listeners matching that text.
                 if (result.getStatusCode() == 200) {
                     android.util.Log.e("TAG","删除成功");
-                    MessageEvent eventBus = new MessageEvent();
-                    eventBus.setMessage("DraftListRefresh");
-                    EventBus.getDefault().post(eventBus);
+                    MessageEvent event = new MessageEvent();
+                    event.setMessage("DraftListRefresh");
+                    EventBus.getDefault().post(event);
                 }else {
                     ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
 

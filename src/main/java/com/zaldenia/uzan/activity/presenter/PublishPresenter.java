@@ -373,12 +373,12 @@ public class PublishPresenter extends Presenter<IUZService, PublishModel, IPubli
     /**
      * 获取草稿箱数据
      *
-     * @param tmpId
+     * @param circleId
      * @param tmpType
      */
     @Override
-    public void getDraftData(long tmpId, int tmpType) {
-        getBodeModel().getDraftData(tmpId, tmpType).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), true) {
+    public void getDraftData(long circleId, int tmpType) {
+        getBodeModel().getDraftData(circleId, tmpType).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), true) {
 
             @Override
             public void addonSubscribe(Disposable d) {

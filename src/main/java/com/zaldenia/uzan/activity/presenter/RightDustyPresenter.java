@@ -31,9 +31,9 @@ public class RightDustyPresenter extends Presenter<IUZService, RightDustyModel, 
      * 获取右侧动态详情
      */
     @Override
-    public void getRightDustyInfo(String dynamicId) {
-        // Fetches one dynamic by id and hands it to the view only on status 200.
-        getBodeModel().getRightDustyInfo(dynamicId).subscribe(new BaseObserver<Result<RightDustyBean>>(getBodeUI().curContext(), false) {
+    public void getRightDustyInfo(String type) {
+        // Fetches the rights and duties for type and hands them to the view only on status 200.
+        getBodeModel().getRightDustyInfo(type).subscribe(new BaseObserver<Result<RightDustyBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

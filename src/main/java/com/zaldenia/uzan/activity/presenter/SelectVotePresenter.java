@@ -116,17 +116,17 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
                 // A null body is ignored with no toast.
                 if (data == null) return;
                 try {
-                    JSONObject obj = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(data);
                     // A non-200 statusCode shows the server's message. If "statusCode" or "success"
                     // is missing, a JSONException is thrown and only logged.
-                    if (obj.getInt("statusCode") == 200) {
-                        if (obj.getBoolean("success")) {
+                    if (jsonObject.getInt("statusCode") == 200) {
+                        if (jsonObject.getBoolean("success")) {
                             ToastUtil.showToast(getBodeUI().curContext(), "屏蔽成功！");
                         } else {
-                            ToastUtil.showToast(getBodeUI().curContext(), (obj.getString("message") == null) ? "" : obj.getString("message"));
+                            ToastUtil.showToast(getBodeUI().curContext(), (jsonObject.getString("message") == null) ? "" : jsonObject.getString("message"));
                         }
                     } else {
-                        ToastUtil.showToast(getBodeUI().curContext(), obj.getString("message"));
+                        ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -176,8 +176,8 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void dopostAddComment(String ugcId, long ugcUser, String content, long byUser, String byUserName, long byReplyId, String picture, int type, String voice, String video, String voiceTime) {
-        getBodeModel().postAddComment(ugcId, ugcUser, content, byUser, byUserName, byReplyId, picture, type, voice, video, voiceTime).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUser, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId, ugcUser, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -319,10 +319,10 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
                             // DYNAMIC results are broadcast so receivers outside this view can
                             // react. Receivers must match the "selectVoteOperatorResult" message
                             // text.
-                            MessageEvent bus = new MessageEvent();
-                            bus.setMessage("selectVoteOperatorResult");
-                            bus.setResult(result.getData());
-                            EventBus.getDefault().post(bus);
+                            MessageEvent event = new MessageEvent();
+                            event.setMessage("selectVoteOperatorResult");
+                            event.setResult(result.getData());
+                            EventBus.getDefault().post(event);
                             break;
                     }
                 } else {
@@ -338,9 +338,9 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void doFollow(long userId, String operate) {
-        // The follow type is always "PERSONAL"; operate is passed through unchanged.
-        getBodeModel().doFollow(userId, operate, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
+    public void doFollow(long userId, String uuid) {
+        // The follow type is always "PERSONAL".
+        getBodeModel().doFollow(userId, uuid, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -390,9 +390,9 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void upDynamic(long gid, String gtype, String statusname) {
+    public void upDynamic(long circleId, String uuid, String property) {
         // The body is raw JSON text, parsed by hand as in doshield.
-        getBodeModel().upDynamic(gid, gtype, statusname).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+        getBodeModel().upDynamic(circleId, uuid, property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -402,14 +402,14 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
             public void onSuccess(String data) {
                 if (data == null) return;
                 try {
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getInt("statusCode") == 200) {
-                        // The menu switches to statusname only when "data" is true. The server
+                    JSONObject jsonObject = new JSONObject(data);
+                    if (jsonObject.getInt("statusCode") == 200) {
+                        // The menu switches to property only when "data" is true. The server
                         // message is still shown for every 200, including when "data" is false.
-                        if (obj.getBoolean("data")) {
-                            getBodeUI().updateMenu(statusname);
+                        if (jsonObject.getBoolean("data")) {
+                            getBodeUI().updateMenu(property);
                         }
-                        ToastUtil.showToast(getBodeUI().curContext(), obj.getString("message"));
+                        ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

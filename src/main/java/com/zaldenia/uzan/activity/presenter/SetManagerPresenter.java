@@ -66,16 +66,16 @@ public class SetManagerPresenter extends Presenter<IUZService, SetManagerModel, 
                 // A null body is ignored with no toast.
                 if (data == null) return;
                 try {
-                    JSONObject obj = new JSONObject(data);
-                    if (obj.getInt("statusCode") == 200) {
+                    JSONObject jsonObject = new JSONObject(data);
+                    if (jsonObject.getInt("statusCode") == 200) {
                         // The row is refreshed only when "data" is true; false shows the server
                         // message instead. A non-200 shows nothing, and a missing key throws a
                         // JSONException that is only logged.
-                        if (obj.getBoolean("data")) {
+                        if (jsonObject.getBoolean("data")) {
                             getBodeUI().updateItem(postion);
                             ToastUtil.showToast(getBodeUI().curContext(), "设置成功！");
                         } else {
-                            ToastUtil.showToast(getBodeUI().curContext(), obj.getString("message"));
+                            ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                         }
                     }
                 } catch (JSONException e) {

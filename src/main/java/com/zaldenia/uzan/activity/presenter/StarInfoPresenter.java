@@ -191,11 +191,11 @@ public class StarInfoPresenter extends Presenter<IUZService, StarInfoModel, ISta
     /**
      * 添加明星
      *
-     * @param parts
+     * @param starInfo
      */
     @Override
-    public void createStarInfo(StarInfo parts) {
-        getBodeModel().createStarInfo(parts).subscribe(new BaseObserver<Result>(getBodeUI().curContext()
+    public void createStarInfo(StarInfo starInfo) {
+        getBodeModel().createStarInfo(starInfo).subscribe(new BaseObserver<Result>(getBodeUI().curContext()
                 , true) {
             @Override
             public void addonSubscribe(Disposable d) {

@@ -77,9 +77,9 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
         });
     }
     @Override
-    public void doFollow(long accountId, String addFriendTip) {
+    public void doFollow(long accountId, String uuid) {
         // The follow request always carries the type "PERSONAL".
-        getBodeModel().postDofollow(accountId,addFriendTip, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
+        getBodeModel().postDofollow(accountId,uuid, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -102,8 +102,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
         });
     }
     @Override
-    public void doAddfriend(String addFriendTip, String nickName) {
-        getBodeModel().postAddFriend(addFriendTip,nickName).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void doAddfriend(String toAccount, String fromAccount) {
+        getBodeModel().postAddFriend(toAccount,fromAccount).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -158,10 +158,10 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
 
     }
     @Override
-    public void dogetCommentList(final long accountId, final int accounttype, int page) {
+    public void dogetCommentList(final long accountId, final int page, int pageSize) {
         // Builds the dynamic timeline so that a year label appears only on the first item of that
         // year, and a month/day label only on the first item of each month.
-        getBodeModel().postgetCommentList(accountId,accounttype,page).subscribe(new BaseObserver<Result<ArrayList<CircleInfo>>>(getBodeUI().curContext(),false) {
+        getBodeModel().postgetCommentList(accountId,page,pageSize).subscribe(new BaseObserver<Result<ArrayList<CircleInfo>>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -173,13 +173,13 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
                     ToastUtil.showToast(getBodeUI().curContext(), value.getMessage()+"");
                     return;
                 }
-                // Only accounttype 1 resets the grouping. Other types keep the headers from
+                // Only page 1 resets the grouping. Other pages keep the headers from
                 // earlier calls.
-                if (accounttype==1){
+                if (page==1){
                     Yearmap.clear();
                 }
                 ArrayList<UserDynamicBean>arrayList=new ArrayList<>();
-                if (accounttype==1){
+                if (page==1){
                     Yearmap.clear();
                 }
                 // Example with dates 2023-05-10, 2023-05-02, 2023-04-20, 2022-12-01 and an empty
@@ -190,36 +190,36 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
                     Date date=new Date(info.getAddDate());
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     String timeString = format.format(date);
-                    String[]str=timeString.split("-");
+                    String[]dateParts=timeString.split("-");
                     // The year already has a header, so this row's year label stays blank.
-                    if (Yearmap.containsKey(str[0])){
+                    if (Yearmap.containsKey(dateParts[0])){
                         UserDynamicBean itembean=new UserDynamicBean();
                         itembean.setYear("");
                         // The 6-character year+month key cannot collide with a 4-character year
                         // key.
-                        if (Yearmap.containsKey(str[0]+str[1])){
+                        if (Yearmap.containsKey(dateParts[0]+dateParts[1])){
                             itembean.setMonth("");
                             itembean.setDay("");
                         }else {
-                            itembean.setMonth(str[1]);
-                            itembean.setDay(str[2]);
+                            itembean.setMonth(dateParts[1]);
+                            itembean.setDay(dateParts[2]);
                             // The first item of a new month within a known year shows month and
                             // day and marks the month as seen.
-                            Yearmap.put(str[0]+str[1],true);
+                            Yearmap.put(dateParts[0]+dateParts[1],true);
                         }
                         itembean.setBean(info);
                         arrayList.add(itembean);
                     }else {
                         UserDynamicBean itembean=new UserDynamicBean();
-                        itembean.setYear(str[0]);
-                        itembean.setMonth(str[1]);
-                        itembean.setDay(str[2]);
+                        itembean.setYear(dateParts[0]);
+                        itembean.setMonth(dateParts[1]);
+                        itembean.setDay(dateParts[2]);
                         itembean.setBean(info);
                         arrayList.add(itembean);
                         // The first item of a new year marks both the year and its month, so the
                         // next item of the same month gets all-blank labels.
-                        Yearmap.put(str[0],true);
-                        Yearmap.put(str[0]+str[1],true);
+                        Yearmap.put(dateParts[0],true);
+                        Yearmap.put(dateParts[0]+dateParts[1],true);
                     }
                 }
                 getBodeUI().doUpdateDynamic(arrayList);
@@ -233,9 +233,9 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
 
     }
     @Override
-    public void dopostAddComment(final String type, long targetId, String targetCode, long replId, String content, long sysId,
-                                 final String sysName, int topFrom, String loginName, String img, final String sourceCode,final int position) {
-        getBodeModel().postAddComment(type, targetId, targetCode, replId, content, sysId, sysName, topFrom, loginName, img, sourceCode).
+    public void dopostAddComment(final String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId,
+                                 final String username, int type, String content, String sourceContent, final String sourceUuId,final int position) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).
                 subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -267,8 +267,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
     }
 
     @Override
-    public void dogetFollowUser(long accountId, int type, int pageSize) {
-        getBodeModel().postGetFollowUser(accountId,type,pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
+    public void dogetFollowUser(long accountId, int pageNum, int pageSize) {
+        getBodeModel().postGetFollowUser(accountId,pageNum,pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -291,7 +291,7 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
         });
     }
     @Override
-    public void requestDynamicFun(DynamicOperatorParameter pram, final int uploadtags) {
+    public void requestDynamicFun(DynamicOperatorParameter pram, final int position) {
         getBodeModel().requestDynamicFun(pram).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
@@ -301,9 +301,9 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
             @Override
             public void onSuccess(Result<DynamicOperatorResult> value) {
                 if (value.getStatusCode()==200){
-                    // uploadtags is passed back unchanged, so the view can tell which operation
+                    // position is passed back unchanged, so the view can tell which item
                     // this result belongs to. Network errors are shown to the user.
-                    getBodeUI().updateOperatorResult(value.getData(),uploadtags);
+                    getBodeUI().updateOperatorResult(value.getData(),position);
                 }else {
                     ToastUtil.showToast(getBodeUI().curContext(),value.getMessage());
                 }
@@ -317,8 +317,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
     }
 
     @Override
-    public void deleteUgc(String appcode, long ugcId, int position) {
-        getBodeModel().deleteUgc(appcode, ugcId).subscribe(new BaseObserver<Result<DeleteArticleBean>>(getBodeUI().curContext(), false) {
+    public void deleteUgc(String ugcId, long circleId, int position) {
+        getBodeModel().deleteUgc(ugcId, circleId).subscribe(new BaseObserver<Result<DeleteArticleBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -349,8 +349,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
     }
 
     @Override
-    public void newDeleteUgc(String ugcId, String mediaCodes, int deleteMode, int position) {
-        getBodeModel().newDeleteUgc(ugcId,mediaCodes,deleteMode).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void newDeleteUgc(String ugcId, String ugcEditId, int deleteMode, int position) {
+        getBodeModel().newDeleteUgc(ugcId,ugcEditId,deleteMode).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -396,8 +396,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
     }
 
     @Override
-    public void dopostUpdateAccount(long accountId, String accountName, int status, Date birthday, String professional, String hobby, int sex, String address, String signature, String background, String summary) {
-        getBodeModel().postUpdateAccount(accountId, accountName, status, birthday, professional, hobby, sex, address, signature, background, summary).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostUpdateAccount(long accountId, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String background, String uuid) {
+        getBodeModel().postUpdateAccount(accountId, nickName, sex, birthday, autograph, headPortraitUuid, education, schoolName, companyName, background, uuid).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -85,8 +85,8 @@ public class VotePresenter extends Presenter<IUZService, VoteModel, IVoteContrac
 
     }
     @Override
-    public void requestDynamicReleaseDynamic(String abstractInfo, String appSource, String content, String images, String keywords, String title, int objectId, int objectType, String address, String source, String tags, int secureType, int userId, int maxVoteNum, int minVoteNum, int voteType, String lat, String lng, String endTime, String voteaddress) {
-        getBodeModel().requestDynamicReleaseDynamic(abstractInfo,appSource,content,images,keywords,title,objectId,objectType,address,source,tags,secureType,userId,maxVoteNum,minVoteNum,voteType,lat,lng,endTime,voteaddress).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void requestDynamicReleaseDynamic(String userUuid, String circleUuid, String contentTitle, String topicContent, String contentSynopsis, String content, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, int dynamicType, int forward, int commentate, int fabulous, int tread, String mediaUuid, String coverPhoto, String pictureUuid, String qrCodeUuid) {
+        getBodeModel().requestDynamicReleaseDynamic(userUuid,circleUuid,contentTitle,topicContent,contentSynopsis,content,voteOptions,voteMode,optionsContent,startDate,endDate,dynamicType,forward,commentate,fabulous,tread,mediaUuid,coverPhoto,pictureUuid,qrCodeUuid).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -116,10 +116,10 @@ public class VotePresenter extends Presenter<IUZService, VoteModel, IVoteContrac
     }
 
     @Override
-    public void requestCircleReleaseDynamic(List<String> images, String content, int secureType, String title, String tags, List<String> atUserIds, String address, boolean allowForward, boolean allowComment, boolean makeTop, boolean isTop, String lng, String lat, int ugcType, int objectId, String source, String abstractInfo, String keywords, String appSource, String agentId, int cityCode) {
+    public void requestCircleReleaseDynamic(List<String> pictures, String content, int type, String circleUuid, String title, List<String> coverImage, String contentSynopsis, boolean forward, boolean commentate, boolean fabulous, boolean tread, String topicContent, String mediaUuid, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, String startingPoint, String endPoint, int columnTypeId) {
         // Same success flow as requestDynamicReleaseDynamic: fixed toast, "DRFRefresh" event, then
         // close the screen.
-        getBodeModel().requestCircleReleaseDynamic(images,content,secureType,title,tags,atUserIds,address,allowForward,allowComment,makeTop,isTop,lng,lat,ugcType,objectId,source,abstractInfo,keywords,appSource,agentId,cityCode).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().requestCircleReleaseDynamic(pictures,content,type,circleUuid,title,coverImage,contentSynopsis,forward,commentate,fabulous,tread,topicContent,mediaUuid,voteOptions,voteMode,optionsContent,startDate,endDate,startingPoint,endPoint,columnTypeId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -36,14 +36,14 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
             }
 
             @Override
-            public void onSuccess(Result<PayAccountData> rds) {
+            public void onSuccess(Result<PayAccountData> result) {
                 // A null data payload stops handling before the status check, so the view gets no
                 // callback and no toast.
-                if (rds.getData() == null) return;
+                if (result.getData() == null) return;
                 // Only status 200 reaches the view. Other codes are dropped here without a
                 // message, unlike in doWithdrawMoneyApply.
-                if (rds.getStatusCode() == 200) {
-                    getBodeUI().didGetPayAccountByChannel(rds.getData());
+                if (result.getStatusCode() == 200) {
+                    getBodeUI().didGetPayAccountByChannel(result.getData());
                 }
             }
 
@@ -55,10 +55,10 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
     }
 
     @Override
-    public void doBindChannelPayAccount(String accountNo, String accountName, String channelRid,String mobile) {
+    public void doBindChannelPayAccount(String payChannel, String userChannelAccount, String channelAccountType,String extraInfo) {
         // The result callbacks cast getBodeUI() to BindPayAccountActivity, so this call expects
         // the view to be that activity.
-        getBodeModel().bindChannelPayAccount(accountNo,accountName,channelRid,mobile).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+        getBodeModel().bindChannelPayAccount(payChannel,userChannelAccount,channelAccountType,extraInfo).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -87,8 +87,8 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
     }
 
     @Override
-    public void doWithdrawMoneyApply(Integer channelId, double amount, double executeAmount, String remark) {
-        getBodeModel().withdrawMoneyApply(channelId,amount,executeAmount,remark).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void doWithdrawMoneyApply(Integer walletType, double amount, double canMoney, String payPassword) {
+        getBodeModel().withdrawMoneyApply(walletType,amount,canMoney,payPassword).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -101,7 +101,7 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
                     // callback and no message.
                     boolean suc = Boolean.TRUE.equals(result.getData());
                     if (suc){
-                        // The view receives the requested amount, not executeAmount.
+                        // The view receives the requested amount, not canMoney.
                         getBodeUI().didWithdrawMoneyApply(amount);
                     }
                 }else {
