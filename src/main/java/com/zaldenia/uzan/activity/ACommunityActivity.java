@@ -64,6 +64,7 @@ import com.zaldenia.uzan.view.dialog.MoreWindow;
 import com.zaldenia.uzan.widget.CommunityMenuDialog;
 import com.zaldenia.uzan.widget.TriangleArrowDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.tauth.Tencent;
@@ -241,11 +242,11 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
             float rang = appBarLayout.getTotalScrollRange();
             float alpha = (float) Math.abs(i) / rang * 255;
             if (i == 0) {//完全展开
-                titleToolView.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                titleToolView.setBackgroundColor(Color.argb(0, 255, 255, 255));
             } else if (alpha < 254) {
                 titleToolView.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
             } else {
-                titleToolView.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                titleToolView.setBackgroundColor(Color.argb(255, 255, 255, 255));
             }
 
             // Past 180 the background is mostly white, so the title and icons switch to dark
@@ -802,7 +803,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
     @Override
     public void updateFollowStatus(DynamicOperatorResult result) {
         if (result == null) return;
-        boolean is = false;
+        boolean followed = false;
         switch (result.getOperatorType()) {
             case "FOLLOW"://关注
                 switch (result.getOperationType()) {
@@ -811,7 +812,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
                         dopost.setVisibility(View.VISIBLE);
                         CircleRelation relation = new CircleRelation();
                         mCircleCenterInfo.getCircelBaseInfo().setRelation(relation);
-                        is = true;
+                        followed = true;
                         break;
                     case "CANCELFOLLOW":
                         dofollow.setVisibility(View.VISIBLE);
@@ -819,7 +820,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
                         mCircleCenterInfo.getCircelBaseInfo().setRelation(null);
                         break;
                 }
-                this.isfollow = is;
+                this.isfollow = followed;
                 break;
         }
     }
@@ -1001,7 +1002,7 @@ public class ACommunityActivity extends BaseActivity<IUZService, ICommunityContr
         // For request 188 the result is read as a PictureSelector selection. An empty selection
         // launches nothing; otherwise the media list and parameter are added to mPublishBundle and
         // the screen chosen earlier opens.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             ArrayList selectList = (ArrayList) PictureSelector.obtainMultipleResult(data);
             Log.e("TAG", "TEST===> selectList.size = " + selectList.size());
             if (selectList.size() > 0) {

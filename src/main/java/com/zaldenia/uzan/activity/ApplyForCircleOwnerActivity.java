@@ -46,7 +46,7 @@ public class ApplyForCircleOwnerActivity extends BaseActivity<IUZService, IApply
     /**
      * Limit checked against s.length() in afterTextChanged, so it counts chars.
      */
-    private int MAX_BYTE_LENGTH = 800;
+    private int MAX_CHAR_LENGTH = 800;
     private long circleId;
     private String circleName;
 
@@ -84,18 +84,18 @@ public class ApplyForCircleOwnerActivity extends BaseActivity<IUZService, IApply
             @SuppressLint("SetTextI18n")
             @Override
             public void afterTextChanged(Editable s) {
-                // Setting the truncated text re-enters this callback with exactly MAX_BYTE_LENGTH
+                // Setting the truncated text re-enters this callback with exactly MAX_CHAR_LENGTH
                 // chars, so the second pass only updates the counter. Example: pasting up to 850
                 // chars keeps the first 800, moves the cursor to the end and shows "800/800".
                 int lenght = s.length();
-                if (lenght > MAX_BYTE_LENGTH) {
-                    sign.setText(s.subSequence(0, MAX_BYTE_LENGTH));
+                if (lenght > MAX_CHAR_LENGTH) {
+                    sign.setText(s.subSequence(0, MAX_CHAR_LENGTH));
                     sign.setSelection(sign.getText().toString().length());
                 }
-                if (lenght >= MAX_BYTE_LENGTH) {
-                    count.setText(MAX_BYTE_LENGTH + "/" + MAX_BYTE_LENGTH);
+                if (lenght >= MAX_CHAR_LENGTH) {
+                    count.setText(MAX_CHAR_LENGTH + "/" + MAX_CHAR_LENGTH);
                 } else {
-                    count.setText(lenght + "/" + MAX_BYTE_LENGTH);
+                    count.setText(lenght + "/" + MAX_CHAR_LENGTH);
                 }
             }
         });

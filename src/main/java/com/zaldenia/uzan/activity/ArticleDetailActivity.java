@@ -626,15 +626,15 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
                 ActivityUtil.goBack(this);
                 break;
             case R.id.articledetail_total:
-                String str1 = getResources().getString(R.string.articledetail_total);
-                String str2 = getResources().getString(R.string.articledetail_seeuser);
+                String totalLabel = getResources().getString(R.string.articledetail_total);
+                String seeUserLabel = getResources().getString(R.string.articledetail_seeuser);
                 DialogHorizontalFour dialog1 = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
 
                 dialog1.setListener(t -> {
-                    if (t.equals(str1)) {
+                    if (t.equals(totalLabel)) {
                         filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
-                    } else if (t.equals(str2)) {
+                    } else if (t.equals(seeUserLabel)) {
                         filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
@@ -657,14 +657,14 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
 
                 break;
             case R.id.articledetail_sort:
-                String sort1 = getResources().getString(R.string.articledetail_sort1);
-                String sort2 = getResources().getString(R.string.articledetail_sort3);
+                String byTimeLabel = getResources().getString(R.string.articledetail_sort1);
+                String byLikesLabel = getResources().getString(R.string.articledetail_sort3);
                 DialogHorizontalFour dialog2 = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
 
                 dialog2.setListener(t -> {
-                    if (t.equals(sort1)) {
+                    if (t.equals(byTimeLabel)) {
                         sort = 1;
-                    } else if (t.equals(sort2)) {
+                    } else if (t.equals(byLikesLabel)) {
                         sort = 3;
                     }
                     getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
@@ -812,9 +812,7 @@ public class ArticleDetailActivity extends BaseActivity<IUZService, IArticleDeta
 
     private String stripHtml(String content) {
         // 去掉HTML注释
-        String html = content;
-        html = html.replaceAll("<!--.*?-->", "");
-        return html;
+        return content.replaceAll("<!--.*?-->", "");
     }
 
     private int showcomment = 0;

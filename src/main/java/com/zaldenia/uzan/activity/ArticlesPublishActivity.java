@@ -430,7 +430,7 @@ public class ArticlesPublishActivity extends CustomBaseActivity<IUZService, IPub
                 break;
             case R.id.id_imageSel:
                 // Request code 1 matches HTML_IMG, so the picked images go into the body.
-                ActivityUtil.next(curActivity(), MultiImageSelectorActivity.class, 1);
+                ActivityUtil.next(curActivity(), MultiImageSelectorActivity.class, HTML_IMG);
                 break;
         }
     }
@@ -804,10 +804,10 @@ public class ArticlesPublishActivity extends CustomBaseActivity<IUZService, IPub
         });
 
         mDialogAddLink = DialogAddLink.getInstance();
-        mDialogAddLink.setListener((title, url) -> {
-            // A link with an empty title is ignored.
-            if (!StringUtil.isEmpty(title))
-                mEditor.insertLink(title, url);
+        mDialogAddLink.setListener((link, name) -> {
+            // An empty link is ignored.
+            if (!StringUtil.isEmpty(link))
+                mEditor.insertLink(link, name);
         });
 
         // Its cancel action publishes without a circle, and its select action opens the circle
@@ -995,12 +995,12 @@ public class ArticlesPublishActivity extends CustomBaseActivity<IUZService, IPub
         // fileType carries the request code through the upload. COVER (0) sets the cover image,
         // and HTML_IMG (1) inserts each uploaded image into the body.
         switch (fileType) {
-            case 0:
+            case COVER:
                 for (MediaInfo mediaInfo : mediaDatas) {
                     mEditor.setImage(mediaInfo.getFileUrl());
                 }
                 break;
-            case 1:
+            case HTML_IMG:
                 for (MediaInfo mediaInfo : mediaDatas) {
                     mEditor.insertImage(mediaInfo.getFileUrl(), "dachshund");
                 }

@@ -108,7 +108,7 @@ public class BindPayAccountActivity extends BaseActivity<IUZService, WIthDrawCas
         btnConfirmBind.setClickable(false);
         btnConfirmBind.setText("已绑定");
         // setBackground exists only from API 16 on. Older versions use setBackgroundDrawable.
-        if (sdk < 16) {
+        if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
             btnConfirmBind.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bind_pay_account__confirm_bind_disable));
         } else {
             btnConfirmBind.setBackground(ContextCompat.getDrawable(this, R.drawable.bind_pay_account__confirm_bind_disable));

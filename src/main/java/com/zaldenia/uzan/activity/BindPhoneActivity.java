@@ -153,7 +153,7 @@ public class BindPhoneActivity extends NBBaseActivity<IBindPhoneContract.IBindPh
                         // The countdown starts only after the number passes both checks, and
                         // before the request is made.
                         sendVerification.onStart();
-                        getPresenter().getVerificationCode(mobile, 1);
+                        getPresenter().getVerificationCode(mobile, IBindPhoneContract.SENTYPE);
                     } else {
                         ToastUtil.showToast(curContext(), "请输入正确的手机号码...");
                     }

@@ -66,8 +66,8 @@ public class ChangePasswordActivity extends NBBaseActivity<ChangePasswordContrac
             String mobile = mLoginBean.getMobile();
             // Masks the middle digits, e.g. "13812345678" becomes "138****5678". This needs at
             // least 11 characters or substring throws.
-            String replace = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
-            forgetPwdPhoneEdit.setText(replace);
+            String maskedMobile = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
+            forgetPwdPhoneEdit.setText(maskedMobile);
         }
         init();
         initView();

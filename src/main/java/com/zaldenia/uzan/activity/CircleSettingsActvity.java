@@ -2,6 +2,7 @@ package com.zaldenia.uzan.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
@@ -149,14 +150,14 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
             case R.id.personalsettings_backgroundLayout:
                 // Background images are uploaded as picked, without cropping. They are limited to
                 // one image from the gallery.
-                picMode =2;
+                picMode = TYPE_BACK;
                 AppConfig.initGallerySelector(curActivity(), PictureMimeType.ofImage(), 1);
                 break;
 
             case R.id.personalsettings_headLayout:
 
-                final String strOne = getResources().getString(R.string.takephoto);
-                final String strTwo = getResources().getString(R.string.fromalbum);
+                final String takePhotoLabel = getResources().getString(R.string.takephoto);
+                final String fromAlbumLabel = getResources().getString(R.string.fromalbum);
 
                 final DialogHorizontalFour dialog = new DialogHorizontalFour(curContext(), R.string.takephoto, R.string.fromalbum,
                         0, 0, 2);
@@ -166,10 +167,10 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
 
                     // The mode is set before either picker opens, so the result is treated as a
                     // head image whichever option was chosen.
-                    picMode = 1;
-                    if (selected.equals(strOne)) {
+                    picMode = TYPE_HEAD;
+                    if (selected.equals(takePhotoLabel)) {
                         AppConfig.initCameraSelector(curActivity(), PictureMimeType.ofImage());
-                    } else if (selected.equals(strTwo)) {
+                    } else if (selected.equals(fromAlbumLabel)) {
                         AppConfig.initGallerySelector(curActivity(), PictureMimeType.ofImage(), 1);
                     }
                 });
@@ -242,13 +243,13 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
                             List<MultipartBody.Part> files = new ArrayList<>();
 
                             File file = new File(media.getPath());
-                            if (picMode == 1) {
+                            if (picMode == TYPE_HEAD) {
                                 // A head image goes to the cropper first and is uploaded only when
                                 // REQUEST_CROP_PHOTO comes back. Returning here ignores any
                                 // further picked images.
                                 gotoClipActivity(Uri.fromFile(file));
                                 return;
-                            } else if (picMode == 2) {
+                            } else if (picMode == TYPE_BACK) {
                                 GlideUtils.onRoundImage(this, file, backimg, 3);
                                 // The preview is shown before the upload finishes. onUploadIMGback
                                 // then saves the returned URL as the background.
@@ -312,11 +313,11 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
         startActivityForResult(intent, REQUEST_CROP_PHOTO);
     }
     @Override
-    public void onUploadIMGback(ArrayList<MediaInfo> mediaId) {
+    public void onUploadIMGback(ArrayList<MediaInfo> mediaInfos) {
         // Only the first returned file's URL is used. The map keys are the field names sent to
         // updateCircle.
-        if (picMode==1){
-            headurl = mediaId.get(0).getFileUrl();
+        if (picMode == TYPE_HEAD){
+            headurl = mediaInfos.get(0).getFileUrl();
 
             Map<String, Object> infoJson = new HashMap<>();
             infoJson.put("circleId", mCircleId);
@@ -326,8 +327,8 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
             getPresenter().updateCircle(infoJson);
 
         }
-        if (picMode==2){
-             backurl = mediaId.get(0).getFileUrl();
+        if (picMode == TYPE_BACK){
+             backurl = mediaInfos.get(0).getFileUrl();
 
             Map<String, Object> infoJson = new HashMap<>();
             infoJson.put("circleId", mCircleId);
@@ -343,7 +344,7 @@ public class CircleSettingsActvity extends BaseActivity<IUZService, IPersonalSet
     /**
      * Context.getDrawable(int) exists only from API 21, which is why this method needs that level.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void updateCircleBaseInfo(CircleBaseInfo circleBaseInfo) {
         if (circleBaseInfo==null)return;

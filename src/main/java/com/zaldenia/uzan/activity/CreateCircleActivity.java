@@ -84,14 +84,14 @@ public class CreateCircleActivity extends BaseActivity<IUZService,ICreateCircleC
             case R.id.createcircle_column:
                 getPresenter().doGetCirType();
                 break;
-            // The braces scope hint and dialog to this case.
+            // The braces scope personLabel and dialog to this case.
             case R.id.createcircle_personLayout: {
-                final String hint = getResources().getString(R.string.createcircle_person);
+                final String personLabel = getResources().getString(R.string.createcircle_person);
                 DialogHorizontalFour dialog = new DialogHorizontalFour(curContext(), R.string.createcircle_person, R.string.createcircle_company, 0, 0, 2);
                 dialog.setListener((k) -> {
                     // Only the exact personal label maps to 0; any other choice text counts as
                     // company.
-                    if (k.equals(hint)) {
+                    if (k.equals(personLabel)) {
                         circleType = 0;
                     } else {
                         circleType = 1;

@@ -35,6 +35,7 @@ import com.zaldenia.uzan.net.IUZService;
 import com.zaldenia.uzan.utils.FileUtil;
 import com.zaldenia.uzan.view.dialog.DialogHorizontalFour;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -228,7 +229,7 @@ public class CreateStarInfoActivity extends NBBaseActivity<IStarInfoContract.ISt
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so this is 1 January 1890. endDate is now, so no future
         // birthday can be picked.
-        startDate.set(1890, 0, 1);
+        startDate.set(1890, Calendar.JANUARY, 1);
 
         TimePickerView pvTime = new TimePickerBuilder(curContext(), (date, v) -> {    //选中事件回调
             // birthday and age are set together, so the view reports a consistent pair. The label
@@ -342,7 +343,7 @@ public class CreateStarInfoActivity extends NBBaseActivity<IStarInfoContract.ISt
         }
         // Results for 188 are read as a PictureSelector list. Only the first item is used, and it
         // is sent on to cropping before headPath is final.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 拿到回调回来的图片
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Log.e("TAG", "TEST===> selectList.size = " + selectList.size());

@@ -37,7 +37,6 @@ import com.zaldenia.uzan.R;
 import com.zaldenia.uzan.activity.adapter.ArticleDetailCommentsAdapter;
 import com.zaldenia.uzan.activity.contract.IDoingContentContract;
 import com.zaldenia.uzan.activity.presenter.DoingContentPresenter;
-import com.zaldenia.uzan.bean.CircleFileInfo;
 import com.zaldenia.uzan.bean.CircleInfo;
 import com.zaldenia.uzan.bean.CommentListBean;
 import com.zaldenia.uzan.bean.CommentsBean;
@@ -407,8 +406,8 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                         String title = dynamicBean.getUsername() != null ? dynamicBean.getUsername() : "示例";
                         String text = dynamicBean.getShareShowText() != null ? dynamicBean.getShareShowText() : "示例";
                         String additionalCoverFileUuid = "";
-                        if (dynamicBean.getFileInfoModel() != null && dynamicBean.getFileInfoModel().size() > 0 && ((CircleFileInfo) dynamicBean.getFileInfoModel().get(0)).getFileUuid() != null) {
-                            additionalCoverFileUuid = ((CircleFileInfo) dynamicBean.getFileInfoModel().get(0)).getFileUuid();
+                        if (dynamicBean.getFileInfoModel() != null && dynamicBean.getFileInfoModel().size() > 0 && dynamicBean.getFileInfoModel().get(0).getFileUuid() != null) {
+                            additionalCoverFileUuid = dynamicBean.getFileInfoModel().get(0).getFileUuid();
                         }
                         if (dynamicBean.getHeadPortraitUuid() != null)
                             additionalCoverFileUuid = dynamicBean.getHeadPortraitUuid();
@@ -473,7 +472,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            view.loadUrl(Build.VERSION.SDK_INT >= 21 ? request.getUrl().toString() : null);
+            view.loadUrl(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? request.getUrl().toString() : null);
             return true;
         }
 
@@ -509,22 +508,22 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                 ActivityUtil.goBack(this);
                 break;
             case R.id.articledetail_total: {
-                String roomtype1 = getResources().getString(R.string.articledetail_total);
-                String roomtype2 = getResources().getString(R.string.articledetail_seeuser);
-                DialogHorizontalFour DialogHorizontalFour = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
-                DialogHorizontalFour.setListener((String name) -> {
+                String totalLabel = getResources().getString(R.string.articledetail_total);
+                String seeUserLabel = getResources().getString(R.string.articledetail_seeuser);
+                DialogHorizontalFour dialog = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
+                dialog.setListener((String name) -> {
 
-                    if (name.equals(roomtype1)) {
+                    if (name.equals(totalLabel)) {
                         filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
-                    } else if (name.equals(roomtype2)) {
+                    } else if (name.equals(seeUserLabel)) {
                         filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(name);
                 });
-                DialogHorizontalFour.show();
-                Window window = DialogHorizontalFour.getWindow();
+                dialog.show();
+                Window window = dialog.getWindow();
                 if (window != null) {
                     window.setWindowAnimations(R.style.AnimBottom);
                     window.setGravity(Gravity.BOTTOM);
@@ -537,22 +536,22 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
             }
             case R.id.articledetail_sort: {
                 String sort_time = getResources().getString(R.string.articledetail_sort1);
-                String sort_hope = getResources().getString(R.string.articledetail_sort3);
+                String sortByLikes = getResources().getString(R.string.articledetail_sort3);
 
-                DialogHorizontalFour DialogHorizontalFour = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
-                DialogHorizontalFour.setListener((String name) -> {
+                DialogHorizontalFour dialog = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
+                dialog.setListener((String name) -> {
 
                     if (name.equals(sort_time)) {
                         sort = 1;
-                    } else if (name.equals(sort_hope)) {
+                    } else if (name.equals(sortByLikes)) {
                         sort = 3;
                     }
                     getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(name);
 
                 });
-                DialogHorizontalFour.show();
-                Window window = DialogHorizontalFour.getWindow();
+                dialog.show();
+                Window window = dialog.getWindow();
                 if (window != null) {
                     window.setWindowAnimations(R.style.AnimBottom);
                     window.setGravity(Gravity.BOTTOM);
@@ -741,17 +740,17 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
     @Override
     public void updateOperatorResult(DynamicOperatorResult result, int position) {
         if (result == null) return;
-        CommentsBean temp = mAdapter.listBean.get(position);
+        CommentsBean comment = mAdapter.listBean.get(position);
 
         switch (result.getOperatorType()) {
             case "THUMBAUP": {
                 switch (result.getOperationType()) {
                     case "ADD":
-                        mAdapter.listBean.get(position).setThumbsUp(temp.getThumbsUp() + 1);
+                        mAdapter.listBean.get(position).setThumbsUp(comment.getThumbsUp() + 1);
                         mAdapter.listBean.get(position).setCanFabulous(true);
                         break;
                     case "SUB":
-                        mAdapter.listBean.get(position).setThumbsUp(temp.getThumbsUp() - 1);
+                        mAdapter.listBean.get(position).setThumbsUp(comment.getThumbsUp() - 1);
                         mAdapter.listBean.get(position).setCanFabulous(false);
                         break;
                 }
@@ -761,11 +760,11 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
             case "THUMBDOWN": {
                 switch (result.getOperationType()) {
                     case "ADD":
-                        mAdapter.listBean.get(position).setThumbsDown(temp.getThumbsDown() + 1);
+                        mAdapter.listBean.get(position).setThumbsDown(comment.getThumbsDown() + 1);
                         mAdapter.listBean.get(position).setCanTread(true);
                         break;
                     case "SUB":
-                        mAdapter.listBean.get(position).setThumbsDown(temp.getThumbsDown() - 1);
+                        mAdapter.listBean.get(position).setThumbsDown(comment.getThumbsDown() - 1);
                         mAdapter.listBean.get(position).setCanTread(false);
                         break;
                 }
@@ -805,7 +804,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
             Log.e("TAG", "功能回调");
             DynamicOperatorResult result = (DynamicOperatorResult) dataOperator.getResult();
             int thumCount = 0;
-            boolean useLove = false;
+            boolean added = false;
 
             switch (result.getOperatorType()) {
                 case "THUMBAUP": {
@@ -813,7 +812,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     switch (result.getOperationType()) {
                         case "ADD":
                             thumCount += 1;
-                            useLove = true;
+                            added = true;
                             break;
                         case "SUB":
                             thumCount -= 1;
@@ -821,7 +820,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     }
                     dynamicBean.setThumbsUp(thumCount);
                     loveTv.setText(thumCount + "");
-                    if (useLove) {
+                    if (added) {
                         loveTv.setIconNormal(getResources().getDrawable(R.drawable.zan));
                         treadTv.setIconNormal(getResources().getDrawable(R.drawable.xiao_caidian_no));
                         loveTv.setTextColor(getResources().getColor(R.color.color999999));
@@ -840,7 +839,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     switch (result.getOperationType()) {
                         case "ADD":
                             thumCount += 1;
-                            useLove = true;
+                            added = true;
                             break;
                         case "SUB":
                             thumCount -= 1;
@@ -849,7 +848,7 @@ public class DoingContentActivity extends BaseActivity<IUZService, IDoingContent
                     dynamicBean.setThumbsDown(thumCount);
 
                     treadTv.setText(thumCount + "");
-                    if (useLove) {
+                    if (added) {
                         loveTv.setIconNormal(getResources().getDrawable(R.drawable.xiao_dianzan_no));
                         treadTv.setIconNormal(getResources().getDrawable(R.drawable.cai));
                         loveTv.setTextColor(getResources().getColor(R.color.whiteF0F2F5));

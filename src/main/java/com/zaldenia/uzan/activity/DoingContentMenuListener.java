@@ -149,8 +149,8 @@ class DoingContentMenuListener extends OnMultiClickListener {
                 String mark_str = activity.getString(R.string.dialog_mark);
                 String report_str = activity.getString(R.string.dialog_report);
 
-                DialogHorizontalFour DialogHorizontalFour = new DialogHorizontalFour(activity, R.string.dialog_response, R.string.dialog_mark, R.string.dialog_report, 0, 3);
-                DialogHorizontalFour.setListener((String selected) -> {
+                DialogHorizontalFour dialog = new DialogHorizontalFour(activity, R.string.dialog_response, R.string.dialog_mark, R.string.dialog_report, 0, 3);
+                dialog.setListener((String selected) -> {
                     if (selected.equals(response_str)) {
 
                         DialogEditView commentDialog = new DialogEditView(activity);
@@ -191,8 +191,8 @@ class DoingContentMenuListener extends OnMultiClickListener {
                         ActivityUtil.next(activity.curActivity(), ComplainActivity.class, bundle);
                     }
                 });
-                DialogHorizontalFour.show();
-                Window window = DialogHorizontalFour.getWindow();
+                dialog.show();
+                Window window = dialog.getWindow();
                 if (window != null) {
                     window.setWindowAnimations(R.style.AnimBottom);
                     window.setGravity(Gravity.BOTTOM);

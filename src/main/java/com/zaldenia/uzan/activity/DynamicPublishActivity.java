@@ -50,6 +50,7 @@ import com.emotion.emojicon.EmojiconsFragment;
 import com.emotion.emojicon.emoji.Emojicon;
 import com.eshare.eshare.ImagePagerActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -383,7 +384,7 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
         }
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setMax(100);
+        progressDialog.setMax(MAX_PROGRESS);
         proHandler = new Handler(){
             public void dispatchMessage(Message msg) {
 
@@ -529,7 +530,7 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // An empty pick with nothing already chosen resets to mixed mode (3, type 2). This is
             // skipped when pictures or video are required, so a forced mode stays.
             if (publishPhotoView.getCount() == 0 && data == null) {
@@ -621,9 +622,9 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
     private MultipartBody onMultipartBody(MediaInfo mediaInfo) {
         if (mediaInfo != null) {
 
-            File file1 = new File(mediaInfo.getMediaUrl());
+            File videoFile = new File(mediaInfo.getMediaUrl());
 
-            File file2 = new File(mediaInfo.getFileUrl());
+            File coverFile = new File(mediaInfo.getFileUrl());
 
             // The parts go in a fixed order: the video first, then its cover image. publishView
             // reads list.get(0) as the video and list.get(1) as the cover, so the order here must
@@ -631,10 +632,10 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
             return new MultipartBody.Builder("AaB03x").setType(MultipartBody.FORM).addFormDataPart("files", null,
                     new MultipartBody.Builder("BbC04y")
                             .addPart(Headers.of("Content-Disposition", "form-data; filename=\"video.mp4\""),
-                                    RequestBody.create(MediaType.parse("video/mp4"), file1))
+                                    RequestBody.create(MediaType.parse("video/mp4"), videoFile))
                             .build()).addFormDataPart("files", null, new MultipartBody.Builder
                     ("BbC04y").addPart(Headers.of("Content-Disposition", "form-data; filename=\"img.png\""),
-                    RequestBody.create(MediaType.parse("image/*"), file2)).build()).build();
+                    RequestBody.create(MediaType.parse("image/*"), coverFile)).build()).build();
         }
         return null;
     }
@@ -690,9 +691,9 @@ public class DynamicPublishActivity extends NBBaseActivity<IPublishContract.IPub
 
             case R.id.btmMenuMessage:
                 //评论样式
-                boolean digest = mDynamicParameter.isCommentate();
-                mDynamicParameter.setCommentate(!digest);
-                int resId = digest ? R.drawable.pin_icon : R.drawable.pin_lan;
+                boolean commentate = mDynamicParameter.isCommentate();
+                mDynamicParameter.setCommentate(!commentate);
+                int resId = commentate ? R.drawable.pin_icon : R.drawable.pin_lan;
                 btmMenuDigestImg.setImageResource(resId);
                 break;
 

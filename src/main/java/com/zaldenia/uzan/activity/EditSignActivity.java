@@ -40,10 +40,7 @@ public class EditSignActivity extends BaseActivity {
     @BindView(R.id.bar)
     RelativeLayout  actionBar;
 
-    /**
-     * Despite the name, the limit is compared with s.length(), a count of UTF-16 chars, not bytes.
-     */
-    private int MAX_BYTE_LENGTH = 60;
+    private int MAX_CHAR_LENGTH = 60;
 
     @Override
     protected IContract.IPresenter getPresenter(IRetrofitService retrofitService) {
@@ -81,13 +78,12 @@ public class EditSignActivity extends BaseActivity {
                 // it does not truncate again and the recursion stops. For example, pasting up to
                 // 75 chars keeps the first 60, moves the cursor to the end and shows "60/60".
                 int num = StringUtil.isEmpty(s.toString()) ? 0 : s.length();
-                if (num > MAX_BYTE_LENGTH) {
-                    sign.setText(s.subSequence(0, MAX_BYTE_LENGTH));
+                if (num > MAX_CHAR_LENGTH) {
+                    sign.setText(s.subSequence(0, MAX_CHAR_LENGTH));
                     sign.setSelection(sign.getText().toString().length());
                 }
-                // The "/60" literal must be changed together with MAX_BYTE_LENGTH.
-                if (num >= MAX_BYTE_LENGTH) count.setText(MAX_BYTE_LENGTH + "/60");
-                else count.setText(num + "/60");
+                if (num >= MAX_CHAR_LENGTH) count.setText(MAX_CHAR_LENGTH + "/" + MAX_CHAR_LENGTH);
+                else count.setText(num + "/" + MAX_CHAR_LENGTH);
             }
         });
         // The watcher is attached before the initial text is set, so an overlong "edit" value is

@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivity<IUZService, FeedBackContract.
     /**
      * Static, so these are shared by every instance and stay set until overwritten by newInstance.
      */
-    private static FeedBackActivity fragment;
+    private static FeedBackActivity instance;
     private static SettingsActivity mactivity;
 
     @BindView(R.id.feedback_count)
@@ -59,10 +59,10 @@ public class FeedBackActivity extends BaseActivity<IUZService, FeedBackContract.
      */
     public static FeedBackActivity newInstance(SettingsActivity activity) {
         mactivity = activity;
-        if (fragment == null) {
-            fragment = new FeedBackActivity();
+        if (instance == null) {
+            instance = new FeedBackActivity();
         }
-        return fragment;
+        return instance;
     }
 
     @Override

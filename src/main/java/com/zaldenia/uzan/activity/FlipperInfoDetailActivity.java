@@ -45,11 +45,11 @@ public class FlipperInfoDetailActivity extends BaseActivity<IUZService, IFlipper
     @Override
     protected void trySetupData() {
         // 标题栏下移状态栏高度
-        LinearLayout.LayoutParams userHeadLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
+        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         // The top margin equals the status bar height. The cast requires titleLayout's parent to
         // be a LinearLayout, or a ClassCastException is thrown.
-        userHeadLayoutParams.setMargins(0, ScreenUtils.getStatusHeight(curContext()), 0, 0);
-        titleLayout.setLayoutParams(userHeadLayoutParams);
+        titleLayoutParams.setMargins(0, ScreenUtils.getStatusHeight(curContext()), 0, 0);
+        titleLayout.setLayoutParams(titleLayoutParams);
         Bundle bundle = getIntent().getExtras();
         // Without extras there is no id to load, so the screen closes before any request is made.
         if (bundle == null){

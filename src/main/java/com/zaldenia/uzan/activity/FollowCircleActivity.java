@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -75,13 +76,13 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
 
     public void initView(){
         // 标题栏下移状态栏高度
-        LinearLayout.LayoutParams bars2LayoutParams = (LinearLayout.LayoutParams) bar.getLayoutParams();
+        LinearLayout.LayoutParams barLayoutParams = (LinearLayout.LayoutParams) bar.getLayoutParams();
         // The cast requires bar's parent to be a LinearLayout.
-        bars2LayoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
-        bar.setLayoutParams(bars2LayoutParams);
-        LinearLayoutManager linearLayoutManager1= new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rightrv.setLayoutManager(linearLayoutManager1);
+        barLayoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
+        bar.setLayoutParams(barLayoutParams);
+        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rightrv.setLayoutManager(linearLayoutManager);
         rightrv.setAdapter(myFollowAdapter);
         // Refresh restarts at page 1 and empties the list before the request, so results are not
         // appended twice.
@@ -103,7 +104,7 @@ public class FollowCircleActivity extends BaseActivity<IUZService, IMyFollowCont
         search.setOnEditorActionListener((v, actionId, event) -> {
             // Search runs on editor action 4 or 6, or on an Enter key-down. Anything else returns
             // false so the default handling continues.
-            if (actionId == 4 || actionId == 6||
+            if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE||
                     (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
                 list.clear();
                 myFollowAdapter.notifyDataSetChanged();

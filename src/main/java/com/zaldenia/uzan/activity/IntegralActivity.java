@@ -69,12 +69,12 @@ public class IntegralActivity extends BaseActivity<IUZService, IntegralContract.
   @Override
   protected void trySetupData() {
     //顶部栏下移状态栏的高度
-    LinearLayout.LayoutParams LayoutParams =
+    LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams) actionBar.getLayoutParams();
     // The cast needs the bar's parent to be a LinearLayout; the top margin of the status bar
     // height puts the bar below the status bar.
-    LayoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
-    actionBar.setLayoutParams(LayoutParams);
+    layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
+    actionBar.setLayoutParams(layoutParams);
     //获取积分情况
     getPresenter().getIntegralInfo();
   }

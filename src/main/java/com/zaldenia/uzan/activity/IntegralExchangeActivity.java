@@ -135,8 +135,8 @@ public class IntegralExchangeActivity extends BaseActivity<IUZService, IntegralC
                 if (editable.length() > 0) {
                     // Integer division truncates: 250 gives 2, and 99 gives 0.
                     try {
-                        int a = Integer.valueOf(editText.getText().toString()) / 100;
-                        textView.setText(a + "");
+                        int balance = Integer.valueOf(editText.getText().toString()) / 100;
+                        textView.setText(balance + "");
                     } catch (NumberFormatException e) {
                         textView.setText("");
                     }

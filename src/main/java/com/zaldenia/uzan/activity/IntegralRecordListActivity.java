@@ -103,16 +103,16 @@ public class IntegralRecordListActivity extends BaseActivity<IUZService, Integra
         // A null result or null data leaves the list and the page number unchanged.
         if(result!=null && result.getData()!=null) {
             // The cast expects the presenter to deliver IntegralRecordData to this view.
-            IntegralRecordData data1 = (IntegralRecordData)result.getData();
+            IntegralRecordData recordData = (IntegralRecordData)result.getData();
             // Page 1 clears earlier rows, so a refresh does not duplicate them.
             if(mCurrentPage == 1){
                 listBeans.clear();
                 integralRecordListAdapter.update(listBeans);
             }
-            if (data1.getList().size()>0) {
-                ArrayList<IntegralRecordData.ListBean> data2 = data1.getList();
-                integralRecordListAdapter.update(data2);
-                listBeans.addAll(data2);
+            if (recordData.getList().size()>0) {
+                ArrayList<IntegralRecordData.ListBean> records = recordData.getList();
+                integralRecordListAdapter.update(records);
+                listBeans.addAll(records);
                 zwtImage.setVisibility(View.INVISIBLE);
             }
             // zwtImage is visible only while no rows are held.

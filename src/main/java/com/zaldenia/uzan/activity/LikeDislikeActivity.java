@@ -77,9 +77,9 @@ public class LikeDislikeActivity extends BaseActivity {
         // index.
         mFragmentArr = new ArrayList<>();
         likeFragment = new LikeFragment();
-        Bundle opportunity = new Bundle();
-        opportunity.putInt("type", 1);
-        likeFragment.setArguments(opportunity);
+        Bundle likeArgs = new Bundle();
+        likeArgs.putInt("type", 1);
+        likeFragment.setArguments(likeArgs);
         dislikeFragment = new LikeFragment();
         Bundle dislike = new Bundle();
         dislike.putInt("type", 2);

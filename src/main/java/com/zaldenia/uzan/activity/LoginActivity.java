@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
      * true means password mode, false means SMS-code mode. This decides which fields the login
      * button validates.
      */
-    private boolean mIsState = true;  //是否选择密码登录状态
+    private boolean mIsPasswordMode = true;  //是否选择密码登录状态
     private int mWindowWidth;  //屏幕宽度
     private int thirdLoginType = 0;  //第三方登录类型  0:登录 1:微信登录 2:微博登录 3:qq登录
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
         layoutParams.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
         back.setLayoutParams(layoutParams);
 
-        // Initial visibility matches password mode, in line with mIsState = true.
+        // Initial visibility matches password mode, in line with mIsPasswordMode = true.
         loginSendVerification.setVisibility(View.GONE);
         loginAgreementAuthorizationParent.setVisibility(View.GONE);
         loginForgetPwd.setVisibility(View.VISIBLE);
@@ -159,10 +159,10 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
         loginPwdEditParentLL.setVisibility(View.VISIBLE);
 
         // Background height is width / 1.455, e.g. 1080 px wide gives 742 px tall.
-        float v = mWindowWidth / 1.455f;
+        float bgHeight = mWindowWidth / 1.455f;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) loginBgImgIV.getLayoutParams();
         lp.width = mWindowWidth;
-        lp.height = (int) v;
+        lp.height = (int) bgHeight;
         loginBgImgIV.setLayoutParams(lp);
         dragBar.setEnabled(true);
 
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
                 } else if (!StringUtil.isMobilePhone(mobile)) {
                     ToastUtil.showToast(curContext(), "请输入有效的手机号码");
                 } else {
-                    if (mIsState) {
+                    if (mIsPasswordMode) {
                         //密码登录
                         if (StringUtil.isEmpty(pwd)) {
                             ToastUtil.showToast(curContext(), "密码不能为空");
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity<IUZService, ILoginContract.ILogi
 
     //设置密码或是验证码登录状态的显示样式
     private void onStateTitleStyle(boolean isPwd) {
-        mIsState = isPwd;
+        mIsPasswordMode = isPwd;
         loginPwdStateTitle.setTextColor(ContextCompat.getColor(this, isPwd ? R.color.skyBlue : R.color.greyLight));
         loginVerificationStateTitle.setTextColor(ContextCompat.getColor(this, !isPwd ? R.color.skyBlue : R.color.greyLight));
         loginPwdStateLine.setVisibility(isPwd ? View.VISIBLE : View.GONE);

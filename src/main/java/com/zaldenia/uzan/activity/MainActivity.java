@@ -63,6 +63,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.huawei.android.pushagent.PushManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMCallBack;
@@ -593,7 +594,7 @@ public class MainActivity extends BaseActivity<IUZService, MainPresenter>
             return;
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片、视频、音频选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             Log.e("TAG", "TEST===> selectList.size = " + selectList.size());
@@ -794,13 +795,13 @@ public class MainActivity extends BaseActivity<IUZService, MainPresenter>
         // The friendship, group and message inits each take the config returned by the one before.
         // The config passed to setUserConfig therefore carries all three. The comment below says
         // this has to happen before the IM login.
-        TIMUserConfig userConfig1 = FriendshipEvent.getInstance().init(userConfig);
+        TIMUserConfig friendshipConfig = FriendshipEvent.getInstance().init(userConfig);
 
-        TIMUserConfig userConfig2 = GroupEvent.getInstance().init(userConfig1);
+        TIMUserConfig groupConfig = GroupEvent.getInstance().init(friendshipConfig);
 
-        TIMUserConfig userConfig3 = MessageEvent.getInstance().init(userConfig2);
+        TIMUserConfig messageConfig = MessageEvent.getInstance().init(groupConfig);
         //登录之前要初始化群和好友关系链缓存
-        TIMManager.getInstance().setUserConfig(userConfig3);
+        TIMManager.getInstance().setUserConfig(messageConfig);
 
         // The id and signature are stored before loginIm. This activity is the TIMCallBack, so
         // onSuccess or onError receives the outcome.
@@ -888,18 +889,18 @@ public class MainActivity extends BaseActivity<IUZService, MainPresenter>
 
 
     public void pgyAppInfo() {
-        String name = null;
+        String pgyerAppKey = null;
         ApplicationInfo appInfo = null;
         try {
             appInfo = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
         } catch (Exception e) {
         }
-        name = appInfo.metaData.getString("PGYER_APPID");
+        pgyerAppKey = appInfo.metaData.getString("PGYER_APPID");
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("_api_key", "YOUR_PGYER_API_KEY");
-        builder.add("appKey", name);
+        builder.add("appKey", pgyerAppKey);
         Request request = new Request.Builder().url(System.getProperty("uzan.server", "https://www.pgyer.com/") + "apiv2/app/view").post(builder.build()).build();
         Handler mainHandler = new Handler(getContext().getMainLooper());
         mOkHttpClient.newCall(request).enqueue(new Callback() {

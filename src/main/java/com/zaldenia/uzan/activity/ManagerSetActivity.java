@@ -93,17 +93,17 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
         getPresenter().getCircleUsers(mCurrentPage,pageSize,"",circleId);
         mDFRecAdapter = new CommonAdapter<UserdetailInfo>(curContext(), R.layout.adapter_setmanager, dynamicBeans) {
             @Override
-            protected void convert(ViewHolder holder,final UserdetailInfo circleInfo,final int position) {
-                holder.setText(R.id.myprofile_name, circleInfo.getNickName());
-                holder.setText(R.id.myprofile_totalscore,"\u5173\u6ce8:"+circleInfo.getFollowCounts());
-                holder.setText(R.id.myprofile_isrecognize,"V"+circleInfo.getUserlevel());
+            protected void convert(ViewHolder holder,final UserdetailInfo member,final int position) {
+                holder.setText(R.id.myprofile_name, member.getNickName());
+                holder.setText(R.id.myprofile_totalscore,"\u5173\u6ce8:"+member.getFollowCounts());
+                holder.setText(R.id.myprofile_isrecognize,"V"+member.getUserlevel());
 
                 ImageView imageView = (ImageView) holder.getView(R.id.myprofile_headimg);
-                GlideUtils.onCircleHeader(ManagerSetActivity.this.getContext(), circleInfo.getHeadPortraitUuid(), imageView);
+                GlideUtils.onCircleHeader(ManagerSetActivity.this.getContext(), member.getHeadPortraitUuid(), imageView);
 
                 // Role 0 shows group_member_manage on blue. Any other role shows
                 // group_member_manage_retrit on gray.
-                if (circleInfo.getUserRole() == 0){
+                if (member.getUserRole() == 0){
                     holder.setText(R.id.circlemain_dofollow,getResources().getString(R.string.group_member_manage));
                     holder.setBackgroundRes(R.id.circlemain_dofollow,R.drawable.shape_blue);
                 }else {
@@ -114,7 +114,7 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
                     @Override
                     public void onClick(View view) {
                         // Toggle the member's role between 0 and 1
-                        getPresenter().setManager(circleId,circleInfo.getId(),circleInfo.getUserRole()==0?1:0,position);
+                        getPresenter().setManager(circleId,member.getId(),member.getUserRole()==0?1:0,position);
                     }
                 });
             }
@@ -200,19 +200,19 @@ public class ManagerSetActivity extends BaseActivity<IUZService, ISetManagerCons
     }
 
     @Override
-    public void updateDate(List<UserdetailInfo> dynamicList) {
+    public void updateDate(List<UserdetailInfo> memberList) {
         // Both indicators are closed, because the reply may come from either a refresh or a
         // load-more.
         refreshlayout.finishLoadMore();
         refreshlayout.finishRefresh();
         // A null or empty page ends paging and leaves mCurrentPage unchanged.
-        if (dynamicList==null||dynamicList.size()==0){
+        if (memberList==null||memberList.size()==0){
             refreshlayout.finishLoadMoreWithNoMoreData();
             return;
         }
         // For example, after pages 1 and 2 have each returned rows, mCurrentPage is 3.
         mCurrentPage++;
-        dynamicBeans.addAll(dynamicList);
+        dynamicBeans.addAll(memberList);
         mDFRecAdapter.notifyDataSetChanged();
     }
 

@@ -84,12 +84,12 @@ public class MarkUserOptionsActiviity extends BaseActivity<IUZService, IComplain
             default:
                 // Boxed so that contains and remove compare by value. remove(int) would remove by
                 // index instead: id 3 in the list [3] would be read as index 3 and throw.
-                Integer i = new Integer(v.getId());
-                if (lstSelectedReason.contains(i)) {
-                    lstSelectedReason.remove(i);
+                Integer viewId = new Integer(v.getId());
+                if (lstSelectedReason.contains(viewId)) {
+                    lstSelectedReason.remove(viewId);
                     selectOrNotReason(v.getId(), false);
                 } else {
-                    lstSelectedReason.add(i);
+                    lstSelectedReason.add(viewId);
                     selectOrNotReason(v.getId(), true);
                 }
                 break;
@@ -128,9 +128,9 @@ public class MarkUserOptionsActiviity extends BaseActivity<IUZService, IComplain
     private ArrayList<Integer> lstSelectedReason = new ArrayList<Integer>();
 
     private void selectOrNotReason(int id, boolean isSelected) {
-        RelativeLayout mainLayout = findViewById(id, RelativeLayout.class);
-        if (mainLayout != null) {
-            ImageView image = findImageViewWithParent(mainLayout);
+        RelativeLayout row = findViewById(id, RelativeLayout.class);
+        if (row != null) {
+            ImageView image = findImageViewWithParent(row);
             if (image != null) {
                 if (isSelected) {
                     // setBackground exists only from API 16; older devices use
@@ -159,9 +159,9 @@ public class MarkUserOptionsActiviity extends BaseActivity<IUZService, IComplain
      * Returns the first ImageView child, which is the selection icon in rows built by
      * doUpdateData. Returns null if there is none.
      */
-    private ImageView findImageViewWithParent(RelativeLayout mainLayout) {
-        for (int i = 0; i < mainLayout.getChildCount(); i++) {
-            View image = mainLayout.getChildAt(i);
+    private ImageView findImageViewWithParent(RelativeLayout row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View image = row.getChildAt(i);
             if (image instanceof ImageView) {
                 return (ImageView) image;
             }

@@ -267,30 +267,28 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
             @Override
             public void onMultiClick(View v) {//赞
                 if (dynamicBean == null) return;
-                // A fresh local parameter is built on each tap, shadowing the field of the same
-                // name.
-                DynamicOperatorParameter mOeratorParameter = new DynamicOperatorParameter();
-                mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
-                mOeratorParameter.setRecodIdentifier(dynamicBean.getId());
+                DynamicOperatorParameter parameter = new DynamicOperatorParameter();
+                parameter.setTargetUserId(dynamicBean.getUserId());
+                parameter.setRecodIdentifier(dynamicBean.getId());
                 // These operator strings must match the case labels in onMessageEvent, or the
                 // counter and icons will not update.
-                mOeratorParameter.setOperatorType("THUMBAUP");
-                mOeratorParameter.setExpendEnergy(true);
-                mOeratorParameter.setContextType("DYNAMIC");
-                getPresenter().requestDynamicFun(mOeratorParameter, 0);
+                parameter.setOperatorType("THUMBAUP");
+                parameter.setExpendEnergy(true);
+                parameter.setContextType("DYNAMIC");
+                getPresenter().requestDynamicFun(parameter, 0);
             }
         });
         treadTv.setOnClickListener(new OnMultiClickListener(this) {
             @Override
             public void onMultiClick(View v) {//踩
                 if (dynamicBean == null) return;
-                DynamicOperatorParameter mOeratorParameter = new DynamicOperatorParameter();
-                mOeratorParameter.setTargetUserId(dynamicBean.getUserId());
-                mOeratorParameter.setRecodIdentifier(dynamicBean.getId());
-                mOeratorParameter.setOperatorType("THUMBDOWN");
-                mOeratorParameter.setExpendEnergy(true);
-                mOeratorParameter.setContextType("DYNAMIC");
-                getPresenter().requestDynamicFun(mOeratorParameter, 0);
+                DynamicOperatorParameter parameter = new DynamicOperatorParameter();
+                parameter.setTargetUserId(dynamicBean.getUserId());
+                parameter.setRecodIdentifier(dynamicBean.getId());
+                parameter.setOperatorType("THUMBDOWN");
+                parameter.setExpendEnergy(true);
+                parameter.setContextType("DYNAMIC");
+                getPresenter().requestDynamicFun(parameter, 0);
             }
         });
         commentTv.setOnClickListener(new OnMultiClickListener(this) {
@@ -350,8 +348,8 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                         ShareManager mShareManager = new ShareManager(MediaDetailActivity.this, myIUiListener);
                         // Falls back to the fixed app name when the username or share text is
                         // missing.
-                        String content = dynamicBean.getUsername() == null ? "有谓" : dynamicBean.getUsername();
-                        String title = dynamicBean.getShareShowText() == null ? "有谓" : dynamicBean.getShareShowText();
+                        String shareTitle = dynamicBean.getUsername() == null ? "有谓" : dynamicBean.getUsername();
+                        String shareText = dynamicBean.getShareShowText() == null ? "有谓" : dynamicBean.getShareShowText();
                         String imgUrl = "";
                         // The share image is the first attached file's uuid. An author avatar,
                         // when present, overrides it. For example, with a file "f1" and avatar
@@ -369,7 +367,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                             // passed to the share call.
                             url = "https://www.share-site.example/share/index.html?id=" + dynamicBean.getId();
                         }
-                        mShareManager.share(menuInfo, content, title, url, img, "有谓");
+                        mShareManager.share(menuInfo, shareTitle, shareText, url, img, "有谓");
                     }
                 });
                 mDialogDynamicShare.showDialog(getSupportFragmentManager());
@@ -407,9 +405,9 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                         dialog.setListener((dialogView, position) -> {
                             switch (position) {
                                 case 0://查看个人主页
-                                    Intent userid = new Intent();
-                                    userid.putExtra("userid", dynamicBean.getUserId());
-                                    ActivityUtil.next(curActivity(), UserInfoActivity.class, userid);
+                                    Intent intent = new Intent();
+                                    intent.putExtra("userid", dynamicBean.getUserId());
+                                    ActivityUtil.next(curActivity(), UserInfoActivity.class, intent);
                                     break;
                                 case 1://回复
                                     if (!dynamicBean.isCommentate()) {
@@ -757,7 +755,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
             mList.addAll(bean.getList());
             // Like and tread taps on a comment go through the same presenter call as the post's
             // own buttons.
-            mAdapter = new ArticleDetailCommentsAdapter(MediaDetailActivity.this, mList, (mOeratorParameter, operatorResult) -> getPresenter().requestDynamicFun(mOeratorParameter, operatorResult));
+            mAdapter = new ArticleDetailCommentsAdapter(MediaDetailActivity.this, mList, (parameter, position) -> getPresenter().requestDynamicFun(parameter, position));
             commentsView.setAdapter(mAdapter);
             return;
         }
@@ -834,8 +832,8 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                     public void onAppShareListener(MenuInfo menuInfo) {
                         myIUiListener = new ShareManager.MyIUiListener();
                         ShareManager mShareManager = new ShareManager(MediaDetailActivity.this, myIUiListener);
-                        String content = dynamicBean.getUsername() == null ? "有谓" : dynamicBean.getUsername();
-                        String title = dynamicBean.getShareShowText() == null ? "有谓" : dynamicBean.getShareShowText();
+                        String shareTitle = dynamicBean.getUsername() == null ? "有谓" : dynamicBean.getUsername();
+                        String shareText = dynamicBean.getShareShowText() == null ? "有谓" : dynamicBean.getShareShowText();
                         String imgUrl = "";
                         if (dynamicBean.getFileInfoModel() != null && dynamicBean.getFileInfoModel().size() > 0 && dynamicBean.getFileInfoModel().get(0).getFileUuid() != null) {
                             imgUrl = dynamicBean.getFileInfoModel().get(0).getFileUuid();
@@ -848,7 +846,7 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                         if (dynamicBean.getId() != null) {
                             url = "https://www.share-site.example/share/index.html?id=" + dynamicBean.getId();
                         }
-                        mShareManager.share(menuInfo, content, title, url, img, "有谓");
+                        mShareManager.share(menuInfo, shareTitle, shareText, url, img, "有谓");
                     }
                 });
                 mDialogDynamicShare.showDialog(getSupportFragmentManager());
@@ -891,14 +889,14 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                 break;
             case R.id.articledetail_total://全部
                 final String alltotal = getResources().getString(R.string.articledetail_total);
-                final String allsend = getResources().getString(R.string.articledetail_seeuser);
+                final String seeUserLabel = getResources().getString(R.string.articledetail_seeuser);
                 DialogHorizontalFour seedialog = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
                 seedialog.setListener(s -> {
                     // "All" sends 0 as the user. "Author" sends userId from the detail reply.
                     if (s.equals(alltotal)) {
                         filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
-                    } else if (s.equals(allsend)) {
+                    } else if (s.equals(seeUserLabel)) {
                         filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
@@ -933,21 +931,21 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                 case "THUMBAUP":
                     // Only "ADD" and "SUB" change the count. For example, 7 likes become 8 on ADD
                     // and 6 on SUB.
-                    int Upvote = dynamicBean.getThumbsUp();
+                    int thumbsUp = dynamicBean.getThumbsUp();
                     boolean upvotestatus = false;
                     switch (result.getOperationType()) {
                         case "ADD":
-                            Upvote++;
+                            thumbsUp++;
                             upvotestatus = true;
                             break;
                         case "SUB":
-                            Upvote--;
+                            thumbsUp--;
                             upvotestatus = false;
                             break;
                     }
                     // The bean is written back so the next event starts from the updated count.
-                    dynamicBean.setThumbsUp(Upvote);
-                    loveTv.setText(Upvote + "");
+                    dynamicBean.setThumbsUp(thumbsUp);
+                    loveTv.setText(thumbsUp + "");
                     if (upvotestatus) {
                         loveTv.setIconNormal(getResources().getDrawable(R.drawable.zan));
                         treadTv.setIconNormal(getResources().getDrawable(R.drawable.xiao_caidian_no));
@@ -962,20 +960,20 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
                     break;
                 case "THUMBDOWN":
                     // Same scheme as the like branch, applied to the tread count and tread icons.
-                    int DownPX = dynamicBean.getThumbsDown();
+                    int thumbsDown = dynamicBean.getThumbsDown();
                     boolean downstatus = false;
                     switch (result.getOperationType()) {
                         case "ADD":
-                            DownPX++;
+                            thumbsDown++;
                             downstatus = true;
                             break;
                         case "SUB":
-                            DownPX--;
+                            thumbsDown--;
                             downstatus = false;
                             break;
                     }
-                    dynamicBean.setThumbsDown(DownPX);
-                    treadTv.setText(DownPX + "");
+                    dynamicBean.setThumbsDown(thumbsDown);
+                    treadTv.setText(thumbsDown + "");
                     if (downstatus) {
                         loveTv.setIconNormal(getResources().getDrawable(R.drawable.xiao_dianzan_no));
                         treadTv.setIconNormal(getResources().getDrawable(R.drawable.cai));
@@ -1019,44 +1017,44 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
     }
 
     /**
-     * parme is the index of the comment in the adapter list. Only that item is changed, and only
+     * position is the index of the comment in the adapter list. Only that item is changed, and only
      * that row is redrawn, so mAdapter must already exist.
      */
     @Override
-    public void updateOperatorResult(DynamicOperatorResult dynamicsResult, int parme) {
+    public void updateOperatorResult(DynamicOperatorResult dynamicsResult, int position) {
         if (dynamicsResult == null) {
             return;
         }
-        CommentsBean mCommentsBean = mAdapter.listBean.get(parme);
+        CommentsBean mCommentsBean = mAdapter.listBean.get(position);
         switch (dynamicsResult.getOperatorType()) {
             case "THUMBAUP":
                 switch (dynamicsResult.getOperationType()) {
                     case "ADD":
                         // Counts move by one and the matching flag follows the operation: ADD sets
                         // it true and SUB sets it false.
-                        mAdapter.listBean.get(parme).setThumbsUp(mCommentsBean.getThumbsUp() + 1);
-                        mAdapter.listBean.get(parme).setCanFabulous(true);
+                        mAdapter.listBean.get(position).setThumbsUp(mCommentsBean.getThumbsUp() + 1);
+                        mAdapter.listBean.get(position).setCanFabulous(true);
                         break;
                     case "SUB":
-                        mAdapter.listBean.get(parme).setThumbsUp(mCommentsBean.getThumbsUp() - 1);
-                        mAdapter.listBean.get(parme).setCanFabulous(false);
+                        mAdapter.listBean.get(position).setThumbsUp(mCommentsBean.getThumbsUp() - 1);
+                        mAdapter.listBean.get(position).setCanFabulous(false);
                         break;
                 }
                 break;
             case "THUMBDOWN":
                 switch (dynamicsResult.getOperationType()) {
                     case "ADD":
-                        mAdapter.listBean.get(parme).setThumbsDown(mCommentsBean.getThumbsDown() + 1);
-                        mAdapter.listBean.get(parme).setCanTread(true);
+                        mAdapter.listBean.get(position).setThumbsDown(mCommentsBean.getThumbsDown() + 1);
+                        mAdapter.listBean.get(position).setCanTread(true);
                         break;
                     case "SUB":
-                        mAdapter.listBean.get(parme).setThumbsDown(mCommentsBean.getThumbsDown() - 1);
-                        mAdapter.listBean.get(parme).setCanTread(false);
+                        mAdapter.listBean.get(position).setThumbsDown(mCommentsBean.getThumbsDown() - 1);
+                        mAdapter.listBean.get(position).setCanTread(false);
                         break;
                 }
                 break;
         }
-        mAdapter.notifyItemChanged(parme);
+        mAdapter.notifyItemChanged(position);
     }
 
     @Override

@@ -146,11 +146,11 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
                     dialogDynamicShare.setListener(new DialogDynamicShare.OnSelectListener() {
                         @Override
                         public void onUserSelectListener(FollowUserBean followUserBean) {
-                            DialogDynamicShareToUser dialogDynamicShareToUser1 = DialogDynamicShareToUser.getInstance(followUserBean, mDynamicInfo);
-                            dialogDynamicShareToUser1.setListener(() -> {
+                            DialogDynamicShareToUser shareToUserDialog = DialogDynamicShareToUser.getInstance(followUserBean, mDynamicInfo);
+                            shareToUserDialog.setListener(() -> {
                                 getPresenter().requestDynamicFun(dynamicOperatorParameter, opratorIndex);
                             });
-                            dialogDynamicShareToUser1.showDialog(getSupportFragmentManager());
+                            shareToUserDialog.showDialog(getSupportFragmentManager());
                         }
 
                         @Override
@@ -233,11 +233,10 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
                     .getLayoutManager()).findFirstVisibleItemPosition();
 
             switch (newState) {
-                // 0 and 1 are RecyclerView's idle and dragging scroll states.
-                case 0:
+                case RecyclerView.SCROLL_STATE_IDLE:
                     com.mabeijianxi.smallvideorecord2.Log.e("===", "SCROLL_STATE_IDLE");
                     break;
-                case 1:
+                case RecyclerView.SCROLL_STATE_DRAGGING:
                     com.mabeijianxi.smallvideorecord2.Log.e("===", "SCROLL_STATE_DRAGGING");
                     break;
             }
@@ -266,11 +265,11 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
         tabIndicator.setRoundRect(true);
 
 
-        String[] recommend_arr = getResources().getStringArray(R.array.collect_type);
+        String[] collectTypeTitles = getResources().getStringArray(R.array.collect_type);
 
         // Tab titles from collect_type pair with the fragments by position: dynamic, video,
         // picture.
-        FragmentViewPagerAdapter fragmentViewPagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), Arrays.asList(recommend_arr), mFragmentArr);
+        FragmentViewPagerAdapter fragmentViewPagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), Arrays.asList(collectTypeTitles), mFragmentArr);
 
         // A limit of 3 keeps all three pages alive, so switching tabs never recreates a fragment.
         viewPager.setOffscreenPageLimit(3);
@@ -312,43 +311,43 @@ public class MyCollectActivity extends NBBaseActivity<IMyCollectContract.IMyColl
 
         // Counts are read from this row before any setter runs, so each case changes a count by
         // exactly one.
-        CircleInfo ddi = mDFRecAdapter.getDynamicBeans().get(opratorIndex);
+        CircleInfo dynamic = mDFRecAdapter.getDynamicBeans().get(opratorIndex);
         switch (dynamicOperatorResult.getOperatorType()) {
             case "FOLLOW":
                 // An operation type of "FOLLOW" adds one follower. Any other value removes one.
-                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setFollowCounts(dynamicOperatorResult.getOperationType().equals("FOLLOW") ? ddi.getFollowCounts() + 1 : ddi.getFollowCounts() - 1);
+                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setFollowCounts(dynamicOperatorResult.getOperationType().equals("FOLLOW") ? dynamic.getFollowCounts() + 1 : dynamic.getFollowCounts() - 1);
                 break;
             case "SHARE":
-                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setShareCounts(ddi.getShareCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setShareCounts(dynamic.getShareCounts() + 1);
                 break;
             case "THUMBAUP":
-                String followAddAndSub2 = dynamicOperatorResult.getOperationType();
-                switch (followAddAndSub2) {
+                String thumbsUpOperation = dynamicOperatorResult.getOperationType();
+                switch (thumbsUpOperation) {
                     case "ADD":
-                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsUp(ddi.getThumbsUp() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsUp(dynamic.getThumbsUp() + 1);
                         mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCanFabulous(true);
                         break;
                     case "SUB":
-                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsUp(ddi.getThumbsUp() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsUp(dynamic.getThumbsUp() - 1);
                         mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCanFabulous(false);
                         break;
                 }
                 break;
             case "THUMBDOWN":
-                String followAddAndSub3 = dynamicOperatorResult.getOperationType();
-                switch (followAddAndSub3) {
+                String thumbsDownOperation = dynamicOperatorResult.getOperationType();
+                switch (thumbsDownOperation) {
                     case "ADD":
-                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsDown(ddi.getThumbsDown() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsDown(dynamic.getThumbsDown() + 1);
                         mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCanTread(true);
                         break;
                     case "SUB":
-                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsDown(ddi.getThumbsDown() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(opratorIndex).setThumbsDown(dynamic.getThumbsDown() - 1);
                         mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCanTread(false);
                         break;
                 }
                 break;
             case "COMMENT":
-                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCommentCounts(ddi.getCommentCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(opratorIndex).setCommentCounts(dynamic.getCommentCounts() + 1);
                 break;
         }
         // The adapter row is the data index plus one, so data item 0 is redrawn at row 1.

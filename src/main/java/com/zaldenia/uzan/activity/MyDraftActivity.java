@@ -62,7 +62,7 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
      * Backing list that draftAdapter holds by reference. It is cleared and refilled in place and
      * never replaced, or the adapter would keep showing the old list.
      */
-    private List<DraftBean> dynamics;
+    private List<DraftBean> drafts;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -82,7 +82,7 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
      * 1-based page number for getEditList. Pull-to-refresh resets it to 1, and each load-more adds
      * one: 1, 2, 3 with 10 rows per page.
      */
-    private Integer form;
+    private Integer currentPage;
 
     @BindString(R.string.publish_login_info)
     String publishLoginInfoStr;
@@ -118,15 +118,15 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
     }
 
     /**
-     * Builds the draft list (item_blacklist rows over dynamics), wires swipe-to-delete and
+     * Builds the draft list (item_blacklist rows over drafts), wires swipe-to-delete and
      * pull-to-refresh, then requests the first load. Running both this and initView1 would add a
      * second swipe listener and divider to the same RecyclerView. The adapter and refresh listener
      * set last are the ones that stay.
      */
     public void initView() {
         mGson = new Gson();
-        dynamics = new ArrayList<>();
-        draftAdapter = new CommonAdapter<DraftBean>(curContext(), R.layout.item_blacklist, dynamics) {
+        drafts = new ArrayList<>();
+        draftAdapter = new CommonAdapter<DraftBean>(curContext(), R.layout.item_blacklist, drafts) {
             @Override
             protected void convert(ViewHolder holder, DraftBean draft, final int position) {
                 // The draft JSON is parsed again on every bind. Flags changed by a click live only
@@ -246,7 +246,7 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clears the list before refetching. The indicator closes after 500 ms whether or
                 // not the request has finished.
-                dynamics.clear();
+                drafts.clear();
                 getPresenter().getUpdateDraftList();
                 refreshLayout.finishRefresh(500);
             }
@@ -262,7 +262,7 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
      * then requests page 1 with 10 rows. onCreate calls this one.
      */
     public void initView1() {
-        form = 1;
+        currentPage = 1;
         editListBeans = new ArrayList<>();
         editListBeanCommonAdapter = new CommonAdapter<EditListBean>(curContext(), R.layout.item_edit_list, editListBeans) {
             @Override
@@ -329,8 +329,8 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
                 // A refresh restarts paging. The list is emptied and the counter returned to 1
                 // before page 1 is requested.
                 editListBeans.clear();
-                form = 1;
-                getPresenter().getEditList(form, 10);
+                currentPage = 1;
+                getPresenter().getEditList(currentPage, 10);
                 refreshLayout.finishRefresh(500);
             }
         });
@@ -338,8 +338,8 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The counter advances before the request goes out, whatever the request's result.
-                form++;
-                getPresenter().getEditList(form, 10);
+                currentPage++;
+                getPresenter().getEditList(currentPage, 10);
                 refreshLayout.finishLoadMore(500);
             }
         });
@@ -427,10 +427,10 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
      */
     @Override
     public void updateDraftList(List<DraftBean> list) {
-        dynamics.clear();
+        drafts.clear();
         if (list != null && list.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
-            dynamics.addAll(list);
+            drafts.addAll(list);
             draftAdapter.notifyDataSetChanged();
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -450,11 +450,11 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
      */
     @Override
     public void updateRefresh(int position) {
-        if (dynamics != null && dynamics.size() > position) {
-            dynamics.remove(position);
+        if (drafts != null && drafts.size() > position) {
+            drafts.remove(position);
         }
         draftAdapter.notifyDataSetChanged();
-        if (dynamics.size() == 0) {
+        if (drafts.size() == 0) {
             recyclerView.setVisibility(View.GONE);
         }
     }
@@ -493,7 +493,7 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("DraftListRefresh")) {
-            dynamics.clear();
+            drafts.clear();
             draftAdapter.notifyDataSetChanged();
             getPresenter().getUpdateDraftList();
         }

@@ -61,9 +61,9 @@ public class MyWalletActivity extends BaseActivity<IUZService, IMyWalletConstrac
     /**
      * Last status received in isGoRealName, and set only there.
      */
-    private int isRealName;
+    private int realNameStatus;
     //首页可兑换
-    private String getForwardBalance;
+    private String forwardBalance;
 
     @Override
     protected IMyWalletConstract.IMyWalletPresenter getPresenter(IRetrofitService<IUZService> service)
@@ -117,12 +117,12 @@ public class MyWalletActivity extends BaseActivity<IUZService, IMyWalletConstrac
         // The cast assumes the presenter delivers WalletData for this call.
         WalletData data = (WalletData) result.getData();
 
-        // The formatted forward balance is kept in getForwardBalance as well as shown.
-        getForwardBalance = setDouble(data.getForwardBalance());
+        // The formatted forward balance is kept in forwardBalance as well as shown.
+        forwardBalance = formatAmount(data.getForwardBalance());
 
-        mIntegralCount.setText(getForwardBalance);
-        mIntegralFrost.setText(setDouble(data.getTempFreezingBalance()));
-        mIntegralForecastExchange.setText(setDouble(data.getEstimateForwardBalance()));
+        mIntegralCount.setText(forwardBalance);
+        mIntegralFrost.setText(formatAmount(data.getTempFreezingBalance()));
+        mIntegralForecastExchange.setText(formatAmount(data.getEstimateForwardBalance()));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MyWalletActivity extends BaseActivity<IUZService, IMyWalletConstrac
         // the dialog text.
         String content = "";
 
-        isRealName = resultBeanResult.getData().getRealNameStatus();
+        realNameStatus = resultBeanResult.getData().getRealNameStatus();
         if (resultBeanResult.getData().getRealNameStatus() == 0)
         {
             ToastUtil.showToast(this, "认证审核中");
@@ -193,10 +193,10 @@ public class MyWalletActivity extends BaseActivity<IUZService, IMyWalletConstrac
      * "1234.50", 0 gives "0.00", 0.125 gives "0.12". The decimal separator follows the default
      * locale.
      */
-    private String setDouble(double bigDecimal)
+    private String formatAmount(double amount)
     {
         DecimalFormat df = new DecimalFormat("######0.00");
-        return df.format(bigDecimal);
+        return df.format(amount);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MyWalletApplyActivity
    * Copied into the amount field at setup from the "getForwardBalance" extra. If the extra is
    * absent, the field starts empty.
    */
-  private String getForwardBalance;
+  private String forwardBalance;
 
   //提现类型 1支付宝 2微信
   private int applyType = 0;
@@ -74,7 +74,7 @@ public class MyWalletApplyActivity
    * Rebuilt each time the picker opens. Each entry's index is the pos the listener switches on, so
    * the order must match the cases below.
    */
-  private ArrayList<String> item = new ArrayList<>();
+  private ArrayList<String> options = new ArrayList<>();
 
   @Override
   protected boolean tryStatusBarContent() {
@@ -96,8 +96,8 @@ public class MyWalletApplyActivity
     LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
     param.setMargins(0, ScreenUtils.getStatusHeight(this), 0, 0);
     actionBar.setLayoutParams(param);
-    getForwardBalance = getIntent().getStringExtra("getForwardBalance");
-    mWalletInputCount.setText(getForwardBalance);
+    forwardBalance = getIntent().getStringExtra("getForwardBalance");
+    mWalletInputCount.setText(forwardBalance);
   }
 
   @Override
@@ -144,11 +144,11 @@ public class MyWalletApplyActivity
             walletTypeAccountContent.getText().toString());
         break;
       case R.id.wallet_type_selected:
-        item.clear();
-        item.add("支付宝账号");
-        item.add("微信转账");
-        item.add("取消");
-        DialogRecyclerView instance = DialogRecyclerView.getInstance(item);
+        options.clear();
+        options.add("支付宝账号");
+        options.add("微信转账");
+        options.add("取消");
+        DialogRecyclerView instance = DialogRecyclerView.getInstance(options);
         // Any choice first shows both input rows. "取消" (pos 2) then hides them again and closes
         // the dialog.
         instance.setListener((v, pos) -> {
@@ -196,11 +196,11 @@ public class MyWalletApplyActivity
         new AlertDialog.Builder(MyWalletApplyActivity.this);
     dialog.setMessage("是否去设置支付密码?")
         .setTitle("支付密码")
-        .setNegativeButton("取消", (dialog1, which) -> {
+        .setNegativeButton("取消", (dialogInterface, which) -> {
           //取消
-          dialog1.dismiss();
+          dialogInterface.dismiss();
         })
-        .setPositiveButton("确定", (dialog12, which) -> {
+        .setPositiveButton("确定", (dialogInterface, which) -> {
           //去设置
           Intent intent = new Intent();
           // Sent as the "type" extra to ChangePayPasswordActivity.

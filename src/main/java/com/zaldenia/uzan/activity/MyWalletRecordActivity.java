@@ -75,8 +75,8 @@ public class MyWalletRecordActivity extends BaseActivity<IUZService,
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)bar.getLayoutParams();
         layoutParams.setMargins(0 , ScreenUtils.getStatusHeight(this) , 0 , 0);
         bar.setLayoutParams(layoutParams);
-        LinearLayoutManager sampleListLayoutManager = new LinearLayoutManager(curActivity());
-        recyclerView.setLayoutManager(sampleListLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(curActivity());
+        recyclerView.setLayoutManager(layoutManager);
         myWalletRecordListAdapter = new MyWalletRecordListAdapter(curContext() , listBeans);
         myWalletRecordListAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(myWalletRecordListAdapter);

@@ -60,8 +60,8 @@ public class MyWalletTradingRecordActivity extends BaseActivity<IUZService,
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)bar.getLayoutParams();
         layoutParams.setMargins(0 , ScreenUtils.getStatusHeight(this) , 0 , 0);
         bar.setLayoutParams(layoutParams);
-        LinearLayoutManager sampleListLayoutManager = new LinearLayoutManager(curActivity());
-        recyclerView.setLayoutManager(sampleListLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(curActivity());
+        recyclerView.setLayoutManager(layoutManager);
         myWalletRecordListAdapter = new MyWalletRecordListAdapter(curContext() , listBeans);
         recyclerView.setAdapter(myWalletRecordListAdapter);
         getPresenter().myApplyRecordList(mCurrentPage , 10, 10);
@@ -101,11 +101,11 @@ public class MyWalletTradingRecordActivity extends BaseActivity<IUZService,
     public void doUpdateData(Result result) {
         if (result != null && result.getData() != null){
             WalletRecordData walletRecordData = (WalletRecordData)result.getData();
-            ArrayList<ListBean> listBeans0 = null;
+            ArrayList<ListBean> pageRows = null;
             if (walletRecordData.getList().size() > 0){
-                listBeans0 = walletRecordData.getList();
+                pageRows = walletRecordData.getList();
                 // The adapter gets every page loaded so far, as kept in listBeans.
-                listBeans.addAll(listBeans0);
+                listBeans.addAll(pageRows);
                 myWalletRecordListAdapter.update(new ArrayList<>(listBeans));
             }
             // Page 1 redraws everything, and later pages notify only the appended range. With 10
@@ -113,8 +113,8 @@ public class MyWalletTradingRecordActivity extends BaseActivity<IUZService,
             if (mCurrentPage == 1){
                 myWalletRecordListAdapter.notifyDataSetChanged();
             }else{
-                // listBeans0 stays null for an empty page, so nothing is notified.
-                if (listBeans0 != null) myWalletRecordListAdapter.notifyItemRangeInserted(listBeans.size() - listBeans0.size() , listBeans0.size());
+                // pageRows stays null for an empty page, so nothing is notified.
+                if (pageRows != null) myWalletRecordListAdapter.notifyItemRangeInserted(listBeans.size() - pageRows.size() , pageRows.size());
             }
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();

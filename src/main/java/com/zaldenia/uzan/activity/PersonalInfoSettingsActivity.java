@@ -38,6 +38,7 @@ import com.zaldenia.uzan.view.dialog.DialogHorizontalFour;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -208,9 +209,9 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 							// doUpdateData. If parsing fails, nothing is sent, but the page still
 							// closes below.
 							Date date = dateformat.parse(birthday.getText().toString());
-							java.sql.Date snd_date1=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
+							java.sql.Date sqlBirthday=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
 							getPresenter().dopostUpdateAccount(loginBean.getId(),
-									name.getText().toString(),sex,snd_date1,signText.getText().toString(),headurl,education,
+									name.getText().toString(),sex,sqlBirthday,signText.getText().toString(),headurl,education,
 									schoolText.getText().toString(),companyText.getText().toString(),backurl,loginBean.getUuid());
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -232,7 +233,7 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 				df.setListener(r->{
 					// Set before the selector opens, because onActivityResult and onUploadIMGback
 					// both read it later. The background pick sets 2.
-					picMode = 1;
+					picMode = TYPE_HEAD;
 					// The choice is matched against the resource text, so these strings must stay
 					// identical to the labels passed to the dialog.
 					if(r.equals(photo))
@@ -282,26 +283,26 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 				}
 				break;
 			case R.id.personalsettings_backgroundLayout:
-				picMode = 2;
+				picMode = TYPE_BACK;
 				AppConfig.initGallerySelector(curActivity(),PictureMimeType.ofImage(),1);
 				break;
 			case R.id.personalsettings_birthdayLayout:
 				onTime(view);
 				break;
 			case R.id.personalsettings_educationlayout:
-				final String university0 = getResources().getString(R.string.personalsettings_education0);//其他
-				final String university1 = getResources().getString(R.string.personalsettings_education1);//本科
-				final String university2 = getResources().getString(R.string.personalsettings_education2);//研究生
+				final String education0Label = getResources().getString(R.string.personalsettings_education0);//其他
+				final String education1Label = getResources().getString(R.string.personalsettings_education1);//本科
+				final String education2Label = getResources().getString(R.string.personalsettings_education2);//研究生
 				DialogHorizontalFour dialogStyle2 = new DialogHorizontalFour(curContext(),R.string.personalsettings_education0,R.string.personalsettings_education1,R.string.personalsettings_education2,R.string.personalsettings_education3,4);
 
 				dialogStyle2.setListener(r->{
-					if(r.equals(university0))
+					if(r.equals(education0Label))
 					{
 						education = 0;
-					}else if(r.equals(university1))
+					}else if(r.equals(education1Label))
 					{
 						education = 1;
-					}else if(r.equals(university2)){
+					}else if(r.equals(education2Label)){
 						education = 2;
 					}else
 					{
@@ -343,9 +344,9 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 							// Same date handling as the back paths. On a parse failure the save is
 							// skipped silently.
 							Date date = dateformat.parse(birthday.getText().toString());
-							java.sql.Date snd_date1=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
+							java.sql.Date sqlBirthday=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
 							getPresenter().dopostUpdateAccount(loginBean.getId(),
-									name.getText().toString(),sex,snd_date1,signText.getText().toString(),headurl,education,
+									name.getText().toString(),sex,sqlBirthday,signText.getText().toString(),headurl,education,
 									schoolText.getText().toString(),companyText.getText().toString(),backurl,loginBean.getUuid());
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -375,8 +376,7 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 		Calendar selectedDate = Calendar.getInstance();
 		// 最早可选 1890-01-01
 		Calendar startDate = Calendar.getInstance();
-		// Calendar months are zero-based, so 0 is January: the earliest date is 1890-01-01.
-		startDate.set(1890, 0, 1);
+		startDate.set(1890, Calendar.JANUARY, 1);
 		// 最晚可选系统当前时间
 		Calendar endDate = Calendar.getInstance();
 
@@ -429,7 +429,7 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 				// Picture-selector results arrive under request code 188 for both the head and the
 				// background pick. picMode, set just before the selector opened, decides which one
 				// this is.
-				if (requestCode == 188) {//相册
+				if (requestCode == PictureConfig.CHOOSE_REQUEST) {//相册
 
 					List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
 					Log.e("TAG", "TEST===> selectList.size = " + selectList.size());
@@ -472,8 +472,8 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 					Bundle bundle = intent.getExtras();
 					// EditSignActivity returns the signature under "sign". It was opened with the
 					// current text under "edit".
-					String se = bundle.getString("sign");
-					signText.setText(se);
+					String sign = bundle.getString("sign");
+					signText.setText(sign);
 
 				}else if (requestCode == REQUEST_CROP_PHOTO) { //接收头像裁剪后的结果
 					// A cancelled crop leaves the head image and headurl unchanged.
@@ -525,10 +525,10 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 	@Override
 	public void onUploadIMGback(ArrayList<MediaInfo> postdata) {
 		int mode = pendingUploads.isEmpty() ? picMode : pendingUploads.remove(0);
-		if(mode == 1){
+		if(mode == TYPE_HEAD){
 			headurl = postdata.get(0).getFileUrl();
 		}
-		if(mode == 2)
+		if(mode == TYPE_BACK)
 		{
 			backurl = postdata.get(0).getFileUrl();
 		}
@@ -564,9 +564,9 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 		if (user.getBirthday() != null&&!user.getBirthday().equals("null")) {
 			// The birthday must be epoch milliseconds as a decimal string. The literal text "null"
 			// is treated like a missing value.
-			Date date1 = new Date(Long.valueOf(user.getBirthday()));//将时间戳转为date类型
-			String birthday1 = new SimpleDateFormat("yyyy-MM-dd").format(date1);
-			birthday.setText(birthday1);
+			Date birthdayDate = new Date(Long.valueOf(user.getBirthday()));//将时间戳转为date类型
+			String birthdayText = new SimpleDateFormat("yyyy-MM-dd").format(birthdayDate);
+			birthday.setText(birthdayText);
 		}
 
 
@@ -626,9 +626,9 @@ public class PersonalInfoSettingsActivity extends BaseActivity<IUZService, IPers
 				{
 					try {
 						Date date = dateformat.parse(birthday.getText().toString());
-						java.sql.Date snd_date1=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
+						java.sql.Date sqlBirthday=new java.sql.Date(date.getTime());//实现date日期转化为sql.date
 						getPresenter().dopostUpdateAccount(loginBean.getId(),
-								name.getText().toString(),sex,snd_date1,signText.getText().toString(),headurl,education,
+								name.getText().toString(),sex,sqlBirthday,signText.getText().toString(),headurl,education,
 								schoolText.getText().toString(),companyText.getText().toString(),backurl,loginBean.getUuid());
 					} catch (ParseException e) {
 

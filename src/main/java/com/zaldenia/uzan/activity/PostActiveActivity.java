@@ -140,7 +140,7 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
                             String topic = jsonObject.getString("topic");
                             String summary = jsonObject.getString("summary");
 
-                            String json = jsonObject.getString("strContent");
+                            String content = jsonObject.getString("strContent");
                             String startTime = jsonObject.getString("startTime");
                             String endTime = jsonObject.getString("endTime");
                             String title = jsonObject.getString("title");
@@ -149,7 +149,7 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
                             // getTempType(), so this value must be set before the save dialog can
                             // fire.
                             mDynamicParameter.setTempType(4);
-                            mDynamicParameter.setContentJson(json);
+                            mDynamicParameter.setContentJson(content);
                             mDynamicParameter.setStartTime(startTime);
                             mDynamicParameter.setEndTime(endTime);
                             mDynamicParameter.setTitle(title);
@@ -159,7 +159,7 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
 
                             // With nothing typed in any field, the screen closes without offering
                             // to save a draft.
-                            if (json.equals("")&&startTime.equals("")&&title.equals("")&&endTime.equals("")&&summary.equals("")&&topic.equals("")){
+                            if (content.equals("")&&startTime.equals("")&&title.equals("")&&endTime.equals("")&&summary.equals("")&&topic.equals("")){
                                 PostActiveActivity.this.finish();
                             }else {
                                 mDialogSaveDraftsFragment.showDialog(getSupportFragmentManager());
@@ -336,9 +336,9 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
 
         //添加链接
         mDialogAddLink = DialogAddLink.getInstance();
-        mDialogAddLink.setListener((s, s1) -> {
-            if (!StringUtil.isEmpty(s)) {
-                mEditor.insertLink(s, s1);
+        mDialogAddLink.setListener((link, name) -> {
+            if (!StringUtil.isEmpty(link)) {
+                mEditor.insertLink(link, name);
             }
         });
 
@@ -489,13 +489,13 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 1 and 0 come from the image button and the page's getCoverImg.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HTML_IMG && resultCode == Activity.RESULT_OK) {
             List<String> list = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             if (list != null && list.size() > 0) {
                 onMultipartBodyCompression(list, HTML_IMG);
             }
 
-        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == COVER && resultCode == Activity.RESULT_OK) {
             List<String> list = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             if (list != null && list.size() > 0) {
                 onMultipartBodyCompression(list, COVER);

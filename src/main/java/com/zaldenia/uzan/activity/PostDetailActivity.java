@@ -444,17 +444,17 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                         // The choice is matched by comparing the returned text with the resource
                         // strings. Renaming a label in the dialog without changing these strings
                         // would make it fall through silently.
-                        dialog.setListener(content -> {
-                            if (content.equals(response)) {
+                        dialog.setListener(choice -> {
+                            if (choice.equals(response)) {
                                 if (!dynamicBean.isCommentate()) {
                                     ToastUtil.showToast(curContext(), "不可评论");
                                     return;
                                 }
                                 DialogEditView editview = new DialogEditView(PostDetailActivity.this);
-                                editview.setListener(content1 -> {
+                                editview.setListener(comment -> {
                                     LoginBean loginBean = (LoginBean) ACache.get(PostDetailActivity.this).getAsObject("login");
                                     getPresenter().dopostAddComment(ugcId, dynamicBean.getUserId(), dynamicBean.getId(), dynamicBean.getUserId(), dynamicBean.getUsername(), loginBean.getId(), loginBean.getNickName(),
-                                            1, content1, "", dynamicBean.getUuid());
+                                            1, comment, "", dynamicBean.getUuid());
 
                                 });
                                 editview.show();
@@ -468,12 +468,12 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                                     dialogWindow.setAttributes(lp);
                                 }
                                 OverallUtils.showdelayInputMethod();
-                            } else if (content.equals(mark)) {
+                            } else if (choice.equals(mark)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("targetid", ugcId);
                                 bundle.putInt("marktype", 1);
                                 ActivityUtil.next(curActivity(), BlankActivity.class, bundle);
-                            } else if (content.equals(report)) {
+                            } else if (choice.equals(report)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ugcId", ugcId);
                                 bundle.putInt("type", 0);
@@ -578,7 +578,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         }
         userId = postDetail.getUserId();
         String circlenmae = postDetail.getCircleName();
-        String title = postDetail.getContent();
+        String postContent = postDetail.getContent();
         // A null level shows "V1". A level of 3 shows "V3".
         if (postDetail.getUserLevel() != null) {
             levelText.setText("V" + postDetail.getUserLevel());
@@ -677,7 +677,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
         }
         // This visibility is overridden to GONE below whenever the content is empty.
         postDetailDetail.setVisibility(dynamicBean.getSourceType() == 2 ? View.GONE : View.VISIBLE);
-        if (StringUtil.isEmpty(title)) {
+        if (StringUtil.isEmpty(postContent)) {
             postDetailDetail.setText("");
             postDetailDetail.setVisibility(View.GONE);
         } else {
@@ -854,13 +854,13 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.articledetail_sort:
-                String positive = getResources().getString(R.string.articledetail_sort1);
-                String connect = getResources().getString(R.string.articledetail_sort3);
+                String byTimeLabel = getResources().getString(R.string.articledetail_sort1);
+                String byLikesLabel = getResources().getString(R.string.articledetail_sort3);
                 DialogHorizontalFour commentSort = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
-                commentSort.setListener(content -> {
-                    if (content.equals(positive)) {
+                commentSort.setListener(choice -> {
+                    if (choice.equals(byTimeLabel)) {
                         sort = 1;
-                    } else if (content.equals(connect)) {
+                    } else if (choice.equals(byLikesLabel)) {
                         sort = 3;
                     }
 
@@ -868,7 +868,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                     // text matches neither label, the previous sort value is kept but the label
                     // still changes.
                     getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
-                    sortView.setText(content);
+                    sortView.setText(choice);
                 });
                 commentSort.show();
                 Window sortWindow = commentSort.getWindow();
@@ -883,20 +883,20 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                 break;
             case R.id.articledetail_total:
                 String total = getResources().getString(R.string.articledetail_total);
-                String allUser = getResources().getString(R.string.articledetail_seeuser);
+                String seeUserLabel = getResources().getString(R.string.articledetail_seeuser);
                 DialogHorizontalFour seeToal = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
-                seeToal.setListener(content -> {
-                    if (content.equals(total)) {
+                seeToal.setListener(choice -> {
+                    if (choice.equals(total)) {
                         filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
-                    } else if (content.equals(allUser)) {
+                    } else if (choice.equals(seeUserLabel)) {
                         // userId holds the post author's id once setPostDetailData has run. This
                         // option therefore asks for the author's comments only. Before the detail
                         // arrives userId is 0, which sends the same request as the "total" option.
                         filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
-                    seeTotal.setText(content);
+                    seeTotal.setText(choice);
                 });
                 seeToal.show();
                 Window dialogWindow = seeToal.getWindow();
@@ -1019,11 +1019,11 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                     break;
                 case "THUMBDOWN":
                     int thumbdowns = dynamicBean.getThumbsDown();
-                    boolean maide = false;
+                    boolean treadAdded = false;
                     switch (operatorResult.getOperationType()) {
                         case "ADD":
                             thumbdowns++;
-                            maide = true;
+                            treadAdded = true;
                             break;
                         case "SUB":
                             thumbdowns--;
@@ -1031,7 +1031,7 @@ public class PostDetailActivity extends BaseActivity<IUZService, IPostDetailCont
                     }
                     dynamicBean.setThumbsDown(thumbdowns);
                     treadTv.setText(thumbdowns + "");
-                    if (maide) {
+                    if (treadAdded) {
                         loveTv.setIconNormal(getResources().getDrawable(R.drawable.xiao_dianzan_no));
                         treadTv.setIconNormal(getResources().getDrawable(R.drawable.cai));
                         loveTv.setTextColor(getResources().getColor(R.color.whiteF0F2F5));

@@ -155,7 +155,7 @@ public class PublishArticleActivity extends NBBaseActivity<IPublishArticleContra
     private final String RICH_EDIT_URL = "https://editor.example/mobileeditor/edit.html";
     private DialogEmotionFragment dialogEmotionFragment;
     private DialogContextDigestFragment dialogContextDigestFragment;
-    private DialogAddLink dialogSaveDrafts;
+    private DialogAddLink dialogAddLink;
     private DialogSaveDraftsFragment dialogLogin;
     private DialogSaveDraftsFragment dialogSynchronousCircle;
     private DialogSaveDraftsFragment mDialogSaveDraftsFragment;
@@ -655,7 +655,7 @@ public class PublishArticleActivity extends NBBaseActivity<IPublishArticleContra
     private void initInsertLinkListener(View view) {
         view.findViewById(R.id.insertLinkLayout).setOnClickListener(v -> {
             myPopupWindow.dismiss();
-            dialogSaveDrafts.showDialog(getFragmentManager());
+            dialogAddLink.showDialog(getFragmentManager());
             parentLayout.setFocusable(true);
         });
         view.findViewById(R.id.insertImgLayout).setOnClickListener(v -> {
@@ -822,12 +822,12 @@ public class PublishArticleActivity extends NBBaseActivity<IPublishArticleContra
         String format = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
         Log.i("format", format);
 
-        Calendar startTime = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         String[] split = format.split("-");
         // Calendar months are zero-based, so "03" becomes 2. set(y, m, d) changes only the date
         // fields, so the lower bound keeps the current hour and minute.
-        selectedDate.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));//起始日期
+        startDate.set(Integer.parseInt(split[0]), Integer.parseInt(split[1]) - 1, Integer.parseInt(split[2]));//起始日期
 
         Calendar endTime = null;//结束日期不限
 
@@ -860,8 +860,8 @@ public class PublishArticleActivity extends NBBaseActivity<IPublishArticleContra
                 .setCancelColor(getResources().getColor(R.color.progress_clr))//取消按钮文字颜色
                 .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setBgColor(Color.WHITE)//滚轮背景颜色
-                .setDate(startTime)// 默认选中当前时间
-                .setRangDate(selectedDate, endTime)//起始终止年月日设定
+                .setDate(selectedDate)// 默认选中当前时间
+                .setRangDate(startDate, endTime)//起始终止年月日设定
                 .isDialog(false)//是否显示为对话框样式
                 .build();
         timePick.show();

@@ -661,12 +661,12 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
                             // accepts only a whole-number string.
                             int dimension = (int) (Integer.parseInt(value) * BodeLib.getContext().getResources().getDisplayMetrics().density);
                             ViewGroup.LayoutParams layoutParams = richEditWebView.getLayoutParams();
-                            int temp = layoutParams.height;
+                            int oldHeight = layoutParams.height;
                             layoutParams.height = dimension;
                             richEditWebView.setLayoutParams(layoutParams);
                             // Scrolls by the growth in height, so the end of the content stays in
                             // view as it expands. A shrink scrolls back by the same amount.
-                            public_scrollview.scrollBy(0, dimension - temp);//移动到底部
+                            public_scrollview.scrollBy(0, dimension - oldHeight);//移动到底部
                         }
                     });
                 }
@@ -1218,21 +1218,21 @@ public class PublishLongTextActivity extends NBBaseActivity<IPublishArticleContr
         Calendar endDate = null;//结束日期不限
         //时间选择器 ，自定义布局
         timePick = new TimePickerBuilder(curContext(), (date, v1) -> {//选中事件回调
-            long currentTime = date.getTime();
+            long pickedTime = date.getTime();
             long currenSystimtTime = System.currentTimeMillis();
             // Any time earlier than the moment of confirming is rejected, and the field is left
             // unchanged.
-            if (currentTime < currenSystimtTime) {
+            if (pickedTime < currenSystimtTime) {
                 ToastUtil.showToast(curContext(), "请选择至少一分钟以后");
             } else {
                 // Type 0 writes the start time and any other type writes the end time, both in the
                 // same minute-precision format.
                 if (type == 0) {
-                    String flag = DateUtils.dateFormat(currentTime, "yyyy-MM-dd HH:mm");
-                    startTimeText.setText(flag);
+                    String formattedTime = DateUtils.dateFormat(pickedTime, "yyyy-MM-dd HH:mm");
+                    startTimeText.setText(formattedTime);
                 } else {
-                    String flag = DateUtils.dateFormat(currentTime, "yyyy-MM-dd HH:mm");
-                    endTimeText.setText(flag);
+                    String formattedTime = DateUtils.dateFormat(pickedTime, "yyyy-MM-dd HH:mm");
+                    endTimeText.setText(formattedTime);
                 }
 
             }

@@ -56,8 +56,8 @@ public class ResponseMSGActivity extends BaseActivity {
         bar.setLayoutParams(mParams);
         Bundle bundle= getIntent().getExtras();
         // The "type" extra is passed unchanged to ResponseFragment.newInstance.
-        String mHandler=bundle.getString("type");
-        getSupportFragmentManager().beginTransaction().add(R.id.container, ResponseFragment.newInstance(mHandler), "ResponseFragment").addToBackStack("SettingsFragment").commit();
+        String responseType=bundle.getString("type");
+        getSupportFragmentManager().beginTransaction().add(R.id.container, ResponseFragment.newInstance(responseType), "ResponseFragment").addToBackStack("SettingsFragment").commit();
         mACache = ACache.get(ResponseMSGActivity.this);
     }
 

@@ -128,9 +128,9 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                     String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "'").replace("\\\"", "\"");
                     // Strips the outer quotes of the literal, so "{"title":"a"}" becomes
                     // {"title":"a"}.
-                    String re = info.substring(1, info.length() - 1);
+                    String json = info.substring(1, info.length() - 1);
                     try {
-                        JSONObject jsonObject = new JSONObject(re);
+                        JSONObject jsonObject = new JSONObject(json);
                         String strContent = jsonObject.getString("strContent");
                         String coverUrl = jsonObject.getString("coverUrl");
                         String title = jsonObject.getString("title");
@@ -172,9 +172,9 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                     // Same unescaping as for the draft content: undo the JSON string literal, then
                     // drop its outer quotes.
                     String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "'").replace("\\\"", "\"");
-                    String re = info.substring(1, info.length() - 1);
+                    String json = info.substring(1, info.length() - 1);
                     try {
-                        JSONObject jsonObject = new JSONObject(re);
+                        JSONObject jsonObject = new JSONObject(json);
                         String title = jsonObject.getString("title");
                         String strContent = jsonObject.getString("strContent");
                         mDynamicParameter.setTopicContent(jsonObject.getString("topic"));
@@ -460,7 +460,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
         if (requestCode == HTML_IMG && resultCode == RESULT_OK) {
             List<String> mSelectPath = intent.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             if (mSelectPath != null && mSelectPath.size() > 0) {
-                onMultipartBodyCompression(mSelectPath, 1);
+                onMultipartBodyCompression(mSelectPath, HTML_IMG);
             }
         } else if (requestCode == COVER && resultCode == RESULT_OK) {
             List<String> mSelectPath = intent.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
@@ -477,7 +477,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
             List<String> mSelectPath = new ArrayList<>();
             mSelectPath.add(path);
             if (mSelectPath.size() > 0) {
-                onMultipartBodyCompression(mSelectPath, 0);
+                onMultipartBodyCompression(mSelectPath, COVER);
             }
         }else if (requestCode == 300 && resultCode == 301) {
             if (intent == null)

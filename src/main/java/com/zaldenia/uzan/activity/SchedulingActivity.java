@@ -142,8 +142,8 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                         ToastUtil.showToast(curContext(), "请输入终点");
                         return;
                     }
-                    String planOtherPosition = plan.getString("vehicles");
-                    if (StringUtil.isEmpty(planOtherPosition)){
+                    String planVehicles = plan.getString("vehicles");
+                    if (StringUtil.isEmpty(planVehicles)){
                         ToastUtil.showToast(curContext(), "请输入交通工具");
                         return;
                     }
@@ -157,7 +157,7 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                     mDynamicParameter.setStartTime(planStartTime+":00");
                     mDynamicParameter.setStartingPoint(planStartPosition);
                     mDynamicParameter.setEndPoint(planEndPosition);
-                    mDynamicParameter.setVehicle(planOtherPosition);
+                    mDynamicParameter.setVehicle(planVehicles);
                     mDynamicParameter.setContentJson(planContent);
                     // Scheduling code 1 marks a route plan and 2 a schedule plan. These differ
                     // from the tab indices 0 and 1.
@@ -175,8 +175,8 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                         ToastUtil.showToast(curContext(), "请输入地点");
                         return;
                     }
-                    String schedulinOtherPosition = scheduling.getString("matter");
-                    if (StringUtil.isEmpty(schedulinOtherPosition)){
+                    String schedulingMatter = scheduling.getString("matter");
+                    if (StringUtil.isEmpty(schedulingMatter)){
                         ToastUtil.showToast(curContext(), "请输入具体事项");
                         return;
                     }
@@ -185,7 +185,7 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
                     // A schedule has a single place, so it is sent as both the start point and the
                     // end point.
                     mDynamicParameter.setEndPoint(schedulinPosition);
-                    mDynamicParameter.setContentJson(schedulinOtherPosition);
+                    mDynamicParameter.setContentJson(schedulingMatter);
                     mDynamicParameter.setScheduling(2);
                     break;
             }
@@ -200,20 +200,20 @@ public class SchedulingActivity extends NBBaseActivity<ISchedulingContract.ISche
      * array and the mSchedulingType values.
      */
     private void init() {
-        final ArrayList<Fragment> fragment = new ArrayList<>();
+        final ArrayList<Fragment> fragments = new ArrayList<>();
         if (mPlanFragment ==null)
             mPlanFragment = new PlanFragment();
         if (mSchedulingFragment ==null)
             mSchedulingFragment = new SchedulingFragment();
 
-        fragment.add(mPlanFragment);
-        fragment.add(mSchedulingFragment);
+        fragments.add(mPlanFragment);
+        fragments.add(mSchedulingFragment);
 
         schedulingRoutPlanT.setSame(false);
         schedulingRoutPlanT.setRoundRect(true);
         String[] titles = curActivity().getResources().getStringArray(R.array.plan_title);
         FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(curActivity().getSupportFragmentManager()
-                , Arrays.asList(titles), fragment);
+                , Arrays.asList(titles), fragments);
 
         schedulingViewPager.setAdapter(adapter);
         schedulingRoutPlanT.setViewPager(schedulingViewPager);

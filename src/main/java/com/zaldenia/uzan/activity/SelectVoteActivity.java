@@ -523,12 +523,12 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                         String pinglun = getString(R.string.dialog_response);
                         String biaoji = getString(R.string.dialog_mark);
                         String jubao = getString(R.string.dialog_report);
-                        DialogHorizontalFour f = new DialogHorizontalFour(SelectVoteActivity.this, R.string.dialog_response, R.string.dialog_mark,
+                        DialogHorizontalFour menuDialog = new DialogHorizontalFour(SelectVoteActivity.this, R.string.dialog_response, R.string.dialog_mark,
                                 R.string.dialog_report, 0, 3);
                         // The listener gets the chosen label text. The choice is found by
                         // comparing it with the same string resources that were passed to the
                         // dialog, so the resource IDs here and on line 465 must change together.
-                        f.setListener(str -> {
+                        menuDialog.setListener(str -> {
                             if (str.equals(pinglun)) {//回复
                                 //是否可评论
                                 if (!dynamicBean.isCommentate()) {
@@ -565,15 +565,15 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                                 ActivityUtil.next(curActivity(), ComplainActivity.class, b);
                             }
                         });
-                        f.show();
-                        Window w = f.getWindow();
-                        if (w != null) {
-                            w.setWindowAnimations(R.style.AnimBottom);//添加动画
-                            w.setGravity(Gravity.BOTTOM); // 设置居于底部
-                            WindowManager.LayoutParams lp = w.getAttributes();
+                        menuDialog.show();
+                        Window menuWindow = menuDialog.getWindow();
+                        if (menuWindow != null) {
+                            menuWindow.setWindowAnimations(R.style.AnimBottom);//添加动画
+                            menuWindow.setGravity(Gravity.BOTTOM); // 设置居于底部
+                            WindowManager.LayoutParams lp = menuWindow.getAttributes();
                             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                            w.setAttributes(lp);
+                            menuWindow.setAttributes(lp);
                         }
                         break;
                 }
@@ -608,7 +608,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
     public void onViewClick(View view) {
         // These hold the two option labels for whichever dialog case runs, and the listeners
         // compare the chosen string against them.
-        final String total, seeuser;
+        final String firstLabel, secondLabel;
         switch (view.getId()) {
             //收藏功能
             case R.id.aCommunityNavRightSearchIV:
@@ -632,58 +632,58 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                 return;
 
             case R.id.articledetail_total:
-                total = getResources().getString(R.string.articledetail_total);
-                seeuser = getResources().getString(R.string.articledetail_seeuser);
-                DialogHorizontalFour f = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
-                f.setListener(str -> {
+                firstLabel = getResources().getString(R.string.articledetail_total);
+                secondLabel = getResources().getString(R.string.articledetail_seeuser);
+                DialogHorizontalFour totalDialog = new DialogHorizontalFour(curContext(), R.string.articledetail_total, R.string.articledetail_seeuser, 0, 0, 2);
+                totalDialog.setListener(str -> {
                     // "Total" reloads with user id 0 and "see user" with the userId field. In both
                     // cases the chosen label replaces the filter text.
-                    if (str.equals(total)) {
+                    if (str.equals(firstLabel)) {
                         filterUser = false;
                         getPresenter().dopostCommentsList(ugcId, 0, from, size, sort);
-                    } else if (str.equals(seeuser)) {
+                    } else if (str.equals(secondLabel)) {
                         filterUser = true;
                         getPresenter().dopostCommentsList(ugcId, userId, from, size, sort);
                     }
                     seeTotal.setText(str);
                 });
-                f.show();
-                Window w1 = f.getWindow();
-                if (w1 != null) {
-                    w1.setWindowAnimations(R.style.AnimBottom);//添加动画
-                    w1.setGravity(Gravity.BOTTOM); // 设置居于底部
-                    WindowManager.LayoutParams lp1 = w1.getAttributes();
-                    lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    lp1.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                    w1.setAttributes(lp1);
+                totalDialog.show();
+                Window totalWindow = totalDialog.getWindow();
+                if (totalWindow != null) {
+                    totalWindow.setWindowAnimations(R.style.AnimBottom);//添加动画
+                    totalWindow.setGravity(Gravity.BOTTOM); // 设置居于底部
+                    WindowManager.LayoutParams totalLayoutParams = totalWindow.getAttributes();
+                    totalLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    totalLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    totalWindow.setAttributes(totalLayoutParams);
                 }
                 return;
 
             //排序选项设置
             case R.id.articledetail_sort:
-                total = getResources().getString(R.string.articledetail_sort1);
-                seeuser = getResources().getString(R.string.articledetail_sort3);
-                DialogHorizontalFour f1 = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
-                f1.setListener(s -> {
+                firstLabel = getResources().getString(R.string.articledetail_sort1);
+                secondLabel = getResources().getString(R.string.articledetail_sort3);
+                DialogHorizontalFour sortDialog = new DialogHorizontalFour(curContext(), R.string.articledetail_sort1, R.string.articledetail_sort3, 0, 0, 2);
+                sortDialog.setListener(s -> {
                     // A label that matches neither option leaves sort unchanged, but the list is
                     // still reloaded.
-                    if (s.equals(total)) {
+                    if (s.equals(firstLabel)) {
                         sort = 1;
-                    } else if (s.equals(seeuser)) {
+                    } else if (s.equals(secondLabel)) {
                         sort = 3;
                     }
                     getPresenter().dopostCommentsList(ugcId, filterUser ? userId : 0, from, size, sort);
                     sortView.setText(s);
                 });
-                f1.show();
-                Window w2 = f1.getWindow();
-                if (w2 != null) {
-                    w2.setWindowAnimations(R.style.AnimBottom);//添加动画
-                    w2.setGravity(Gravity.BOTTOM); // 设置居于底部
-                    WindowManager.LayoutParams lp2 = w2.getAttributes();
-                    lp2.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    lp2.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                    w2.setAttributes(lp2);
+                sortDialog.show();
+                Window sortWindow = sortDialog.getWindow();
+                if (sortWindow != null) {
+                    sortWindow.setWindowAnimations(R.style.AnimBottom);//添加动画
+                    sortWindow.setGravity(Gravity.BOTTOM); // 设置居于底部
+                    WindowManager.LayoutParams sortLayoutParams = sortWindow.getAttributes();
+                    sortLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    sortLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    sortWindow.setAttributes(sortLayoutParams);
                 }
         }
     }
@@ -769,7 +769,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
         //是否可收藏
         aCommunityNavRightSearchIV.setImageDrawable(dynamic.isCanCollect() ? getResources().getDrawable(R.drawable.shoucang1) : getResources().getDrawable(R.drawable.shoucang));//收藏
         String topic = dynamic.getTopicContent();
-        String content = dynamic.getTitle();
+        String title = dynamic.getTitle();
         if (!StringUtil.isEmpty(topic)) {//判断话题是否为空。
             selectVoteContentTitle.setVisibility(View.VISIBLE);
             //非转发帖子时话题后接标题
@@ -777,8 +777,8 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
             // For a topic "abc" and a title "Hi" the text is "#abc#Hi". The span below runs from 0
             // to topic.length() + 2 = 5, which covers both hash marks and leaves the title
             // uncoloured.
-            if (!StringUtil.isEmpty(content) && dynamicBean.getSourceType()!=2) {
-                text = "#" + topic + "#" + content;
+            if (!StringUtil.isEmpty(title) && dynamicBean.getSourceType()!=2) {
+                text = "#" + topic + "#" + title;
             } else {
                 text = "#" + topic + "#";
             }
@@ -792,9 +792,9 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
             sourceName.setText(dynamicBean.getSourceType() == 2 ? "@" + dynamicBean.getSourceUserName() + ss : "");
 
         } else {//话题为空的情况。
-            if (!StringUtil.isEmpty(content)) {
+            if (!StringUtil.isEmpty(title)) {
                 selectVoteContentTitle.setVisibility(View.VISIBLE);//设置用户发起的标题
-                selectVoteContentTitle.setText(content);
+                selectVoteContentTitle.setText(title);
             } else {
                 selectVoteContentTitle.setVisibility(View.GONE);
             }
@@ -874,7 +874,7 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                 JCVideoPlayer jcVideoPlayer = new JCVideoPlayer(this.curContext(), null);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp.width = (int) contentWidth;
+                lp.width = contentWidth;
                 lp.height = (int) (contentWidth * 0.48);
                 jcVideoPlayer.setLayoutParams(lp);
                 jcVideoPlayer.setOnClickListener(v -> {
@@ -956,11 +956,11 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                 case 1://多选
                     selectSingleVoteCheckBox.setTag(position);
                     selectSingleVoteCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                        int position2 = (int) buttonView.getTag();
+                        int optionIndex = (int) buttonView.getTag();
                         // This listener is attached after setChecked on line 822, so the initial
                         // checked state does not write back. isVoteRecordId keeps the value from
                         // the server until the user toggles the box.
-                        mVoteResultModelArr.get(position2).setVoteRecordId(isChecked);
+                        mVoteResultModelArr.get(optionIndex).setVoteRecordId(isChecked);
                     });
                     break;
             }
@@ -1163,9 +1163,9 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                     break;
                 case "THUMBAUP"://点赞
                     int likes = dynamicBean.getThumbsUp();
-                    String like = dynamicOperatorBean.getOperationType();
+                    String thumbsUpOperation = dynamicOperatorBean.getOperationType();
                     boolean islike = false;
-                    switch (like) {
+                    switch (thumbsUpOperation) {
                         case "ADD":
                             islike = true;
                             likes += 1;
@@ -1191,9 +1191,9 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
                     break;
                 case "THUMBDOWN"://点踩
                     int dislikes = dynamicBean.getThumbsDown();
-                    String dislike = dynamicOperatorBean.getOperationType();
+                    String thumbsDownOperation = dynamicOperatorBean.getOperationType();
                     boolean isDsLike = false;
-                    switch (dislike) {
+                    switch (thumbsDownOperation) {
                         case "ADD":
                             isDsLike = true;
                             dislikes += 1;
@@ -1228,22 +1228,22 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
         if (dynamicOperatorBean == null)
             return;
         String result = dynamicOperatorBean.getOperatorType();
-        boolean type = false;
+        boolean followed = false;
         // Only FOLLOW results change the button. An operation of FOLLOW marks the author as
         // followed; CANCELFOLLOW or any other value marks them as not followed, and the bean is
         // updated too.
         switch (result) {
             case "FOLLOW":
-                String downAdd = dynamicOperatorBean.getOperationType();
-                switch (downAdd) {
+                String operationType = dynamicOperatorBean.getOperationType();
+                switch (operationType) {
                     case "FOLLOW":
-                        type = true;
+                        followed = true;
                         break;
                     case "CANCELFOLLOW":
-                        type = false;
+                        followed = false;
                         break;
                 }
-                updateAttentionStatus(type, true);
+                updateAttentionStatus(followed, true);
                 break;
         }
     }

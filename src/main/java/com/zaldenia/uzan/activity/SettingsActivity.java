@@ -244,15 +244,14 @@ public class SettingsActivity extends BaseActivity<IUZService, ICertificationCon
         // change nothing.
         if(mediaInfos != null && mediaInfos.size() > 0){
 
-            // 1 front side, 2 back side, 3 company picture
             switch (type){
-                case 1:
+                case CertificationPersonLastFragment.POZITION_FRONT:
                     frontUrl = mediaInfos.get(0).getFileUrl();
                     break;
-                case 2:
+                case CertificationPersonLastFragment.POZIIION_BACK:
                     backUrl = mediaInfos.get(0).getFileUrl();
                     break;
-                case 3:
+                case CertificationPersonLastFragment.POZITION_COM:
                     comUrl = mediaInfos.get(0).getFileUrl();
                     break;
             }

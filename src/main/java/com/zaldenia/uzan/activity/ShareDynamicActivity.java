@@ -86,7 +86,7 @@ public class ShareDynamicActivity extends NBBaseActivity<IShareDynamicContract.I
     @BindView(R.id.topicEditText)
     EditText topicEditText;
     /**
-     * Used for the counter and the toast. The trim in onCommentTextChang uses the literal 60.
+     * Used for the counter, the toast and the trim in onCommentTextChang.
      */
     private static final int MAX_LENGTH = 60;
     @BindView(R.id.tvCount)
@@ -343,11 +343,11 @@ public class ShareDynamicActivity extends NBBaseActivity<IShareDynamicContract.I
     @SuppressLint("SetTextI18n")
     public void onCommentTextChang(Editable s) {
         String text = s.toString();
-        int strings = text.length();
-        tvCount.setText(String.format(short_count_limite, strings));
-        if (mDynamicParameter.getUgcType() == 1 && strings > 60) {
+        int length = text.length();
+        tvCount.setText(String.format(short_count_limite, length));
+        if (mDynamicParameter.getUgcType() == 1 && length > MAX_LENGTH) {
             tvCount.setText(String.format(short_count_limite, MAX_LENGTH));
-            etComment.setText(text.substring(0, 60));
+            etComment.setText(text.substring(0, MAX_LENGTH));
             ToastUtil.showToast(curContext(), "短文内容字数不能超过" + MAX_LENGTH);
         }
     }

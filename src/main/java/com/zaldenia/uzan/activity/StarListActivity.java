@@ -146,9 +146,7 @@ public class StarListActivity extends NBBaseActivity<IStarListContract.IStarList
             public void onEdit(StarInfo starInfo, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("circleId", Long.valueOf(mDynamicParameter.getCircleId()));
-                // Edit opens CreateStarInfoActivity with type 2. The add dialog's create option
-                // uses type 1.
-                bundle.putInt("type", 2);
+                bundle.putInt("type", CreateStarInfoActivity.StarInfoType.UPDATE_TYPE);
                 bundle.putParcelable("starInfo", starInfo);
                 ActivityUtil.next(curActivity(), CreateStarInfoActivity.class, bundle);
             }
@@ -200,7 +198,7 @@ public class StarListActivity extends NBBaseActivity<IStarListContract.IStarList
                                 //创建明星
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("circleId", Long.valueOf(mDynamicParameter.getCircleId()));
-                                bundle.putInt("type", 1);
+                                bundle.putInt("type", CreateStarInfoActivity.StarInfoType.CREATE_TYPE);
                                 ActivityUtil.next(curActivity(), CreateStarInfoActivity.class, bundle);
                             }
                             break;

@@ -72,21 +72,21 @@ public class UGCPreviewActivity extends BaseActivity {
         //初始化WebView
         initWebView();
 
-        String q = getIntent().getStringExtra("param");
-        if (TextUtils.isEmpty(q)) {
+        String paramUrl = getIntent().getStringExtra("param");
+        if (TextUtils.isEmpty(paramUrl)) {
             ActivityUtil.goBack(this);
             return;
         }
 
         //取链接最后一段作为参数
-        int s = q.lastIndexOf("/");
-        String p = q.substring(s + 1);
-        if (TextUtils.isEmpty(p)) {
+        int lastSlash = paramUrl.lastIndexOf("/");
+        String lastSegment = paramUrl.substring(lastSlash + 1);
+        if (TextUtils.isEmpty(lastSegment)) {
             ActivityUtil.goBack(this);
             return;
         }
 
-        this.param = p;
+        this.param = lastSegment;
         //请求预览内容
         loadPreview();
 
@@ -167,8 +167,7 @@ public class UGCPreviewActivity extends BaseActivity {
      */
     final String stripHtml(String source) {
         String regEx = "<!--.*?-->";
-        String content = source.replaceAll(regEx, "");
-        return content;
+        return source.replaceAll(regEx, "");
     }
 
     /**

@@ -55,6 +55,7 @@ import com.emotion.emojicon.EmojiconsFragment;
 import com.emotion.emojicon.emoji.Emojicon;
 import com.eshare.eshare.ImagePagerActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -552,8 +553,7 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code the gallery result is matched against.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (publishPhotoView.getCount() == 0) {
                 if (data == null) {
                     // The gallery returned nothing and no media is attached. Unless a picture or
@@ -733,9 +733,9 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
     @Override
     public void onSuccess() {
         // Subscribers to "DRFRefresh" are notified before this page closes.
-        MessageEvent eventBus = new MessageEvent();
-        eventBus.setMessage("DRFRefresh");
-        EventBus.getDefault().post(eventBus);
+        MessageEvent event = new MessageEvent();
+        event.setMessage("DRFRefresh");
+        EventBus.getDefault().post(event);
         ActivityUtil.goBack(this);
     }
 
@@ -820,7 +820,7 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
             File fileCover = new File(mediaInfo.getFileUrl());
             // Uses fixed boundaries. Each file is its own nested multipart part under "files",
             // named video.mp4 and img.jpg.
-            MultipartBody multipartBody = new MultipartBody.Builder("AaB03x")
+            return new MultipartBody.Builder("AaB03x")
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("files", null,
                             new MultipartBody.Builder("BbC04y")
@@ -833,7 +833,6 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
                                             RequestBody.create(MediaType.parse("image/*"), fileCover))
                                     .build())
                     .build();
-            return multipartBody;
         } else {
             // Returns null when there is no video. mediaDataCheck checks mediaBean before calling
             // this.
@@ -858,8 +857,8 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(2018, 0, 1);
-        endDate.set(2030, 11, 31);
+        startDate.set(2018, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         // The anonymous listener reaches the views and the parameter through this outer reference.
         VoteActivity _this = this;
         TimePickerView pvTime = new TimePickerBuilder(curContext(), new OnTimeSelectListener() {
@@ -911,24 +910,24 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
         ImageView voteSelectImg = (ImageView) selectItem.findViewById(R.id.voteSelectImg);
         // A fresh key object is both the delete button's tag and the key in mVoteAddArr, which
         // is how the click finds its row.
-        Object currentTime = new Object();
-        voteSelectImg.setTag(currentTime);
-        // The row is inflated without a parent, so layout params are given here: full width (-1 is
-        // MATCH_PARENT) and the 40 dp row height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, mVoteSelectParentHeight);
+        Object rowKey = new Object();
+        voteSelectImg.setTag(rowKey);
+        // The row is inflated without a parent, so layout params are given here: full width and
+        // the 40 dp row height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mVoteSelectParentHeight);
         if (!StringUtil.isEmpty(voteText)) {
             EditText view = selectItem.findViewById(R.id.voteSelectEdit);
             view.setText(voteText);
         }
         voteAddSelect.addView(selectItem, params);
-        mVoteAddArr.put(currentTime, selectItem);
+        mVoteAddArr.put(rowKey, selectItem);
         VoteActivity _this = this;
         // Deleting removes the row from both the layout and the map, so it drops out of the saved
         // options.
         voteSelectImg.setOnClickListener((View v) -> {
-            Object tvTime = v.getTag();
-            _this.voteAddSelect.removeView(_this.mVoteAddArr.get(tvTime));
-            _this.mVoteAddArr.remove(tvTime);
+            Object clickedRowKey = v.getTag();
+            _this.voteAddSelect.removeView(_this.mVoteAddArr.get(clickedRowKey));
+            _this.mVoteAddArr.remove(clickedRowKey);
         });
     }
 
@@ -960,15 +959,15 @@ public class VoteActivity extends NBBaseActivity<IPublishContract.IPublishPresen
                         + ",  compressPath = " + localMedia.getCompressPath()
                         + ", height = " + localMedia.getHeight() + ", width = " + localMedia.getWidth());
 
-                String serverUrl = localMedia.getPath();
-                Bitmap bitmap = FileUtils.getVideoThumb2(serverUrl);
-                String youViewUrl = FileUtils.bitmap2File(bitmap, DateFormat.dateCurrentTimeSS());
+                String videoPath = localMedia.getPath();
+                Bitmap bitmap = FileUtils.getVideoThumb2(videoPath);
+                String thumbPath = FileUtils.bitmap2File(bitmap, DateFormat.dateCurrentTimeSS());
                 // The video is listed only if both the video path and its thumbnail file are
                 // non-empty. The thumbnail later becomes the cover upload.
-                if (!StringUtil.isEmpty(youViewUrl) && !StringUtil.isEmpty(serverUrl)) {
+                if (!StringUtil.isEmpty(thumbPath) && !StringUtil.isEmpty(videoPath)) {
                     mediaBean = new MediaInfo();
-                    mediaBean.setMediaUrl(serverUrl);
-                    mediaBean.setFileUrl(youViewUrl);
+                    mediaBean.setMediaUrl(videoPath);
+                    mediaBean.setFileUrl(thumbPath);
                     publishPhotoView.addPicture(localMedia.getPath());
                 }
                 break;

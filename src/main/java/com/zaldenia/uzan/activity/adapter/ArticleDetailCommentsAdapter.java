@@ -119,26 +119,25 @@ public class ArticleDetailCommentsAdapter extends RecyclerView.Adapter<ArticleDe
                 holder.more.setOnClickListener(v -> {
                     final String responseText = mContext.getString(R.string.dialog_response);
                     final String markText = mContext.getString(R.string.dialog_mark);
-                    DialogHorizontalFour four = null;
-                    four = new DialogHorizontalFour(mContext, R.string.dialog_response, R.string.dialog_mark, 0, 0, 2);
-                    four.setListener(text -> {
+                    DialogHorizontalFour dialog = new DialogHorizontalFour(mContext, R.string.dialog_response, R.string.dialog_mark, 0, 0, 2);
+                    dialog.setListener(text -> {
                         if (text.equals(responseText)) {
                             DialogEditView editView = new DialogEditView(mContext);
-                            editView.setListener(text1 -> {
+                            editView.setListener(reply -> {
                                 // The current user is read from the cached "login" object. The
                                 // reply is sent as type 2 with the parent comment's id, author,
                                 // content and uuid. Hosts that are not listed get no reply sent.
-                                LoginBean asObject = (LoginBean) ACache.get(mContext).getAsObject("login");
+                                LoginBean loginBean = (LoginBean) ACache.get(mContext).getAsObject("login");
                                 if (mContext instanceof PostDetailActivity) {
-                                    ((PostDetailActivity) mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), asObject.getId(), asObject.getNickName(), 2, text1, commentsBean.getContent(), commentsBean.getUuid());
+                                    ((PostDetailActivity) mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), loginBean.getId(), loginBean.getNickName(), 2, reply, commentsBean.getContent(), commentsBean.getUuid());
                                 } else if (mContext instanceof MediaDetailActivity) {
-                                    ((MediaDetailActivity) mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), asObject.getId(), asObject.getNickName(), 2, text1, commentsBean.getContent(), commentsBean.getUuid());
+                                    ((MediaDetailActivity) mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), loginBean.getId(), loginBean.getNickName(), 2, reply, commentsBean.getContent(), commentsBean.getUuid());
                                 }else if(mContext instanceof ArticleDetailActivity){
-                                    ((ArticleDetailActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), asObject.getId(), asObject.getNickName(), 2, text1, commentsBean.getContent(), commentsBean.getUuid());
+                                    ((ArticleDetailActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), loginBean.getId(), loginBean.getNickName(), 2, reply, commentsBean.getContent(), commentsBean.getUuid());
                                 }else if(mContext instanceof SelectVoteActivity){
-                                    ((SelectVoteActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), asObject.getId(), asObject.getNickName(), 2, text1, commentsBean.getContent(), commentsBean.getUuid());
+                                    ((SelectVoteActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), loginBean.getId(), loginBean.getNickName(), 2, reply, commentsBean.getContent(), commentsBean.getUuid());
                                 }else if(mContext instanceof DoingContentActivity){
-                                    ((DoingContentActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), asObject.getId(), asObject.getNickName(), 2, text1, commentsBean.getContent(), commentsBean.getUuid());
+                                    ((DoingContentActivity)mContext).getPresenter().dopostAddComment(commentsBean.getUgcId(), commentsBean.getUgcUserId(), commentsBean.getId(), commentsBean.getUserId(), commentsBean.getUsername(), loginBean.getId(), loginBean.getNickName(), 2, reply, commentsBean.getContent(), commentsBean.getUuid());
                                 }
                             });
                             // The window is adjusted after show(), so the dialog sits full width
@@ -165,8 +164,8 @@ public class ArticleDetailCommentsAdapter extends RecyclerView.Adapter<ArticleDe
                             ActivityUtil.next(mContext, BlankActivity.class, bundle);
                         }
                     });
-                    four.show();
-                    Window window = four.getWindow();
+                    dialog.show();
+                    Window window = dialog.getWindow();
                     if (window != null) {
                         window.setWindowAnimations(R.style.AnimBottom);
                         window.setGravity(Gravity.BOTTOM);

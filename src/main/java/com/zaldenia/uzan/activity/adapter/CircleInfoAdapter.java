@@ -214,7 +214,7 @@ public class CircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     //判断是否加群
 
-                    if (groupChatIndex == 1) {
+                    if (groupChatState == 1) {
                         ((CircleInfoHeadHolder) holder).joinChat.setText("进入群聊");
                     } else {
                         ((CircleInfoHeadHolder) holder).joinChat.setText("加入群聊");
@@ -231,8 +231,8 @@ public class CircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
 
                             //获取userid
-                            LoginBean asObject = (LoginBean) ACache.get(mContext).getAsObject("login");
-                            String userId = asObject.getUuid();
+                            LoginBean loginBean = (LoginBean) ACache.get(mContext).getAsObject("login");
+                            String userId = loginBean.getUuid();
                             //获取群聊id
                             String chatId = obj.getUuid();
                             //调加入群聊接口
@@ -704,14 +704,14 @@ public class CircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     //加入群聊状态
-    private int groupChatIndex;
+    private int groupChatState;
 
     /**
      * Stores the chat-join state read by the head row and returns it unchanged.
      */
-    public int groupChat(int index) {
-        this.groupChatIndex = index;
-        return groupChatIndex;
+    public int groupChat(int state) {
+        this.groupChatState = state;
+        return groupChatState;
     }
 
     /**

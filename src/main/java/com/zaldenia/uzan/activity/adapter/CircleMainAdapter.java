@@ -74,8 +74,8 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private CircleMainFragment mContext;
 
-    public CircleMainAdapter(CircleMainFragment activity, ArrayList<CircleMainAdapterBean> listBean) {
-        this.mContext = activity;
+    public CircleMainAdapter(CircleMainFragment fragment, ArrayList<CircleMainAdapterBean> listBean) {
+        this.mContext = fragment;
         this.listBean = listBean;
     }
 
@@ -243,10 +243,10 @@ public class CircleMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bannerHolder.banner.setIndicatorGravity(6);
                     // The click position indexes the images list, and that entry's image uuid
                     // string is passed as the "url" extra.
-                    bannerHolder.banner.setOnBannerListener(position1 -> {
+                    bannerHolder.banner.setOnBannerListener(bannerIndex -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "广告");
-                        bundle.putString("url", images.get(position1));
+                        bundle.putString("url", images.get(bannerIndex));
                         ActivityUtil.next(mContext.curActivity(), WebViewActivity.class, bundle);
                     });
                     // Images, loader and all settings are applied before start(), so the banner

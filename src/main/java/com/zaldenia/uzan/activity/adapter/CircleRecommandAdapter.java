@@ -3,6 +3,7 @@ package com.zaldenia.uzan.activity.adapter;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -42,8 +43,7 @@ public class CircleRecommandAdapter extends RecyclerView.Adapter<CircleRecommand
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(mContext.getContext(), R.layout.adapter_circlemain_recommand_adapter, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CircleRecommandAdapter extends RecyclerView.Adapter<CircleRecommand
      * only from that level.
      */
     @SuppressLint("SetTextI18n")
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @SuppressLint("RecyclerView") final int pos) {
         // Matches getItemCount, which reports zero items for a null or empty list.
@@ -114,7 +114,7 @@ public class CircleRecommandAdapter extends RecyclerView.Adapter<CircleRecommand
         // layout's placeholder back.
         for (int i = 0; i < viewHolder.headImg.length; i++) {
             if (bean.getPicUrl() != null && i < bean.getPicUrl().size())
-                GlideUtils.onRoundImage(mContext.getContext(), (String) bean.getPicUrl().get(i), viewHolder.headImg[i], 1);
+                GlideUtils.onRoundImage(mContext.getContext(), bean.getPicUrl().get(i), viewHolder.headImg[i], 1);
             else
                 viewHolder.headImg[i].setImageResource(R.drawable.ph_image);
         }

@@ -24,8 +24,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = View.inflate(mContext, R.layout.adapter_circleinfo_level, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -33,12 +32,12 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         // Matches getItemCount returning 0 for a null or empty list. A null entry leaves the row
         // as it was.
         if (listBean == null || listBean.size() == 0) return;
-        final Integer bean = listBean.get(pos);
-        if (bean == null) return;
+        final Integer level = listBean.get(pos);
+        if (level == null) return;
         // The field level (R.id.level1) shows the value times 1000, and name (R.id.level) shows
         // the raw value. For 3 that gives "3000" and "3".
-        viewHolder.level.setText(bean*1000 + "");
-        viewHolder.name.setText(bean + "");
+        viewHolder.level.setText(level*1000 + "");
+        viewHolder.name.setText(level + "");
     }
 
     @Override

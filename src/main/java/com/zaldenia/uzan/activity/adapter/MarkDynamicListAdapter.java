@@ -280,17 +280,17 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Shows at most the first three URLs, in a grid with one column per image up to 3. mediaLayout
      * is always hidden first, and an empty or null list adds nothing.
      */
-    private void onAddImg(GridLayout picLayout,RelativeLayout mediaLayout, ArrayList<String> url,int position) {
+    private void onAddImg(GridLayout picLayout,RelativeLayout mediaLayout, ArrayList<String> urls,int position) {
 
         ImageView imageView;
 
         mediaLayout.setVisibility(View.GONE);
-        if (url == null || url.size() <= 0) {
+        if (urls == null || urls.size() <= 0) {
             return;
         }
 
         picLayout.setVisibility(View.VISIBLE);
-        final int numsOfImg = url.size();
+        final int numsOfImg = urls.size();
         picLayout.setColumnCount(numsOfImg > 3 ? 3 : numsOfImg);
         for (int i = 0; i < (numsOfImg > 3 ? 3 : numsOfImg); i++)
 
@@ -321,7 +321,7 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             imageView.setLayoutParams(params);
 
             RequestOptions requestOptions = new RequestOptions().centerCrop();
-            GlideUtils.glideLoad(mContext, url.get(i), imageView, requestOptions);
+            GlideUtils.glideLoad(mContext, urls.get(i), imageView, requestOptions);
 
             picLayout.addView(imageView);
 
@@ -361,12 +361,12 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Draws the cover at single-image size with a 40dp play icon centred on it. Without a cover
      * URL it adds nothing.
      */
-    private void onAddMedia(GridLayout picLayout,RelativeLayout mediaLayout, CircleFileInfo mediaUrl,int position) {
-        if (mediaUrl == null) {
+    private void onAddMedia(GridLayout picLayout,RelativeLayout mediaLayout, CircleFileInfo videoFile,int position) {
+        if (videoFile == null) {
             return;
         }
 
-        if (StringUtil.isEmpty(mediaUrl.getCoverHoto())) {
+        if (StringUtil.isEmpty(videoFile.getCoverHoto())) {
             return;
         }
 
@@ -384,7 +384,7 @@ public class MarkDynamicListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         cover.setLayoutParams(coverParams);
 
         RequestOptions requestOptions = new RequestOptions().centerCrop();
-        GlideUtils.glideLoad(mContext, mediaUrl.getCoverHoto(), cover, requestOptions);
+        GlideUtils.glideLoad(mContext, videoFile.getCoverHoto(), cover, requestOptions);
 
         mediaLayout.addView(cover);
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -47,23 +48,23 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
      * null entry it returns early and leaves the recycled row as it was.
      */
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         if (listBean == null || listBean.size() == 0) {
             return;
         }
-        final RecommandCircleBean tempBean = listBean.get(position);
-        if (tempBean == null) {
+        final RecommandCircleBean circle = listBean.get(position);
+        if (circle == null) {
             return;
         }
-        GlideUtils.onRoundImage(mContext, tempBean.getCircleHeadUrl(), viewHolder.headImg,
+        GlideUtils.onRoundImage(mContext, circle.getCircleHeadUrl(), viewHolder.headImg,
                 mContext.getDrawable(R.drawable.certification_qzx));
 
-        viewHolder.name.setText(tempBean.getCircleName());
+        viewHolder.name.setText(circle.getCircleName());
         viewHolder.focous.setText(String.format(mContext.getResources().getString(R.string.userinfo_focous),
-                tempBean.getTotalFollowCounts()));
+                circle.getTotalFollowCounts()));
         viewHolder.contents.setText(String.format(mContext.getResources().getString(R.string.userinfo_content),
-                tempBean.getTotalDynamicCounts()));
+                circle.getTotalDynamicCounts()));
 
         //判断是否关注
         viewHolder.type.setVisibility(View.GONE);
@@ -74,7 +75,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
         // A nonzero getSfgz marks the circle as followed, which greys the label and disables
         // dofollow so its click stops reaching the item listener. Both branches set the enabled
         // state so a recycled row never keeps the other one.
-        if (tempBean.getSfgz() != 0) {
+        if (circle.getSfgz() != 0) {
             viewHolder.dofollow.setEnabled(false);
             viewHolder.followbtn.setText(R.string.myfollow_followed);
             viewHolder.followbtn.setTextColor(mContext.getResources().getColor(R.color.color999999));
@@ -94,16 +95,16 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
                 // hosts send a follow request, and from any other Activity the tap does nothing.
                 // position is the value from this bind, and the last argument differs per host.
                 if (mContext instanceof MyFollowActivity) {
-                    ((MyFollowActivity) mContext).getPresenter().dofollow(tempBean.getId(),
-                            tempBean.getCircleUuid(), "CIRCLE", position, 1);
+                    ((MyFollowActivity) mContext).getPresenter().dofollow(circle.getId(),
+                            circle.getCircleUuid(), "CIRCLE", position, 1);
                 }
                 if (mContext instanceof CircleSquareActivity) {
-                    ((CircleSquareActivity) mContext).getPresenter().dofollow(tempBean.getId(),
-                            tempBean.getCircleUuid(), "CIRCLE", position);
+                    ((CircleSquareActivity) mContext).getPresenter().dofollow(circle.getId(),
+                            circle.getCircleUuid(), "CIRCLE", position);
                 }
                 if (mContext instanceof FollowCircleActivity) {
-                    ((FollowCircleActivity) mContext).getPresenter().dofollow(tempBean.getId(),
-                            tempBean.getCircleUuid(), "CIRCLE", position, 0);
+                    ((FollowCircleActivity) mContext).getPresenter().dofollow(circle.getId(),
+                            circle.getCircleUuid(), "CIRCLE", position, 0);
                 }
             }
         });
@@ -113,9 +114,9 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
             @Override
             public void onItemClick(View view, int position) {
                 // Opens ACommunityActivity with the circle id as a long under "uuid". The position
-                // argument goes unused because tempBean is already captured for this row.
+                // argument goes unused because circle is already captured for this row.
                 Bundle bundle = new Bundle();
-                bundle.putLong("uuid", tempBean.getId());
+                bundle.putLong("uuid", circle.getId());
                 Intent intent = new Intent(mContext, ACommunityActivity.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
@@ -138,8 +139,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.ViewHo
         // No parent is passed, so the XML root's layout_width and layout_height are not applied.
         // RecyclerView gives the row default layout params instead.
         View view = View.inflate(mContext, R.layout.adapter_myfollow, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

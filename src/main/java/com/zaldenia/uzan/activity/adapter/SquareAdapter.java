@@ -2,6 +2,7 @@ package com.zaldenia.uzan.activity.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -43,7 +44,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
      * entry.
      */
     @SuppressLint("SetTextI18n")
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         if (listBean == null || listBean.size() == 0) {
@@ -78,9 +79,9 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
             // in the cirDO list captured for this bind.
             viewHolder.main[i].setTag(i);			//设置item的tag
             viewHolder.main[i].setOnClickListener(v -> {
-                int position1 = (int) v.getTag();
+                int slot = (int) v.getTag();
                 Bundle bundle = new Bundle();
-                bundle.putLong("uuid", cirDO.get(position1).getId());
+                bundle.putLong("uuid", cirDO.get(slot).getId());
                 ActivityUtil.next((AppCompatActivity) mContext, ACommunityActivity.class, bundle);
             });
         }
@@ -105,8 +106,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = View.inflate(mContext, R.layout.adapter_circlesquare, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
