@@ -47,13 +47,13 @@ public interface IBrowseContract {
         /**
          * 提交评论
          */
-        void dopostAddComment(String circleId, long userId, String userName, long userAuthority,
-                              String userAvatar, long topicId, String content, int needToLookInside,
-                              String photos, String longitude, String latitude,int position);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                              String sourceUserName, long userId, String username, int type,
+                              String content, String sourceContent, String sourceUuId,int position);
         /**
          * 历史数据
          */
-        void getBrowseHistory(int page, int pageSize, String userId);
+        void getBrowseHistory(int page, int pageSize, String sourceType);
         /**
          * 动态操作[关注/取关、点赞]
          */
@@ -68,15 +68,12 @@ public interface IBrowseContract {
 
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);
 
-        Observable<Result> postAddComment(String circleId, long userId, String userName,
-                                          long userAuthority, String userAvatar, long topicId,
-                                          String content, int needToLookInside, String photos,
-                                          String longitude, String latitude);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                          long sourceUserId, String sourceUserName, long userId,
+                                          String username, int type, String content,
+                                          String sourceContent, String sourceUuId);
 
-        /**
-         * userId is a String here, unlike the long ids used by the follow and comment calls.
-         */
-        Observable<Result<DynamicPagerBean>> getBrowseHistory(int page, int pageSize, String userId);
+        Observable<Result<DynamicPagerBean>> getBrowseHistory(int page, int pageSize, String sourceType);
 
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter param);
     }

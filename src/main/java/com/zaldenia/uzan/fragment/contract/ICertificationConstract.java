@@ -39,27 +39,20 @@ public interface ICertificationConstract {
     interface ICertificationPresenter extends IContract.IPresenter {
         void isRealName(long userId);
         void requestFileUpload(List<MultipartBody.Part> files,int type);
-        void requestUserSendCode(String invitationCode);
-        void postPersonalCertification(long userId, String realName, String idCard, String licenceFrontPhoto,
-                                       String licenceBackPhoto, String licenceHandheldPhoto);
-        void postEnterpriseCertification(long userId, String company, String creditCode,
-                                         String legalName, String legalIdCard, String idCardHoldName,
-                                         String idCardHoldPhone, String companyAddress, String companyLicence);
+        void requestUserSendCode(String mobile);
+        void postPersonalCertification(long userId, String realName, String idCardNo, String idCardFacePhoto,
+                                       String mobilePhone, String idCardOppositePhoto);
+        void postEnterpriseCertification(long userId, String realName, String idCardNo,
+                                         String businessLicencePhoto, String mobilePhone, String enterpriseName,
+                                         String idCardFacePhoto, String idCardOppositePhoto, String creditCode);
         void getAccountPushSettings(long userId);
-        /**
-         * The fourth argument is operatorId here and type1 in the model's doAccountPushSetting;
-         * both are ints passed in the same slot.
-         */
-        void doAccountPushSetting(long userId, int type, int code, int operatorId);
+        void doAccountPushSetting(long userId, int isOfficialPush, int isChatPush, int noticeRemindPeople);
         /**
          * pageType has no counterpart in the model's checkVertificationCode, which takes only
          * placeType and two codes.
          */
-        void checkVertificationCode(int placeType, String verifyCode, String invitationCode,String pageType);
-        /**
-         * The model method takes this value as userId.
-         */
-        void getAuthInfo(long input);
+        void checkVertificationCode(int placeType, String verifyCode, String phone,String pageType);
+        void getAuthInfo(long userId);
     }
 
     interface ICertificationModel extends IContract.IModel {
@@ -69,21 +62,21 @@ public interface ICertificationConstract {
         Observable<Result> requestUserSendCode(String phone);
 
         Observable<Result<CertificationResult>> postPersonalCertification(long userId, String realName,
-                                                                          String idCard, String licenceFrontPhoto,
-                                                                          String licenceBackPhoto,
-                                                                          String licenceHandheldPhoto);
-        Observable<Result<CertificationResult>> postEnterpriseCertification(long userId, String company,
-                                                                            String creditCode,
-                                                                            String legalName, String legalIdCard,
-                                                                            String idCardHoldName,
-                                                                            String idCardHoldPhone,
-                                                                            String companyAddress,
-                                                                            String companyLicence);
+                                                                          String idCardNo, String idCardFacePhoto,
+                                                                          String mobilePhone,
+                                                                          String idCardOppositePhoto);
+        Observable<Result<CertificationResult>> postEnterpriseCertification(long userId, String realName,
+                                                                            String idCardNo,
+                                                                            String businessLicencePhoto, String mobilePhone,
+                                                                            String enterpriseName,
+                                                                            String idCardFacePhoto,
+                                                                            String idCardOppositePhoto,
+                                                                            String creditCode);
 
         Observable<Result<MsgSettingBean>> getAccountPushSettings(long userId);
 
-        Observable<Result> doAccountPushSetting(long userId, int type, int code, int type1);
-        Observable<Result<CheckCodeBean>> checkVertificationCode(int placeType, String verifyCode,String vertificationCode);
+        Observable<Result> doAccountPushSetting(long userId, int isOfficialPush, int isChatPush, int noticeRemindPeople);
+        Observable<Result<CheckCodeBean>> checkVertificationCode(int placeType, String verifyCode,String phone);
 
         /**
          * Raw Result with no declared payload type, unlike isRealName and the certification calls.

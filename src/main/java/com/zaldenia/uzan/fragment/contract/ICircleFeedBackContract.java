@@ -23,13 +23,13 @@ public interface ICircleFeedBackContract {
          * final on an interface parameter binds nothing; implementations may leave it out.
          */
         void getCircleFeedBackQuestion(final String feedBackCode);
-        void submitCircleFeedBack(long userId, String feedbackCode,
-                                  String feedbackContent, String feedbackImages,final String moreinfo);
+        void submitCircleFeedBack(long circleId, String circleName,
+                                  String checkQuestions, String desc,final String img);
     }
 
     interface ICircleFeedBackModel extends IContract.IModel {
         Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String feedBackCode);
-        Observable<Result> submitCircleFeedBack(long userId, String feedbackCode,
-                                                String feedbackContent, String feedbackImages,final String moreinfo);
+        Observable<Result> submitCircleFeedBack(long circleId, String circleName,
+                                                String checkQuestions, String desc,final String img);
     }
 }

@@ -40,12 +40,9 @@ public interface ICommunityAllContract {
     }
 
     interface ICommunityAllPresenter extends IContract.IFgPresenter {
-        /**
-         * circleId is a long here but a String in the comment call.
-         */
         void getCommunityInfo(long circleId);
         void getCommunityAllData(CircleDynamicParameter param);
-        void getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        void getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
         /**
          * 推荐用户
          */
@@ -57,9 +54,9 @@ public interface ICommunityAllContract {
         /**
          * 提交评论
          */
-        void dopostAddComment(String circleId, long userId, String userThumb, long userLevel,
-                              String userName, long topicId, String content, int position,
-                              String Photos, String Longtitude, String Latitude);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                              String sourceUserName, long userId, String username, int type,
+                              String content, String sourceContent, String sourceUuId);
         /**
          * 动态操作[关注/取关、点赞]
          */
@@ -73,17 +70,12 @@ public interface ICommunityAllContract {
          */
         Observable<CircleCenterInfo> requestCircleCenterInfo(long circleId);
         Observable<Result<CircleCenterInfo>> getCommunityAllData(CircleDynamicParameter param);
-        Observable<Result<List<BannerBean>>> getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int page, int pageSize);
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);
-        /**
-         * userThumb and userLevel come before userName, and position is passed to the model. Other
-         * contracts' postAddComment put userName first and take no position, so argument lists
-         * cannot be copied between them.
-         */
-        Observable<Result> postAddComment(String circleId, long userId, String userThumb, long userLevel,
-                                          String userName, long topicId, String content, int position,
-                                          String Photos, String Longtitude, String Latitude);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                                          String sourceUserName, long userId, String username, int type,
+                                          String content, String sourceContent, String sourceUuId);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter param);
     }
 }

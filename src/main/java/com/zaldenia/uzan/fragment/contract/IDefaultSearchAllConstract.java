@@ -32,10 +32,7 @@ public interface IDefaultSearchAllConstract {
      * requestDynamicFun does take one.
      */
     interface IDefaultSearchAllPresenter extends IContract.IFgPresenter {
-        /**
-         * userId comes first here, while the user search puts loginUserId after typeId.
-         */
-        void getSearchData(long  userId,String keyWord, int typeId, int currentPage, int pageSize);
+        void getSearchData(long  circleId,String keyWord, int typeId, int currentPage, int pageSize);
         void doFollow(long userId, String beAttentionId, String type, RelativeLayout relativeLayout, TextDrawable textDrawable);
         /**
          * 推荐用户
@@ -48,9 +45,9 @@ public interface IDefaultSearchAllConstract {
         /**
          * 提交评论
          */
-        void dopostAddComment(String circleId, long userId, String userName, long userAuthority,
-                              String userAvatar, long topicId, String content, int needToLookInside,
-                              String photos, String longitude, String latitude);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                              String sourceUserName, long userId, String username, int type,
+                              String content, String sourceContent, String sourceUuId);
         /**
          * 动态操作[关注/取关、点赞]
          */
@@ -58,7 +55,7 @@ public interface IDefaultSearchAllConstract {
     }
 
     interface IDefaultSearchAllModel extends IContract.IModel {
-        Observable<Result<SearchBaseBean>> getSearchData(long  userId,String keyWord, int typeId, int currentPage, int pageSize);
+        Observable<Result<SearchBaseBean>> getSearchData(long  circleId,String keyWord, int typeId, int currentPage, int pageSize);
         /**
          * Capitalised DoFollow; implementers must match this exact name.
          */
@@ -67,10 +64,10 @@ public interface IDefaultSearchAllConstract {
 
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);
 
-        Observable<Result> postAddComment(String circleId, long userId, String userName,
-                                          long userAuthority, String userAvatar, long topicId,
-                                          String content, int needToLookInside, String photos,
-                                          String longitude, String latitude);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                          long sourceUserId, String sourceUserName, long userId,
+                                          String username, int type, String content,
+                                          String sourceContent, String sourceUuId);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter param);
     }
 }

@@ -19,18 +19,18 @@ public interface IDefaultSearchHotConstract {
         /**
          * Backed by the model's getDefaultSearchData; the name differs between the two layers.
          */
-        void getDefaultSearchHot(int type, long loginUserId);
-        void getSearchHistory(long loginUserId);
-        void clearSearchHistory(long loginUserId);
+        void getDefaultSearchHot(int type, long circleId);
+        void getSearchHistory(long circleId);
+        void clearSearchHistory(long circleId);
     }
 
     interface IDefaultSearchModel extends IContract.IModel {
-        Observable<Result<List<SearchHotResult>>> getDefaultSearchData(int type, long loginUserId);
+        Observable<Result<List<SearchHotResult>>> getDefaultSearchData(int type, long circleId);
         /**
          * Unlike getDefaultSearchData, these two are not wrapped in Result, so they emit the value
          * itself with no status code.
          */
-        Observable<List<String>> getSearchHistory(long loginUserId);
-        Observable<Boolean> clearSearchHistory(long loginUserId);
+        Observable<List<String>> getSearchHistory(long circleId);
+        Observable<Boolean> clearSearchHistory(long circleId);
     }
 }

@@ -20,15 +20,12 @@ public interface IDefaultSearchUserConstract {
     }
 
     interface IDefaultSearchUserPresenter extends IContract.IFgPresenter {
-        /**
-         * loginUserId sits after typeId, while the all-search contract puts userId first.
-         */
-        void getSearchData(String keyWord, int typeId, long loginUserId, int currentPage, int pageSize);
+        void getSearchData(String keyWord, int typeId, long circleId, int currentPage, int pageSize);
         void doFollow(long userId, String beAttentionId, int pos);
     }
 
     interface IDefaultSearchUserModel extends IContract.IModel {
-        Observable<Result<CommonListBean<SearchUserBean>>> getSearchData(String keyWord, int typeId, long loginUserId, int currentPage, int pageSize);
+        Observable<Result<CommonListBean<SearchUserBean>>> getSearchData(String keyWord, int typeId, long circleId, int currentPage, int pageSize);
         Observable<Result<DynamicOperatorResult>> doFollow(long userId, String beAttentionId,String type);
     }
 }

@@ -41,7 +41,7 @@ public interface IDynamicRecommendFgContract {
      * setBannerImages by type.
      */
     interface IDynamicRecommendFgPresenter extends IContract.IFgPresenter {
-        void getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        void getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
         /**
          * 推荐用户
          */
@@ -52,16 +52,16 @@ public interface IDynamicRecommendFgContract {
         void dogetFollowCircle(long userId, int page, int pageSize);
         void getBannerImages(int blockType);
         /**
-         * dynamicType is not part of the model's onRecData(page, pageSize) call, so it stays with
+         * updateMode is not part of the model's onRecData(page, pageSize) call, so it stays with
          * the presenter.
          */
-        void getDynamicRecommendList(int dynamicType, int page, int pageSize);
+        void getDynamicRecommendList(int page, int pageSize, int updateMode);
         /**
          * 提交评论
          */
-        void dopostAddComment(String circleId, long userId, String userName, long userAuthority,
-                              String userAvatar, long topicId, String content, int needToLookInside,
-                              String photos, String longitude, String latitude);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                              String sourceUserName, long userId, String username, int type,
+                              String content, String sourceContent, String sourceUuId);
         /**
          * 动态操作[关注/取关、点赞]
          */
@@ -80,12 +80,12 @@ public interface IDynamicRecommendFgContract {
 
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);
 
-        Observable<Result<List<BannerBean>>> getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
 
-        Observable<Result> postAddComment(String circleId, long userId, String userName,
-                                          long userAuthority, String userAvatar, long topicId,
-                                          String content, int needToLookInside, String photos,
-                                          String longitude, String latitude);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                          long sourceUserId, String sourceUserName, long userId,
+                                          String username, int type, String content,
+                                          String sourceContent, String sourceUuId);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter param);
     }
 }

@@ -17,7 +17,7 @@ public interface IEnergyHistoryContract {
     }
 
     interface IEnergyPresenter extends IContract.IFgPresenter {
-        void getMyExpend(int currentPage, int typeId, int pageSize);
+        void getMyExpend(int currentPage, int pageSize, int operatorType);
         void getPostDetailData(String postId);
     }
 
@@ -28,7 +28,7 @@ public interface IEnergyHistoryContract {
         /**
          * Paged wrapper; the view's updateData receives only the List<EnergyCostBean>.
          */
-        Observable<Result<CommonListBean<EnergyCostBean>>> getMyExpend(int currentPage, int typeId,  int pageSize);
+        Observable<Result<CommonListBean<EnergyCostBean>>> getMyExpend(int currentPage, int pageSize,  int operatorType);
         Observable<Result<PostDetailBean>> requestPostDetail(String postId);
     }
 }

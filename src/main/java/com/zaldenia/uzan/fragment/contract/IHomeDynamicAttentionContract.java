@@ -47,7 +47,7 @@ public interface IHomeDynamicAttentionContract {
          * Takes no user id, unlike the follow calls.
          */
         void getAttentionCircle();
-        void getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        void getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
         void getAttentionDynamicList(int page, int pageSize, int updateMode);
         /**
          * 推荐用户
@@ -60,9 +60,9 @@ public interface IHomeDynamicAttentionContract {
         /**
          * 提交评论
          */
-        void dopostAddComment(String circleId, long userId, String userName, long userAuthority,
-                              String userAvatar, long topicId, String content, int needToLookInside,
-                              String photos, String longitude, String latitude,int position);
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId,
+                              String sourceUserName, long userId, String username, int type,
+                              String content, String sourceContent, String sourceUuId,int position);
         /**
          * 动态操作[关注/取关、点赞]
          */
@@ -83,16 +83,16 @@ public interface IHomeDynamicAttentionContract {
          */
         Observable<Result<HomeAttentionDynamicBean>> getAttentionDynamicList(int page, int pageSize);
 
-        Observable<Result<List<BannerBean>>> getAdvert(int type, int auditorId, int position, String cityName, long userId);
+        Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area, long circleId);
 
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int page, int pageSize);
 
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);
 
-        Observable<Result> postAddComment(String circleId, long userId, String userName,
-                                          long userAuthority, String userAvatar, long topicId,
-                                          String content, int needToLookInside, String photos,
-                                          String longitude, String latitude);
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId,
+                                          long sourceUserId, String sourceUserName, long userId,
+                                          String username, int type, String content,
+                                          String sourceContent, String sourceUuId);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter param);
     }
 }

@@ -21,7 +21,7 @@ public interface ILableConstract {
 
     interface  ILablePresenter extends IContract.IFgPresenter {
         void getLabelList();
-        void doMark(String label, int iscommit, String type);
+        void doMark(String targetId, int markType, String labelNames);
     }
 
     /**
@@ -29,6 +29,6 @@ public interface ILableConstract {
      */
     interface  ILableModel extends IContract.IFgModel {
         Observable<Result<ArrayList<LabelBean>>> getLabelList();
-        Observable<String> doMark(String label, int iscommit, String type);
+        Observable<String> doMark(String targetId, int markType, String labelNames);
     }
 }

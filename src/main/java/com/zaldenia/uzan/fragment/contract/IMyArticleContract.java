@@ -19,12 +19,12 @@ import net.eldazo.lib.mvp.IContract;
 public interface IMyArticleContract {
 
     /**
-     * Presenter side of the article list. page, pagesize, fid and editstatus go to the model's
+     * Presenter side of the article list. page, pagesize, sortType and editstatus go to the model's
      * getEditList in this same order.
      */
     interface IMyArticlePresenter extends IContract.IFgPresenter {
 
-        void getEditList(int page,int pagesize,int fid,int editstatus);
+        void getEditList(int page,int pagesize,int sortType,int editstatus);
 
         /**
          * Takes the whole bean, while the model's deleteEdit wants id, path and edit status as
@@ -43,7 +43,7 @@ public interface IMyArticleContract {
 
 
     interface IMyArticleModel extends IContract.IModel {
-        Observable<Result<PageInfo<EditListBean>>> getEditList(int page, int pagesize, int fid, int editStatus);
+        Observable<Result<PageInfo<EditListBean>>> getEditList(int page, int pagesize, int sortType, int editStatus);
 
         Observable<Result> deleteEdit(String id,String path,int editStatus);
     }

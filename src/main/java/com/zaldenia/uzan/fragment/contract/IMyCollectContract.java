@@ -55,7 +55,7 @@ public interface IMyCollectContract {
          * Eleven positional arguments, seven of them String. Swapping two adjacent strings still
          * compiles, so this order must match the model and the service exactly.
          */
-        void dopostAddComment(String content, long circleId, String circleName, long articleId, String articleName, long userId, String nickName, int groupid, String audiourl, String imageurl, String videourl
+        void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId
         );
         /**
          * parameter goes to the model. position stays with the presenter and comes back through
@@ -82,7 +82,7 @@ public interface IMyCollectContract {
          * Same argument order as the presenter's dopostAddComment, though the presenter's name
          * carries the extra "do" prefix.
          */
-        Observable<Result> postAddComment(String content, long circleId, String circleName, long articleId, String articleName, long userId, String nickName, int groupid, String audiourl, String imageurl, String videourl );
+        Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId );
     }
 
 

@@ -45,11 +45,7 @@ public interface IResponseconstract {
 
         void getPostDetailData(String uri);
 
-        /**
-         * Arguments here are fid, page, pageSize, but the model's getSystemInfo takes page,
-         * pageSize, fid. All three are int, so a wrong reorder still compiles.
-         */
-        void getSystemInfo(int fid, int page, int pageSize, String exclude);
+        void getSystemInfo(int page, int pageSize, int total, String account);
 
     }
 
@@ -57,7 +53,7 @@ public interface IResponseconstract {
      * Extends IContract.IFgModel, not IContract.IModel like the other models in these contracts.
      */
     interface IResponseModel extends IContract.IFgModel {
-        Observable<Result<SystemInfo>> getSystemInfo(int page, int pageSize, int fid, String exclude);
+        Observable<Result<SystemInfo>> getSystemInfo(int page, int pageSize, int total, String account);
 
         Observable<Result<CommonListBean<MsgBean>>> getMyBeCommented(int currentPage, int pageSize);
 

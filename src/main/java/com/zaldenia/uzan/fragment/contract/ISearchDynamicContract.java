@@ -30,11 +30,7 @@ public interface ISearchDynamicContract {
 	}
 	
 	interface ISearchDynamicPresenter extends IContract.IFgPresenter {
-		/**
-		 * Order is Type, currentPage, userId, sortType, pageSize, with page size last. The model
-		 * uses the same order.
-		 */
-		void getSearchData(String Type, int currentPage, long userId, int sortType, int pageSize);
+		void getSearchData(String searchKey, int type, long circleId, int currentPage, int pageSize);
 		/**
 		 * position is not sent to the model. It comes back through updateOperatorResult.
 		 */
@@ -42,7 +38,7 @@ public interface ISearchDynamicContract {
 	}
 	
 	interface ISearchDynamicModel extends IContract.IModel {
-		Observable<Result<CommonListBean<CircleInfo>>> getSearchData(String Type, int currentPage, long userId, int sortType, int pageSize);
+		Observable<Result<CommonListBean<CircleInfo>>> getSearchData(String searchKey, int type, long circleId, int currentPage, int pageSize);
 
 		Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
 	}

@@ -19,15 +19,12 @@ public interface ITaskContract {
     }
 
     interface ITaskPresenter extends IContract.IFgPresenter {
-        /**
-         * userId is a String here, while most other contracts in this package pass it as long.
-         */
-        void getTaskList(String userId);
+        void getTaskList(String type);
     }
 
 
     interface ITaskModel extends IContract.IModel {
-        Observable<Result<ArrayList<TaskInfo>>> getTaskList(String userId);
+        Observable<Result<ArrayList<TaskInfo>>> getTaskList(String type);
     }
 
 }

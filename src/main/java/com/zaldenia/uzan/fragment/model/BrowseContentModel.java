@@ -34,10 +34,10 @@ public class BrowseContentModel extends Model<IUZService, IBrowseContract.IBrows
     }
 
     @Override
-    public Observable<Result<DynamicPagerBean>> getBrowseHistory(int currentPage, int pageSize, String userId) {
+    public Observable<Result<DynamicPagerBean>> getBrowseHistory(int currentPage, int pageSize, String sourceType) {
         // Built with buildHeaderService(null) instead of buildService(), unlike the other calls in
-        // this class. userId is a String here.
-        return onBodeServer().buildHeaderService(null).getBrowseHistory(currentPage, pageSize, userId)
+        // this class.
+        return onBodeServer().buildHeaderService(null).getBrowseHistory(currentPage, pageSize, sourceType)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -63,10 +63,10 @@ public class BrowseContentModel extends Model<IUZService, IBrowseContract.IBrows
 
 
     @Override
-    public Observable<Result> postAddComment(String content, long circleId, String circleName, long articleId, String articleName, long userId, String nickName, int groupid, String audiourl, String imageurl, String videourl) {
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
         // Pure pass-through. The eleven arguments must match the service order exactly, and
         // several are String, so swapped values compile without error.
-        return onBodeServer().buildService().postAddComment(content, circleId, circleName, articleId, articleName, userId, nickName, groupid, audiourl, imageurl, videourl)
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId)
                 .compose(RxSchedulers.ioMain());
     }
 }

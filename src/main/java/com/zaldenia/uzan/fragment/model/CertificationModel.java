@@ -48,24 +48,24 @@ public class CertificationModel extends Model<IUZService, ICertificationConstrac
 
 
     @Override
-    public Observable<Result<CertificationResult>> postEnterpriseCertification(long userId, String enterpriseName, String enterpriseId, String industry, String companyTelephone, String picurlone, String picurltwo, String picurlthree, String contract) {
-        // A fixed "1" is inserted between companyTelephone and picurlone. All other values pass
+    public Observable<Result<CertificationResult>> postEnterpriseCertification(long userId, String realName, String idCardNo, String businessLicencePhoto, String mobilePhone, String enterpriseName, String idCardFacePhoto, String idCardOppositePhoto, String creditCode) {
+        // A fixed "1" is inserted between mobilePhone and enterpriseName. All other values pass
         // through in their given order.
-        return onBodeServer().buildService().postEnterpriseCertification(userId, enterpriseName, enterpriseId, industry, companyTelephone, "1", picurlone, picurltwo, picurlthree, contract)
+        return onBodeServer().buildService().postEnterpriseCertification(userId, realName, idCardNo, businessLicencePhoto, mobilePhone, "1", enterpriseName, idCardFacePhoto, idCardOppositePhoto, creditCode)
                 .compose(RxSchedulers.ioMain());
     }
 
 
     @Override
-    public Observable<Result<CertificationResult>> postPersonalCertification(long userId, String fullName, String nickName, String idCard, String telephone, String portrait) {
-        // A fixed "0" is inserted between telephone and portrait. Callers cannot change it.
-        return onBodeServer().buildService().postPersonalCertification(userId, fullName, nickName, idCard, telephone, "0", portrait)
+    public Observable<Result<CertificationResult>> postPersonalCertification(long userId, String realName, String idCardNo, String idCardFacePhoto, String mobilePhone, String idCardOppositePhoto) {
+        // A fixed "0" is inserted between mobilePhone and idCardOppositePhoto. Callers cannot change it.
+        return onBodeServer().buildService().postPersonalCertification(userId, realName, idCardNo, idCardFacePhoto, mobilePhone, "0", idCardOppositePhoto)
                 .compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result<CheckCodeBean>> checkVertificationCode(int ltype, String phone, String code) {
-        return onBodeServer().buildService().checkVertificationCode(ltype, phone, code)
+    public Observable<Result<CheckCodeBean>> checkVertificationCode(int ltype, String code, String phone) {
+        return onBodeServer().buildService().checkVertificationCode(ltype, code, phone)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -76,8 +76,8 @@ public class CertificationModel extends Model<IUZService, ICertificationConstrac
     }
 
     @Override
-    public Observable<Result> doAccountPushSetting(long userId, int noticetype, int status, int switchtype) {
-        return onBodeServer().buildService().doAccountPushSetting(userId, noticetype, status, switchtype)
+    public Observable<Result> doAccountPushSetting(long userId, int isOfficialPush, int isChatPush, int noticeRemindPeople) {
+        return onBodeServer().buildService().doAccountPushSetting(userId, isOfficialPush, isChatPush, noticeRemindPeople)
                 .compose(RxSchedulers.ioMain());
     }
 

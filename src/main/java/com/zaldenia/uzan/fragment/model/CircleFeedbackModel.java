@@ -25,12 +25,9 @@ public class CircleFeedbackModel extends Model<IUZService, ICircleFeedBackContra
 		super(activity, eldazoService, presenter);
 	}
 
-	/**
-	 * circleId is a String here, unlike the long circle ids used by the other models.
-	 */
 	@Override
-	public Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String circleId) {
-		return onBodeServer().buildService().getCircleFeedBackQuestion(circleId)
+	public Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String type) {
+		return onBodeServer().buildService().getCircleFeedBackQuestion(type)
 				                .compose(RxSchedulers.ioMain());
 	}
 
@@ -39,8 +36,8 @@ public class CircleFeedbackModel extends Model<IUZService, ICircleFeedBackContra
 	 * still compile.
 	 */
 	@Override
-	public Observable<Result> submitCircleFeedBack(long userId, String enterpriseName, String feedback, String contactphone, String contactname) {
-		return onBodeServer().buildService().submitCircleFeedBack(userId, enterpriseName, feedback, contactphone, contactname)
+	public Observable<Result> submitCircleFeedBack(long circleId, String circleName, String checkQuestions, String desc, String img) {
+		return onBodeServer().buildService().submitCircleFeedBack(circleId, circleName, checkQuestions, desc, img)
 				       .compose(RxSchedulers.ioMain());
 	}
 }

@@ -62,8 +62,8 @@ public class CommunityAllModel extends Model<IUZService, ICommunityAllContract.I
 
     
     @Override
-    public Observable<Result> postAddComment(String content, long circleId, String circleName, long articleId, String articleName, long userId, String nickName, int groupid, String audiourl, String imageurl, String videourl) {
-        return onBodeServer().buildService().postAddComment(content, circleId, circleName, articleId, articleName, userId, nickName, groupid, audiourl, imageurl, videourl)
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -80,8 +80,8 @@ public class CommunityAllModel extends Model<IUZService, ICommunityAllContract.I
     }
 
     @Override
-    public Observable<Result<List<BannerBean>>> getAdvert(int pos, int catid, int pageSize, String date, long circleId) {
-        return onBodeServer().buildService().getAdvert(pos, catid, pageSize, date, circleId)
+    public Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area, long circleId) {
+        return onBodeServer().buildService().getAdvert(currentPage, pageSize, total, area, circleId)
                 .compose(RxSchedulers.ioMain());
     }
 }

@@ -38,10 +38,10 @@ public class CommunityPeripheryStarModel extends Model<IUZService, ICommunityPer
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long circleId, String operType, String userId) {
-        // Posts through postDofollow with the long circleId and the String userId. The response is
+    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String beAttentionId, String type) {
+        // Posts through postDofollow with the long targetId and the String type. The response is
         // typed as DynamicOperatorResult.
-        return onBodeServer().buildService().postDofollow(circleId, userId)
+        return onBodeServer().buildService().postDofollow(targetId, type)
                 .compose(RxSchedulers.ioMain());
     }
 }

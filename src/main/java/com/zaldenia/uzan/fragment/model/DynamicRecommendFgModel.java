@@ -94,50 +94,50 @@ public class DynamicRecommendFgModel extends Model<IUZService, IDynamicRecommend
     /**
      * 动态评论
      *
-     * @param journalId
-     * @param journalType
-     * @param parentId
+     * @param sourceUserId
+     * @param sourceUserName
+     * @param userId
      */
     @Override
-    public Observable<Result> postAddComment(String operationType, long operatorId, String operationMsg, long journalId, String journalType, long parentId, String commentContent, int isShowAtList, String commentSrc, String extra1, String extra2) {
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
         // All eleven arguments are passed by position. Several are Strings, so swapping two of
         // them still compiles but sends each value in the wrong field.
-        return onBodeServer().buildService().postAddComment(operationType, operatorId, operationMsg, journalId, journalType, parentId, commentContent, isShowAtList, commentSrc, extra1, extra2).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 评论中获取-关注用户群
      *
-     * @param targetId
+     * @param userId
      */
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long targetId, int pageNum, int pageSize) {
-        return onBodeServer().buildService().postGetFollowCircle(targetId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 评论中获取-关注用户
      *
-     * @param circleId
+     * @param userId
      */
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long circleId, int pageNum, int pageSize) {
-        return onBodeServer().buildService().postGetFollowUser(circleId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowUser(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 获取广告
      *
-     * @param cycleSize  广告标识：0、轮播图；1、底部广告；2、信息流
-     * @param screenType 屏幕标识(设备标识):1为ios，2为安卓，3为web",
-     * @param versionNo  版本号
-     * @param platformNo 平台编号 ${web获取不到的，请从1开始}",
-     * @param userId     用户ID
+     * @param currentPage
+     * @param pageSize
+     * @param total
+     * @param area        广告位置
+     * @param circleId
      */
     @Override
-    public Observable<Result<List<BannerBean>>> getAdvert(int cycleSize, int screenType, int versionNo, String platformNo,long  userId) {
-        // Advert arguments are forwarded as given. The codes listed above are not checked here.
-        return onBodeServer().buildService().getAdvert(cycleSize, screenType, versionNo, platformNo,userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area,long  circleId) {
+        // Advert arguments are forwarded as given.
+        return onBodeServer().buildService().getAdvert(currentPage, pageSize, total, area,circleId).compose(RxSchedulers.ioMain());
     }
 
 }

@@ -99,52 +99,52 @@ public class HomeDynamicAttentionModel extends Model<IUZService, IHomeDynamicAtt
     /**
      * 首页动态-评论中获取-关注圈子
      *
-     * @param targetId
+     * @param userId
      * @return
      */
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long targetId, int pageNum, int pageSize) {
-        return onBodeServer().buildService().postGetFollowCircle(targetId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
 
     /**
      * 首页动态-评论中获取-关注用户
      *
-     * @param circleId
+     * @param userId
      */
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long circleId, int pageNum, int pageSize) {
-        return onBodeServer().buildService().postGetFollowUser(circleId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postGetFollowUser(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 首页动态--动态评论
      *
-     * @param journalId
-     * @param journalType
-     * @param parentId
+     * @param sourceUserId
+     * @param sourceUserName
+     * @param userId
      */
     @Override
-    public Observable<Result> postAddComment(final String operationType, final long operatorId, final String operationMsg, final long journalId, final String journalType, final long parentId, final String commentContent, final int isShowAtList, final String commentSrc, String extra1, String extra2) {
+    public Observable<Result> postAddComment(final String ugcId, final long ugcUserId, final String sourceId, final long sourceUserId, final String sourceUserName, final long userId, final String username, final int type, final String content, String sourceContent, String sourceUuId) {
         // Same positional argument list as postAddComment in the other models. The final modifiers
         // do not change what is sent.
-        return onBodeServer().buildService().postAddComment(operationType, operatorId, operationMsg, journalId, journalType, parentId, commentContent, isShowAtList, commentSrc, extra1, extra2).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain());
 
     }
 
     /**
      * 获取广告
      *
-     * @param cycleSize  广告标识：0、轮播图；1、底部广告；2、信息流
-     * @param screenType 屏幕标识(设备标识):1为ios，2为安卓，3为web",
-     * @param versionNo  版本号
-     * @param platformNo 平台编号 ${web获取不到的，请从1开始}",
-     * @param userId     用户ID
+     * @param currentPage
+     * @param pageSize
+     * @param total
+     * @param area        广告位置
+     * @param circleId
      */
     @Override
-    public Observable<Result<List<BannerBean>>> getAdvert(int cycleSize, int screenType, int versionNo, String platformNo, long userId) {
-        // All five arguments, including userId, reach the service unchanged.
-        return onBodeServer().buildService().getAdvert(cycleSize, screenType, versionNo, platformNo, userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<List<BannerBean>>> getAdvert(int currentPage, int pageSize, int total, String area, long circleId) {
+        // All five arguments, including circleId, reach the service unchanged.
+        return onBodeServer().buildService().getAdvert(currentPage, pageSize, total, area, circleId).compose(RxSchedulers.ioMain());
     }
 }

@@ -31,10 +31,10 @@ public class LabelModel extends Model<IUZService, ILableConstract.ILablePresente
     }
 
     @Override
-    public Observable<String> doMark(String markId, int markType, String labelId) {
+    public Observable<String> doMark(String targetId, int markType, String labelNames) {
         // Returns the String from the service, not a Result, so callers get no wrapped code or
         // data.
-        return onBodeServer().buildService().doMark(markId, markType, labelId)
+        return onBodeServer().buildService().doMark(targetId, markType, labelNames)
                 .compose(RxSchedulers.ioMain());
     }
 }

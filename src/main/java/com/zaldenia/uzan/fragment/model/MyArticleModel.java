@@ -28,9 +28,9 @@ public class MyArticleModel extends Model<IUZService, IMyArticleContract.IMyArti
      * @return
      */
     @Override
-    public Observable<Result<PageInfo<EditListBean>>> getEditList(int type,int editStatus,int pageNum ,int pageSize) {
-        // Type, edit status and paging values all go to getEditList unchanged.
-        return onBodeServer().buildService().getEditList(type,editStatus,pageNum,pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<PageInfo<EditListBean>>> getEditList(int pageNum,int pageSize,int sortType ,int queryStatus) {
+        // Paging values, sort type and query status all go to getEditList unchanged.
+        return onBodeServer().buildService().getEditList(pageNum,pageSize,sortType,queryStatus).compose(RxSchedulers.ioMain());
     }
 
     @Override

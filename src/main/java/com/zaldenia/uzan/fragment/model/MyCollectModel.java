@@ -65,47 +65,47 @@ public class MyCollectModel extends Model<IUZService, IMyCollectContract.IMyColl
     /**
      * 动态评论
      *
-     * @param operationType
-     * @param operatorId
-     * @param operationMsg
-     * @param journalId
-     * @param journalType
-     * @param parentId
-     * @param commentContent
-     * @param isShowAtList
-     * @param commentSrc
-     * @param extra1
-     * @param extra2
+     * @param ugcId
+     * @param ugcUserId
+     * @param sourceId
+     * @param sourceUserId
+     * @param sourceUserName
+     * @param userId
+     * @param username
+     * @param type
+     * @param content
+     * @param sourceContent
+     * @param sourceUuId
      * @return
      */
     @Override
-    public Observable<Result> postAddComment(String operationType, long operatorId, String operationMsg, long journalId, String journalType, long parentId, String commentContent, int isShowAtList, String commentSrc, String extra1, String extra2) {
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
         // Eleven positional arguments. Reordering any two Strings still compiles but posts values
         // into the wrong fields.
-        return onBodeServer().buildService().postAddComment(operationType, operatorId, operationMsg, journalId, journalType, parentId, commentContent, isShowAtList, commentSrc, extra1, extra2).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 评论中获取-关注用户群
      *
-     * @param targetId
+     * @param userId
      * @return
      */
     @Override
-    public Observable<Result<FollowCircle>> postGetFollowCircle(long targetId, int pageNum, int pageSize) {
-        // targetId is sent as the first argument, with paging passed through unchanged.
-        return onBodeServer().buildService().postGetFollowCircle(targetId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int pageSize) {
+        // userId is sent as the first argument, with paging passed through unchanged.
+        return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
      * 获取用户
      *
-     * @param circleId
+     * @param userId
      * @return
      */
     @Override
-    public Observable<Result<FollowUserInfo>> postGetFollowUser(long circleId, int pageNum, int pageSize) {
-        // circleId is sent as the first argument, with paging passed through unchanged.
-        return onBodeServer().buildService().postGetFollowUser(circleId, pageNum, pageSize).compose(RxSchedulers.ioMain());
+    public Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize) {
+        // userId is sent as the first argument, with paging passed through unchanged.
+        return onBodeServer().buildService().postGetFollowUser(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 }

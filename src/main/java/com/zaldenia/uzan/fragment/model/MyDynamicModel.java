@@ -130,8 +130,8 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
     }
 
     @Override
-    public Observable<Result> postAddComment(String operationType, long operatorId, String operationMsg, long journalId, String journalType, long parentId, String commentContent, int isShowAtList, String commentSrc, String extra1, String extra2) {
-        return onBodeServer().buildService().postAddComment(operationType, operatorId, operationMsg, journalId, journalType, parentId, commentContent, isShowAtList, commentSrc, extra1, extra2).compose(RxSchedulers.ioMain());
+    public Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        return onBodeServer().buildService().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).compose(RxSchedulers.ioMain());
     }
 
     /**
@@ -177,9 +177,9 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
     }
 
     @Override
-    public Observable<Result> getMyComments(int type,int pageNum,int pageSize) {
+    public Observable<Result> getMyComments(int currentPage,int pageSize,int total) {
         return onBodeServer().buildService()
-                .getMyComments(type,pageNum,pageSize)
+                .getMyComments(currentPage,pageSize,total)
                 .compose(RxSchedulers.ioMain());
     }
 

@@ -58,14 +58,14 @@ public class ResponseModel extends Model<IUZService, IResponseconstract.IRespons
      * 我的通知
      *
      * @param userId
-     * @param userName
+     * @param contextType
      * @param pageNum
      */
     @Override
-    public Observable<Result<ResultBean>> getMyBeOperation(long userId, String userName, int pageNum, int pageSize) {
-        // userId and userName are both sent as given, and neither is checked here.
+    public Observable<Result<ResultBean>> getMyBeOperation(long userId, String contextType, int pageNum, int pageSize) {
+        // userId and contextType are both sent as given, and neither is checked here.
         return onBodeServer().buildHeaderService(null)
-                .getMyBeOperation(userId, userName, pageNum, pageSize)
+                .getMyBeOperation(userId, contextType, pageNum, pageSize)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -86,11 +86,9 @@ public class ResponseModel extends Model<IUZService, IResponseconstract.IRespons
     }
 
     @Override
-    public Observable<Result<SystemInfo>> getSystemInfo(int pageNum, int pageSize, int authorId, String journalId) {
-        // authorId is an int, unlike the long user ids elsewhere, so it only carries values in the
-        // int range. journalId is a String.
+    public Observable<Result<SystemInfo>> getSystemInfo(int pageNum, int pageSize, int total, String account) {
         return onBodeServer().buildHeaderService(null)
-                .getSystemInfo(pageNum, pageSize, authorId, journalId)
+                .getSystemInfo(pageNum, pageSize, total, account)
                 .compose(RxSchedulers.ioMain());
     }
 

@@ -99,9 +99,9 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
     }
 
     @Override
-    public void postEnterpriseCertification(long userId, String user, String enterprise,
-                                            String organize, String name, String person, String phone, String address,String photo) {
-        getBodeModel().postEnterpriseCertification(userId,user,enterprise,organize,name,person,phone,address,photo)
+    public void postEnterpriseCertification(long userId, String realName, String idCardNo,
+                                            String businessLicencePhoto, String mobilePhone, String enterpriseName, String idCardFacePhoto, String idCardOppositePhoto,String creditCode) {
+        getBodeModel().postEnterpriseCertification(userId,realName,idCardNo,businessLicencePhoto,mobilePhone,enterpriseName,idCardFacePhoto,idCardOppositePhoto,creditCode)
                 .subscribe(new BaseObserver<Result<CertificationResult>>(getBodeUI().curContext(),false) {
 
                     @Override
@@ -129,8 +129,8 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
     }
 
     @Override
-    public void postPersonalCertification(long userId, String real_name, String idcard, String phone,String code, String idfcard) {
-        getBodeModel().postPersonalCertification(userId,real_name,idcard,phone,code,idfcard)
+    public void postPersonalCertification(long userId, String realName, String idCardNo, String idCardFacePhoto,String mobilePhone, String idCardOppositePhoto) {
+        getBodeModel().postPersonalCertification(userId,realName,idCardNo,idCardFacePhoto,mobilePhone,idCardOppositePhoto)
                 .subscribe(new BaseObserver<Result<CertificationResult>>(getBodeUI().curContext(),false) {
                     @Override
                     public void addonSubscribe(Disposable d) {
@@ -138,12 +138,12 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
                     }
 
                     @Override
-                    public void onSuccess(Result<CertificationResult> o) {
+                    public void onSuccess(Result<CertificationResult> result) {
                         // Same handling as the enterprise path, with 1 as the last argument.
-                        if(o.getStatusCode()==200){
-                            getBodeUI().relNameBack(true,o.getMessage(),1);
+                        if(result.getStatusCode()==200){
+                            getBodeUI().relNameBack(true,result.getMessage(),1);
                         }else{
-                            getBodeUI().relNameBack(false,o.getMessage(),1);
+                            getBodeUI().relNameBack(false,result.getMessage(),1);
                         }
                     }
 
@@ -155,13 +155,13 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
     }
 
     /**
-     * type, content and the code go to the server. title is not sent; it is only passed to
+     * type, code and phone go to the server. title is not sent; it is only passed to
      * gotonext once the code is accepted.
      */
     @Override
-    public void checkVertificationCode(final int type, String content,
-            String vertificationCode, final String title) {
-        getBodeModel().checkVertificationCode(type, content, vertificationCode)
+    public void checkVertificationCode(final int type, String code,
+            String phone, final String title) {
+        getBodeModel().checkVertificationCode(type, code, phone)
                 .subscribe(
                         new BaseObserver<Result<CheckCodeBean>>(
                                 getBodeUI().curContext(), false) {
@@ -220,8 +220,8 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
     }
 
     @Override
-    public void doAccountPushSetting(long userid, int type, int stype, int status) {
-        getBodeModel().doAccountPushSetting(userid,type,stype,status).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void doAccountPushSetting(long userid, int isOfficialPush, int isChatPush, int noticeRemindPeople) {
+        getBodeModel().doAccountPushSetting(userid,isOfficialPush,isChatPush,noticeRemindPeople).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -62,9 +62,9 @@ public class CircleFeedbackPresenter extends FgPresenter<IUZService, CircleFeedb
     }
 
     @Override
-    public void submitCircleFeedBack(long userId, String message_id, String conact_name, String contact_phone,
-                                     String circleId ) {
-        getBodeModel().submitCircleFeedBack(userId, message_id, conact_name, contact_phone,circleId)
+    public void submitCircleFeedBack(long circleId, String circleName, String checkQuestions, String desc,
+                                     String img ) {
+        getBodeModel().submitCircleFeedBack(circleId, circleName, checkQuestions, desc,img)
                 .subscribe(new BaseObserver<Result>(
                         getBodeUI().curContext(), false) {
 

@@ -45,8 +45,8 @@ public class CommunityAllPresenter extends FgPresenter<
         }
 
     @Override
-    public void getAdvert(int position,int adType,int channelId,String cityName,long circleId) {
-        getBodeModel().getAdvert(position,adType,channelId,cityName,circleId).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(),false) {
+    public void getAdvert(int currentPage,int pageSize,int total,String area,long circleId) {
+        getBodeModel().getAdvert(currentPage,pageSize,total,area,circleId).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -70,8 +70,8 @@ public class CommunityAllPresenter extends FgPresenter<
     }
 
     @Override
-    public void getCommunityAllData(CircleDynamicParameter communityAllData) {
-        getBodeModel().getCommunityAllData(communityAllData).subscribe(new BaseObserver<Result<CircleCenterInfo>>(getBodeUI().curContext(),false){
+    public void getCommunityAllData(CircleDynamicParameter parameter) {
+        getBodeModel().getCommunityAllData(parameter).subscribe(new BaseObserver<Result<CircleCenterInfo>>(getBodeUI().curContext(),false){
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -107,8 +107,8 @@ public class CommunityAllPresenter extends FgPresenter<
     }
 
     @Override
-    public void requestDynamicFun(DynamicOperatorParameter functionName,final int position) {
-        getBodeModel().requestDynamicFun(functionName).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
+    public void requestDynamicFun(DynamicOperatorParameter parameter,final int position) {
+        getBodeModel().requestDynamicFun(parameter).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -192,11 +192,11 @@ public class CommunityAllPresenter extends FgPresenter<
     }
 
     @Override
-    public void dopostAddComment(String content, long dynamicId, String dynamicType,
-                                 long targetUserId, String dynamicSectiontype, long momentCommentId,
-                                 String commentUserName, int position, String commentUrl, String commentUrl1, String url) {
-        getBodeModel().postAddComment(content,dynamicId,dynamicType,targetUserId,dynamicSectiontype,
-                momentCommentId,commentUserName,position,commentUrl,commentUrl1,url).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId,
+                                 long sourceUserId, String sourceUserName, long userId,
+                                 String username, int type, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId,ugcUserId,sourceId,sourceUserId,sourceUserName,
+                userId,username,type,content,sourceContent,sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -62,7 +62,7 @@ public class CommunityPeripheryStarPresenter extends FgPresenter<IUZService, Com
     }
 
     @Override
-    public void doFollow(long userId, String userUUID, int viewPagerCurrentPosition) {
+    public void doFollow(long userId, String userUUID, int position) {
         // The follow type is always "PERSONAL" here. The circle search presenter sends "CIRCLE"
         // through the same kind of call.
         getBodeModel().doFollow(userId, userUUID, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(this.getBodeUI().curContext(), false) {
@@ -76,7 +76,7 @@ public class CommunityPeripheryStarPresenter extends FgPresenter<IUZService, Com
                 if (dynamicOperatorResultResult.getStatusCode() == 200) {
                     // The page position is the value captured when the follow started. The view
                     // updates that page even if the user has since swiped to another one.
-                    getBodeUI().updateFollowStatus(dynamicOperatorResultResult.getData(), viewPagerCurrentPosition);
+                    getBodeUI().updateFollowStatus(dynamicOperatorResultResult.getData(), position);
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), dynamicOperatorResultResult.getMessage());
                 }

@@ -41,14 +41,14 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void getSearchData(long userId, String keyword, int pageNum, int pageSize, int type) {
+    public void getSearchData(long circleId, String keyword, int type, int currentPage, int pageSize) {
         // An empty keyword shows a prompt and sends no request, so the view keeps its previous
         // results.
         if (StringUtil.isEmpty(keyword)) {
             ToastUtil.showToast(getBodeUI().curContext(), "请输入查找的内容");
             return;
         }
-        getBodeModel().getSearchData(userId, keyword, pageNum, pageSize, type)
+        getBodeModel().getSearchData(circleId, keyword, type, currentPage, pageSize)
                 .subscribe(new BaseObserver<Result<SearchBaseBean>>(this.getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable disposable) {
@@ -129,10 +129,10 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void dogetFollowCircle(long userUuid, int pageNum, int pageSize) {
+    public void dogetFollowCircle(long userId, int pageNum, int pageSize) {
         // The value is passed to the model unchanged, together with the page number and page size,
         // for paging through followed circles.
-        getBodeModel().postGetFollowCircle(userUuid, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(this.getBodeUI().curContext(), false) {
+        getBodeModel().postGetFollowCircle(userId, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(this.getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -155,10 +155,10 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void dogetFollowUser(long userUuid, int pageNum, int pageSize) {
+    public void dogetFollowUser(long userId, int pageNum, int pageSize) {
         // Same paging contract as the followed-circle request, but the result is delivered through
         // updateUserData.
-        getBodeModel().postGetFollowUser(userUuid, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(this.getBodeUI().curContext(), false) {
+        getBodeModel().postGetFollowUser(userId, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(this.getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -181,10 +181,10 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void dopostAddComment(String content, long dynamicId, String dynamicType, long parentId, String parentUuid, long userId, String userUuid, int level, String extra1, String extra2, String extra3) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
         // The response carries no typed payload, so a raw Result is observed. All eleven arguments
         // are passed to the model in the same order.
-        getBodeModel().postAddComment(content, dynamicId, dynamicType, parentId, parentUuid, userId, userUuid, level, extra1, extra2, extra3)
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId)
                 .subscribe(new BaseObserver<Result>(this.getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable disposable) {

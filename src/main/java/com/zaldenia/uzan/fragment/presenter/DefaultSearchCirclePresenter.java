@@ -37,13 +37,13 @@ public class DefaultSearchCirclePresenter extends FgPresenter<IUZService, Search
     }
 
     @Override
-    public void getSearchData(String keyword, int pageNo, int pageSize, int type) {
+    public void getSearchData(String keyword, int type, int currentPage, int pageSize) {
         // An empty keyword shows a toast and sends no request.
         if (StringUtil.isEmpty(keyword)) {
             ToastUtil.showToast(getBodeUI().curContext(), "查找的内容不能为空");
             return;
         }
-        getBodeModel().getSearchData(keyword, pageNo, pageSize, type).subscribe(new BaseObserver<Result<CommonListBean<SearchCircleBean>>>(this.getBodeUI().curContext(), false) {
+        getBodeModel().getSearchData(keyword, type, currentPage, pageSize).subscribe(new BaseObserver<Result<CommonListBean<SearchCircleBean>>>(this.getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -68,11 +68,11 @@ public class DefaultSearchCirclePresenter extends FgPresenter<IUZService, Search
     }
 
     @Override
-    public void doFollow(long userId, String userUuid, final int viewPagerPostion) {
-        Log.e("TAG", "关注的用户ID" + userId + ";;用户UUID：" + userUuid + "::当前位置：" + viewPagerPostion);
-        // The follow type is always "CIRCLE". viewPagerPostion is captured so the status update
+    public void doFollow(long targetId, String circleUuid, final int position) {
+        Log.e("TAG", "关注的用户ID" + targetId + ";;用户UUID：" + circleUuid + "::当前位置：" + position);
+        // The follow type is always "CIRCLE". position is captured so the status update
         // goes to the page that started the request.
-        getBodeModel().doFollow(userId, userUuid, "CIRCLE")
+        getBodeModel().doFollow(targetId, circleUuid, "CIRCLE")
                 .subscribe(new BaseObserver<Result<DynamicOperatorResult>>(this.getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable disposable) {
@@ -82,7 +82,7 @@ public class DefaultSearchCirclePresenter extends FgPresenter<IUZService, Search
                     @Override
                     public void onSuccess(Result<DynamicOperatorResult> dynamicOperatorResultResult) {
                         if (dynamicOperatorResultResult.getStatusCode() == 200) {
-                            getBodeUI().updateFollowStatus(dynamicOperatorResultResult.getData(), viewPagerPostion);
+                            getBodeUI().updateFollowStatus(dynamicOperatorResultResult.getData(), position);
                         } else {
                             ToastUtil.showToast(getBodeUI().curContext(), dynamicOperatorResultResult.getMessage());
                         }

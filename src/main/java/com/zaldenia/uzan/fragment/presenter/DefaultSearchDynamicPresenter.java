@@ -32,8 +32,8 @@ public class DefaultSearchDynamicPresenter extends FgPresenter<IUZService, Searc
     }
 
     @Override
-    public void getSearchData(String key, int type, long userId, int page, int size) {
-        getBodeModel().getSearchData(key, type, userId, page, size).subscribe(new BaseObserver<Result<CommonListBean<CircleInfo>>>(getBodeUI().curContext(), false) {
+    public void getSearchData(String key, int type, long circleId, int page, int size) {
+        getBodeModel().getSearchData(key, type, circleId, page, size).subscribe(new BaseObserver<Result<CommonListBean<CircleInfo>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 // Each request gives its Disposable to the presenter, so the subscription is

@@ -31,8 +31,8 @@ public class DefaultSearchHotPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void getDefaultSearchHot(int type, long userId) {
-        getBodeModel().getDefaultSearchData(type, userId).subscribe(new BaseObserver<Result<List<SearchHotResult>>>(getBodeUI().curContext(), false) {
+    public void getDefaultSearchHot(int type, long circleId) {
+        getBodeModel().getDefaultSearchData(type, circleId).subscribe(new BaseObserver<Result<List<SearchHotResult>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -56,10 +56,10 @@ public class DefaultSearchHotPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void getSearchHistory(long userId) {
+    public void getSearchHistory(long circleId) {
         // History is a bare list with no Result wrapper. There is no status code to check, and
         // whatever arrives goes straight to the view.
-        getBodeModel().getSearchHistory(userId).subscribe(new BaseObserver<List<String>>(getBodeUI().curContext(), false) {
+        getBodeModel().getSearchHistory(circleId).subscribe(new BaseObserver<List<String>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -78,10 +78,10 @@ public class DefaultSearchHotPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void clearSearchHistory(long userId) {
+    public void clearSearchHistory(long circleId) {
         // Neither the Boolean result nor an error is acted on. The view's history list is not
         // cleared or reloaded here, so the caller has to do that itself.
-        getBodeModel().clearSearchHistory(userId).subscribe(new BaseObserver<Boolean>(getBodeUI().curContext(), false) {
+        getBodeModel().clearSearchHistory(circleId).subscribe(new BaseObserver<Boolean>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

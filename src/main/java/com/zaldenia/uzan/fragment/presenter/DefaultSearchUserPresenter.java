@@ -33,10 +33,10 @@ public class DefaultSearchUserPresenter extends FgPresenter<IUZService, SearchDe
     }
 
     @Override
-    public void doFollow(long userId, String followedUserId, int position) {
+    public void doFollow(long userId, String userUuid, int position) {
         // The follow target type is always "PERSONAL". The position is carried only so the view
         // can update the matching row when the result comes back.
-        getBodeModel().doFollow(userId, followedUserId, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
+        getBodeModel().doFollow(userId, userUuid, "PERSONAL").subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -60,13 +60,13 @@ public class DefaultSearchUserPresenter extends FgPresenter<IUZService, SearchDe
     }
 
     @Override
-    public void getSearchData(String key, int type, long userId, int page, int size) {
+    public void getSearchData(String key, int type, long circleId, int page, int size) {
         // An empty key never reaches the network. The user gets a toast saying the search content
         // cannot be empty, and the current list stays as it is.
         if (StringUtil.isEmpty(key)) {
             ToastUtil.showToast(getBodeUI().curContext(), "查找的内容不能为空");
         } else {
-            getBodeModel().getSearchData(key, type, userId, page, size).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(), false) {
+            getBodeModel().getSearchData(key, type, circleId, page, size).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(), false) {
                 @Override
                 public void addonSubscribe(Disposable d) {
                     addDisposable(d);

@@ -40,8 +40,8 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
     }
 
     @Override
-    public void getDynamicRecommendList(int page, int size, int policy) {
-        // The policy is not sent to the server, because onRecData takes only page and size. It is
+    public void getDynamicRecommendList(int page, int size, int updateMode) {
+        // The updateMode is not sent to the server, because onRecData takes only page and size. It is
         // handed back to the view together with the result.
         getBodeModel().onRecData(page, size).subscribe(new BaseObserver<Result<DynamicList>>(getBodeUI().curContext(), false) {
             @Override
@@ -54,7 +54,7 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
                 if (data.getStatusCode() == 200) {
                     // A 200 reply is expected to carry data: getData() and its list are
                     // dereferenced without a null check.
-                    getBodeUI().setDynamicListData(data.getData().getList(), policy);
+                    getBodeUI().setDynamicListData(data.getData().getList(), updateMode);
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), data.getMessage());
                 }
@@ -117,10 +117,10 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
     }
 
     @Override
-    public void dopostAddComment(String followedUserCode, long ugcId, String comment, long replyId, String replyUserCode, long pid, String pcontent, int appId, String ugcType, String replyType, String thirdFrom) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
         // This reply is an untyped Result, and success is read from getStatus rather than
         // getStatusCode.
-        getBodeModel().postAddComment(followedUserCode, ugcId, comment, replyId, replyUserCode, pid, pcontent, appId, ugcType, replyType, thirdFrom).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -148,10 +148,10 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
     }
 
     @Override
-    public void dogetFollowCircle(long followedUserCode, int page, int size) {
+    public void dogetFollowCircle(long userId, int page, int size) {
         // The page and size are passed through unchanged. The view receives the whole FollowCircle
         // payload for that page.
-        getBodeModel().postGetFollowCircle(followedUserCode, page, size).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+        getBodeModel().postGetFollowCircle(userId, page, size).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -174,8 +174,8 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
     }
 
     @Override
-    public void dogetFollowUser(long followedUserCode, int page, int size) {
-        getBodeModel().postGetFollowUser(followedUserCode, page, size).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
+    public void dogetFollowUser(long userId, int page, int size) {
+        getBodeModel().postGetFollowUser(userId, page, size).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -198,8 +198,8 @@ public class DynamicRecommendFgPresenter extends FgPresenter<IUZService, Dynamic
     }
 
     @Override
-    public void getAdvert(int position, int pageNo, int pageSize, String location, long loginCode) {
-        getBodeModel().getAdvert(position, pageNo, pageSize, location, loginCode).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(), false) {
+    public void getAdvert(int currentPage, int pageSize, int total, String area, long circleId) {
+        getBodeModel().getAdvert(currentPage, pageSize, total, area, circleId).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

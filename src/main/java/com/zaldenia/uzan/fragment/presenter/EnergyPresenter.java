@@ -29,8 +29,8 @@ public class EnergyPresenter extends FgPresenter<IUZService, EnergyModel, IEnerg
     }
 
     @Override
-    public void getMyExpend(int pageIndex, int pageSize, int userCode) {
-        getBodeModel().getMyExpend(pageIndex, pageSize, userCode).subscribe(new BaseObserver<Result<CommonListBean<EnergyCostBean>>>(getBodeUI().curContext(), false) {
+    public void getMyExpend(int pageIndex, int pageSize, int operatorType) {
+        getBodeModel().getMyExpend(pageIndex, pageSize, operatorType).subscribe(new BaseObserver<Result<CommonListBean<EnergyCostBean>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -70,18 +70,18 @@ public class EnergyPresenter extends FgPresenter<IUZService, EnergyModel, IEnerg
                 if (data.getStatusCode() == 200) {
                     // The CircleInfo is filled only with the circum type, UGC type and id from the
                     // detail reply. No other field is set here.
-                    CircleInfo tmp = new CircleInfo();
-                    tmp.setCircumType(data.getData().getCircumType());
-                    tmp.setUgcType(data.getData().getUgcType());
-                    tmp.setId(data.getData().getId());
+                    CircleInfo detailInfo = new CircleInfo();
+                    detailInfo.setCircumType(data.getData().getCircumType());
+                    detailInfo.setUgcType(data.getData().getUgcType());
+                    detailInfo.setId(data.getData().getId());
                     // The id is passed twice: as the string "id" and inside the parcelled
                     // CircleInfo under "data". Both keys go to the detail activity.
                     Bundle bundle = new Bundle();
                     bundle.putString("id", data.getData().getId());
-                    bundle.putParcelable("data", tmp);
-                    // The UGC type is passed separately as well as inside tmp, so both values come
+                    bundle.putParcelable("data", detailInfo);
+                    // The UGC type is passed separately as well as inside detailInfo, so both values come
                     // from the same reply.
-                    DynamicHelper.toDetailActivity(getBodeUI().curContext(), tmp, data.getData().getUgcType(), bundle);
+                    DynamicHelper.toDetailActivity(getBodeUI().curContext(), detailInfo, data.getData().getUgcType(), bundle);
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), data.getMessage());
                 }

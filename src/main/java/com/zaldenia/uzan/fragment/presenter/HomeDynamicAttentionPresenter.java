@@ -42,8 +42,8 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
     }
 
     @Override
-    public void getAdvert(int pageNum, int pageSize, int advertClient,String sign,long timestamp) {
-        getBodeModel().getAdvert(pageNum, pageSize, advertClient,sign,timestamp).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(), false) {
+    public void getAdvert(int currentPage, int pageSize, int total,String area,long circleId) {
+        getBodeModel().getAdvert(currentPage, pageSize, total,area,circleId).subscribe(new BaseObserver<Result<List<BannerBean>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -72,7 +72,7 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
     }
 
     @Override
-    public void getAttentionDynamicList(int pageNum,int pageSize,int postState) {
+    public void getAttentionDynamicList(int pageNum,int pageSize,int updateMode) {
         getBodeModel().getAttentionDynamicList(pageNum, pageSize)
                 .subscribe(new BaseObserver<Result<HomeAttentionDynamicBean>>(getBodeUI().curContext(), false) {
                     @Override
@@ -81,10 +81,10 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
                     }
 
                     @Override
-                    public void onSuccess(Result<HomeAttentionDynamicBean> bannerBeanResult) {
-                        if (bannerBeanResult.getStatusCode() == 200) {
-                            getBodeUI().updateAttentionDynamicData(bannerBeanResult.getData(),postState);
-                        }  else if (bannerBeanResult.getStatusCode() == 10000 || bannerBeanResult.getStatusCode() == 9999) {
+                    public void onSuccess(Result<HomeAttentionDynamicBean> result) {
+                        if (result.getStatusCode() == 200) {
+                            getBodeUI().updateAttentionDynamicData(result.getData(),updateMode);
+                        }  else if (result.getStatusCode() == 10000 || result.getStatusCode() == 9999) {
                             DataCache.getInstance().clear();
                             ActivityUtil.next(getBodeUI().curActivity(), LoginActivity.class, false);
                         }
@@ -107,11 +107,11 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
                     }
 
                     @Override
-                    public void onSuccess(Result<DynamicOperatorResult> bannerBeanResult) {
-                        if (bannerBeanResult.getStatusCode() == 200) {
-                            getBodeUI().updateOperatorResult(bannerBeanResult.getData(),pos);
+                    public void onSuccess(Result<DynamicOperatorResult> result) {
+                        if (result.getStatusCode() == 200) {
+                            getBodeUI().updateOperatorResult(result.getData(),pos);
                         } else {
-                            ToastUtil.showToast(getBodeUI().curContext(), bannerBeanResult.getMessage());
+                            ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                         }
                     }
 
@@ -133,11 +133,11 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
                     }
 
                     @Override
-                    public void onSuccess(Result<HomeMyAttentionBean> bannerBeanResult) {
-                        if (bannerBeanResult.getStatusCode() == 200) {
-                            getBodeUI().updateAttentionCircle(bannerBeanResult.getData());
+                    public void onSuccess(Result<HomeMyAttentionBean> result) {
+                        if (result.getStatusCode() == 200) {
+                            getBodeUI().updateAttentionCircle(result.getData());
                         } else {
-                            ToastUtil.showToast(getBodeUI().curContext(), bannerBeanResult.getMessage());
+                            ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                         }
                     }
 
@@ -205,10 +205,10 @@ public class HomeDynamicAttentionPresenter extends FgPresenter<IUZService, HomeD
     }
 
     @Override
-    public void dopostAddComment(String comment_content, long comment_target_id, String comment_target_type, long comment_parent_id, String comment_parent_type,
-                                 long comment_touser_id, String comment_touser_name, int fromAppType, String extra1, String extra2, String extra3,int pozition) {
-        getBodeModel().postAddComment(comment_content, comment_target_id, comment_target_type, comment_parent_id, comment_parent_type,
-                comment_touser_id, comment_touser_name, fromAppType, extra1, extra2, extra3).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName,
+                                 long userId, String username, int type, String content, String sourceContent, String sourceUuId,int pozition) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName,
+                userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

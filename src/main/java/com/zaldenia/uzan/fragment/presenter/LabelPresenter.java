@@ -59,10 +59,10 @@ public class LabelPresenter extends FgPresenter<IUZService, LabelModel,ILableCon
     }
 
     @Override
-    public void doMark(String uuid, int type, String labelType) {
+    public void doMark(String targetId, int markType, String labelNames) {
         // doMark yields a raw String rather than a Result, so the status and message are read by
         // parsing it as JSON here.
-        getBodeModel().doMark(uuid,type,labelType).subscribe(new BaseObserver<String>(getBodeUI().curContext(),false) {
+        getBodeModel().doMark(targetId,markType,labelNames).subscribe(new BaseObserver<String>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

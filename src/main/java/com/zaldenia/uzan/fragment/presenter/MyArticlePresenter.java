@@ -28,8 +28,8 @@ public class MyArticlePresenter  extends FgPresenter<IUZService, MyArticleModel,
     }
 
     @Override
-    public void getEditList(int pageNum, int pageSize, int status, int type) {
-        getBodeModel().getEditList(pageNum,pageSize,status,type).subscribe(new BaseObserver<Result<PageInfo<EditListBean>>>(getBodeUI().curContext(), false) {
+    public void getEditList(int pageNum, int pageSize, int sortType, int queryStatus) {
+        getBodeModel().getEditList(pageNum,pageSize,sortType,queryStatus).subscribe(new BaseObserver<Result<PageInfo<EditListBean>>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable d) {

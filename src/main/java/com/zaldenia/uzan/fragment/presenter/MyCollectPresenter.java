@@ -62,10 +62,10 @@ public class MyCollectPresenter extends FgPresenter<IUZService, MyCollectModel, 
     }
 
     @Override
-    public void dopostAddComment(String comment_content, long comment_target_id, String comment_target_type, long comment_parent_id, String comment_parent_type,
-                                 long comment_touser_id, String comment_touser_name, int fromAppType, String extra1, String extra2, String extra3) {
-        getBodeModel().postAddComment(comment_content, comment_target_id, comment_target_type, comment_parent_id, comment_parent_type,
-                comment_touser_id, comment_touser_name, fromAppType, extra1, extra2, extra3).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName,
+                                 long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName,
+                userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -102,11 +102,11 @@ public class MyCollectPresenter extends FgPresenter<IUZService, MyCollectModel, 
                     }
 
                     @Override
-                    public void onSuccess(Result<DynamicOperatorResult> bannerBeanResult) {
-                        if (bannerBeanResult.getStatusCode() == 200) {
-                            getBodeUI().updateOperatorResult(bannerBeanResult.getData(),pos);
+                    public void onSuccess(Result<DynamicOperatorResult> result) {
+                        if (result.getStatusCode() == 200) {
+                            getBodeUI().updateOperatorResult(result.getData(),pos);
                         } else {
-                            ToastUtil.showToast(getBodeUI().curContext(), bannerBeanResult.getMessage());
+                            ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                         }
                     }
 

@@ -79,8 +79,8 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void dogetCommentList(long userId, int type, int page) {
-        getBodeModel().postgetCommentList(userId, type, page).subscribe(new BaseObserver<Result<ArrayList<CircleInfo>>>(getBodeUI().curContext(), false) {
+    public void dogetCommentList(long userId, int page, int pageSize) {
+        getBodeModel().postgetCommentList(userId, page, pageSize).subscribe(new BaseObserver<Result<ArrayList<CircleInfo>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -94,10 +94,10 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
                     ToastUtil.showToast(getBodeUI().curContext(), "" + result.getMessage());
                 } else {
                     ArrayList<UserDynamicBean> beanArrayList = new ArrayList<>();
-                    // Only type 1 resets the header keys. For other types, the keys from earlier
+                    // Only page 1 resets the header keys. For other pages, the keys from earlier
                     // calls remain, so a later page continues the same timeline and does not
                     // repeat a year or month header.
-                    if (type == 1)
+                    if (page == 1)
                         Yearmap.clear();
                     for (CircleInfo info : result.getData()) {
                         // addDate is read as epoch milliseconds and formatted in the device's
@@ -150,8 +150,8 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void dopostAddComment(String report, long report1, String user, long ugcId, String content, long level, String parentBean, int id, String replyUserNickName, String replyUserId, String relationId, int position) {
-        getBodeModel().postAddComment(report, report1, user, ugcId, content, level, parentBean, id, replyUserNickName, replyUserId, relationId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId, int position) {
+        getBodeModel().postAddComment(ugcId, ugcUserId, sourceId, sourceUserId, sourceUserName, userId, username, type, content, sourceContent, sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -252,8 +252,8 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void newDelUGC(String report, final int position) {
-        getBodeModel().newDelUgc(report).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void newDelUGC(String ugcId, final int position) {
+        getBodeModel().newDelUgc(ugcId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
 
@@ -283,8 +283,8 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void getMyComments(int page, int pageSize, int pageType) {
-        getBodeModel().getMyComments(page, pageSize, pageType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void getMyComments(int page, int pageSize, int total) {
+        getBodeModel().getMyComments(page, pageSize, total).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

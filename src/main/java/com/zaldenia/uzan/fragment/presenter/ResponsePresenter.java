@@ -84,8 +84,8 @@ public class ResponsePresenter extends FgPresenter<IUZService, ResponseModel, IR
     }
 
     @Override
-    public void doGetMyBeOpre(long userId, String funcs, int type, int taskType) {
-        getBodeModel().getMyBeOperation(userId, funcs, type, taskType).subscribe(new BaseObserver<Result<ResultBean>>(getBodeUI().curContext(), false) {
+    public void doGetMyBeOpre(long userId, String contextType, int currentPage, int pageSize) {
+        getBodeModel().getMyBeOperation(userId, contextType, currentPage, pageSize).subscribe(new BaseObserver<Result<ResultBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -142,8 +142,8 @@ public class ResponsePresenter extends FgPresenter<IUZService, ResponseModel, IR
     }
 
     @Override
-    public void getSystemInfo(int page, int pageSize, int type, String content) {
-        getBodeModel().getSystemInfo(page, pageSize, type, content).subscribe(new BaseObserver<Result<SystemInfo>>(getBodeUI().curContext(), false) {
+    public void getSystemInfo(int page, int pageSize, int total, String account) {
+        getBodeModel().getSystemInfo(page, pageSize, total, account).subscribe(new BaseObserver<Result<SystemInfo>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

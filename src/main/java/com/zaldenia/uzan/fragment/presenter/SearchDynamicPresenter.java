@@ -34,15 +34,15 @@ public class SearchDynamicPresenter extends FgPresenter<IUZService, SearchDynami
     }
 
     @Override
-    public void getSearchData(String searchStr, int type, long totalNum, int page, int pageSize) {
+    public void getSearchData(String searchStr, int type, long circleId, int page, int pageSize) {
         // An empty query never reaches the model. The user gets a toast instead, and no request is
         // sent.
         if (StringUtil.isEmpty(searchStr)) {
             ToastUtil.showToast(getBodeUI().curContext(), "查找的内容不能为空");
             return;
         }
-        // totalNum, page and pageSize are passed to the model as given, with no range check here.
-        getBodeModel().getSearchData(searchStr, type, totalNum, page, pageSize).subscribe(new BaseObserver<Result<CommonListBean<CircleInfo>>>(getBodeUI().curContext(), false) {
+        // circleId, page and pageSize are passed to the model as given, with no range check here.
+        getBodeModel().getSearchData(searchStr, type, circleId, page, pageSize).subscribe(new BaseObserver<Result<CommonListBean<CircleInfo>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -67,7 +67,7 @@ public class SearchDynamicPresenter extends FgPresenter<IUZService, SearchDynami
     }
 
     @Override
-    public void requestDynamicFun(DynamicOperatorParameter parameter, int type) {
+    public void requestDynamicFun(DynamicOperatorParameter parameter, int position) {
         getBodeModel().requestDynamicFun(parameter).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
@@ -77,7 +77,7 @@ public class SearchDynamicPresenter extends FgPresenter<IUZService, SearchDynami
             @Override
             public void onSuccess(Result<DynamicOperatorResult> bean) {
                 if (bean.getStatusCode() == 200) {
-                    getBodeUI().updateOperatorResult(bean.getData(), type);
+                    getBodeUI().updateOperatorResult(bean.getData(), position);
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), bean.getMessage());
                 }
