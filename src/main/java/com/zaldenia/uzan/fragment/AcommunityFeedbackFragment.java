@@ -95,8 +95,8 @@ public class AcommunityFeedbackFragment extends BaseV4Fragment<IUZService, ICirc
                         // Dropping the last two characters removes the final separator, so
                         // "A::B::" becomes "A::B". This is only reached with at least one title,
                         // so the length is at least 2.
-                        String s = sb.substring(0, sb.length() - 2) + "";
-                        getPresenter().submitCircleFeedBack(circleId, circleName, s, editContent.getText().toString(), "");
+                        String checkQuestions = sb.substring(0, sb.length() - 2) + "";
+                        getPresenter().submitCircleFeedBack(circleId, circleName, checkQuestions, editContent.getText().toString(), "");
                     } else {
                         ToastUtil.showToast(getActivity(), "请选择您遇到的问题");
                     }

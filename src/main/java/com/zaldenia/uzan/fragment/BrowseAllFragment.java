@@ -89,26 +89,26 @@ public class BrowseAllFragment extends BaseV4Fragment {
         itemTab.addAll(Arrays.asList(arr));
 
         /* 动态 */
-        Fragment peripheryFragment2 = new BrowseContentFragment();
-        Bundle bundle1 = new Bundle();
+        Fragment dynamicFragment = new BrowseContentFragment();
+        Bundle dynamicArgs = new Bundle();
         // BrowseContentFragment reads "sourceType" and sends it with every history request.
-        bundle1.putString("sourceType", "Dynamic");
-        peripheryFragment2.setArguments(bundle1);
-        peripheryList.add(peripheryFragment2);
+        dynamicArgs.putString("sourceType", "Dynamic");
+        dynamicFragment.setArguments(dynamicArgs);
+        peripheryList.add(dynamicFragment);
 
         /* 视频 */
-        Fragment peripheryFragment = new BrowseContentFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("sourceType", "Video");
-        peripheryFragment.setArguments(bundle3);
-        peripheryList.add(peripheryFragment);
+        Fragment videoFragment = new BrowseContentFragment();
+        Bundle videoArgs = new Bundle();
+        videoArgs.putString("sourceType", "Video");
+        videoFragment.setArguments(videoArgs);
+        peripheryList.add(videoFragment);
 
         /* 图片 */
-        Fragment peripheryFragment1 = new BrowseContentFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("sourceType", "Picture");
-        peripheryFragment1.setArguments(bundle2);
-        peripheryList.add(peripheryFragment1);
+        Fragment pictureFragment = new BrowseContentFragment();
+        Bundle pictureArgs = new Bundle();
+        pictureArgs.putString("sourceType", "Picture");
+        pictureFragment.setArguments(pictureArgs);
+        peripheryList.add(pictureFragment);
 
         FragmentViewPagerAdapter pagerAdapter = new FragmentViewPagerAdapter(getChildFragmentManager(), itemTab, peripheryList);
         peripheryViewPager.setAdapter(pagerAdapter);

@@ -84,8 +84,8 @@ public class CertificationPersonInfoFragment extends Fragment implements View.On
             String mobileNumber = loginBean.getMobile();
             // This masks the middle four digits of an 11-digit run, e.g. "12345678901" becomes
             // "123****8901". Text without such a run is shown unchanged.
-            String trueNumber = mobileNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            mobile.setText(trueNumber);
+            String maskedMobile = mobileNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            mobile.setText(maskedMobile);
         }
         return view;
     }

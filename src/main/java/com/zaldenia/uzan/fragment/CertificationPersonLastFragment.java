@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.zaldenia.uzan.R;
 import com.zaldenia.uzan.activity.SettingsActivity;
 import com.zaldenia.uzan.config.AppConfig;
-import com.zaldenia.uzan.fragment.contract.ICertificationConstract;
 import com.zaldenia.uzan.utils.GlideUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -171,15 +170,15 @@ public class CertificationPersonLastFragment extends Fragment implements View.On
             switch (requestCode){
                 case POZITION_FRONT:
                     GlideUtils.glideLoad(mactivity,resultsPath.get(0),takePhotoFront);
-                    ((ICertificationConstract.ICertificationPresenter)mactivity.getPresenter()).requestFileUpload(bodyParts,POZITION_FRONT);
+                    mactivity.getPresenter().requestFileUpload(bodyParts,POZITION_FRONT);
                     break;
                 case POZIIION_BACK:
                     GlideUtils.glideLoad(mactivity,resultsPath.get(0),takePhotoBack);
-                    ((ICertificationConstract.ICertificationPresenter)mactivity.getPresenter()).requestFileUpload(bodyParts,POZIIION_BACK);
+                    mactivity.getPresenter().requestFileUpload(bodyParts,POZIIION_BACK);
                     break;
                 case POZITION_COM:
                     GlideUtils.glideLoad(mactivity,resultsPath.get(0),takePhotoComp);
-                    ((ICertificationConstract.ICertificationPresenter)mactivity.getPresenter()).requestFileUpload(bodyParts,POZITION_COM);
+                    mactivity.getPresenter().requestFileUpload(bodyParts,POZITION_COM);
                     break;
                 default:break;
             }

@@ -131,7 +131,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
             Log.e("TAG", "当前点击的位置是：" + opratorIndex);
             this.dynamicOperatorParameter = dynamicOperatorParameter;
             this.opratorIndex = opratorIndex;
-            mDynamicInfo = (CircleInfo) dynamicAllAdapter.getDataArr().get(opratorIndex);
+            mDynamicInfo = dynamicAllAdapter.getDataArr().get(opratorIndex);
 
             switch (dynamicOperatorParameter.getOperatorType()) {
 
@@ -156,7 +156,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
                         public void onUserSelectListener(FollowUserBean item) {
                             // Once the user share completes, the operator is sent again so the item's share
                             // count updates.
-                            DialogDynamicShareToUser instance = DialogDynamicShareToUser.getInstance(item, (CircleInfo) dynamicAllAdapter.getDataArr().get(opratorIndex));
+                            DialogDynamicShareToUser instance = DialogDynamicShareToUser.getInstance(item, dynamicAllAdapter.getDataArr().get(opratorIndex));
                             instance.setListener(() -> getPresenter().requestDynamicFun(dynamicOperatorParameter, opratorIndex));
                             instance.showDialog(getChildFragmentManager());
                         }
@@ -164,12 +164,12 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
                         @Override
                         public void onCircleSelectListener(RecommandCircleBean item) {
                             Bundle bundle = new Bundle();
-                            CircleInfo mDynamicInfo = (CircleInfo) dynamicAllAdapter.getDataArr().get(opratorIndex);
-                            bundle.putParcelable("mDynamicInfo", mDynamicInfo);
+                            CircleInfo circleInfo = dynamicAllAdapter.getDataArr().get(opratorIndex);
+                            bundle.putParcelable("mDynamicInfo", circleInfo);
                             bundle.putParcelable("circleInfo", item);
                             // Moves on only when both the dynamic and the chosen circle are present; otherwise
                             // it shows a retry toast.
-                            if (mDynamicInfo != null && item != null) {
+                            if (circleInfo != null && item != null) {
                                 ActivityUtil.next(curActivity(), ShareDynamicActivity.class, bundle);
                             } else {
                                 ToastUtil.showToast(curContext(), "获取到圈子信息异常，请重试");
@@ -202,8 +202,8 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
             dynamicBeanList.addAll(circleCenterInfo.getDynamics().getList());
         dynamicAllAdapter.setDataArr(dynamicBeanList);
         dynamicAllAdapter.setCircleCenterInfo(circleCenterInfo);
-        final LinearLayoutManager The_manager = new LinearLayoutManager(curContext());
-        recycler.setLayoutManager(The_manager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(curContext());
+        recycler.setLayoutManager(layoutManager);
         ((DefaultItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
         recycler.setAdapter(dynamicAllAdapter);
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -214,7 +214,7 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
                 // When scrolling stops with item 0 fully visible, the activity's app bar is
                 // expanded.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstPosition = The_manager.findFirstCompletelyVisibleItemPosition();
+                    int firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (firstPosition == 0) { // 没有滑动并且是第一个ITEM 显示状态
                         ((ACommunityActivity) curActivity()).setAppBarLayoutExpand(true);
                         return;
@@ -326,23 +326,23 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
         if (opResult == null) {
             return;
         }
-        CircleInfo mData = (CircleInfo) dynamicAllAdapter.getDataArr().get(pos);
+        CircleInfo circleInfo = dynamicAllAdapter.getDataArr().get(pos);
         switch (opResult.getOperatorType()) {
             case "COMMENT":
-                ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setCommentCounts(mData.getCommentCounts() + 1);
+                dynamicAllAdapter.getDataArr().get(pos).setCommentCounts(circleInfo.getCommentCounts() + 1);
                 break;
             case "SHARE":
-                ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setShareCounts(mData.getShareCounts() + 1);
+                dynamicAllAdapter.getDataArr().get(pos).setShareCounts(circleInfo.getShareCounts() + 1);
                 break;
             case "THUMBDOWN":
                 switch (opResult.getOperationType()) {
                     case "ADD":
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setThumbsDown(mData.getThumbsDown() + 1);
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setCanTread(true);
+                        dynamicAllAdapter.getDataArr().get(pos).setThumbsDown(circleInfo.getThumbsDown() + 1);
+                        dynamicAllAdapter.getDataArr().get(pos).setCanTread(true);
                         break;
                     case "SUB":
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setThumbsDown(mData.getThumbsDown() - 1);
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setCanTread(false);
+                        dynamicAllAdapter.getDataArr().get(pos).setThumbsDown(circleInfo.getThumbsDown() - 1);
+                        dynamicAllAdapter.getDataArr().get(pos).setCanTread(false);
 
                         break;
                 }
@@ -350,17 +350,17 @@ public class CommunityEliteFragment extends BaseV4Fragment<IUZService, ICommunit
             case "THUMBAUP":
                 switch (opResult.getOperationType()) {
                     case "ADD":
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setThumbsUp(mData.getThumbsUp() + 1);
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setCanFabulous(true);
+                        dynamicAllAdapter.getDataArr().get(pos).setThumbsUp(circleInfo.getThumbsUp() + 1);
+                        dynamicAllAdapter.getDataArr().get(pos).setCanFabulous(true);
                         break;
                     case "SUB":
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setThumbsUp(mData.getThumbsUp() - 1);
-                        ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setCanFabulous(false);
+                        dynamicAllAdapter.getDataArr().get(pos).setThumbsUp(circleInfo.getThumbsUp() - 1);
+                        dynamicAllAdapter.getDataArr().get(pos).setCanFabulous(false);
                         break;
                 }
                 break;
             case "FOLLOW":
-                ((CircleInfo) dynamicAllAdapter.getDataArr().get(pos)).setFollowCounts(opResult.getOperationType().equals("FOLLOW") ? mData.getFollowCounts() + 1 : mData.getFollowCounts() - 1);
+                dynamicAllAdapter.getDataArr().get(pos).setFollowCounts(opResult.getOperationType().equals("FOLLOW") ? circleInfo.getFollowCounts() + 1 : circleInfo.getFollowCounts() - 1);
                 break;
         }
 

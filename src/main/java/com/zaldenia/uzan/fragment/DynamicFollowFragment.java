@@ -137,20 +137,20 @@ public class DynamicFollowFragment extends BaseV4Fragment<IUZService
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshlayout.setNoMoreData(false);
             getPresenter().getAttentionCircle();
-            getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, 1);
+            getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, IHomeDynamicAttentionContract.UPDATE_MODE_REFRESH);
             // Closes the header after 500 ms whether or not the response has arrived yet.
             refreshlayout.finishRefresh(500);
         });
 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, 2);
+            getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, IHomeDynamicAttentionContract.UPDATE_MODE_LOAD_MORE);
             refreshlayout.finishLoadMore(500);
         });
 
         initListener();
 
         getPresenter().getAttentionCircle();
-        getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, 1);
+        getPresenter().getAttentionDynamicList(mCurrentPage + 1, PAGE_SIZE, IHomeDynamicAttentionContract.UPDATE_MODE_REFRESH);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class DynamicFollowFragment extends BaseV4Fragment<IUZService
         // The banner runs for both request types. For example, 3 items shows "更新了3条动态" and 0 shows
         // "暂无更多动态".
         showRefreshCount(followUserDynamicInformations == null ? 0 : followUserDynamicInformations.size());
-        if (requestType == 1) {//下拉刷新
+        if (requestType == IHomeDynamicAttentionContract.UPDATE_MODE_REFRESH) {//下拉刷新
             if (followUserDynamicInformations == null || followUserDynamicInformations.size() == 0) {
                 // The empty placeholder shows only when no page has loaded yet, so an empty
                 // refresh after a loaded page keeps the list visible.
@@ -353,7 +353,7 @@ public class DynamicFollowFragment extends BaseV4Fragment<IUZService
                 attentionAdapter.notifyDataSetChanged();
                 // A full page of 10 (PAGE_SIZE) means more may follow. A shorter page, such as 7
                 // items, marks the end.
-                if (followUserDynamicInformations.size() == 10)
+                if (followUserDynamicInformations.size() == PAGE_SIZE)
                     refreshLayout.finishLoadMore();
                 else
                     refreshLayout.finishLoadMoreWithNoMoreData();

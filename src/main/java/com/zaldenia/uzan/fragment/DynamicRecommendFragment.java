@@ -114,7 +114,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
         // Request code 1 replaces the list with the reply; code 2, sent on load more, appends to
         // it.
         getPresenter().getBannerImages(1);
-        getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, 1);
+        getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, IDynamicRecommendFgContract.UPDATE_MODE_REFRESH);
         // Both list replies post the ad request to this handler, so it has to be assigned before
         // the first list reply reaches setDynamicListData.
         handler = new Handler();
@@ -140,7 +140,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
             // ShareRefresh and CommentRefresh_recommend events can repeat it on the same item.
             this.dynamicOperatorParameter = dynamicOperatorParameter;
             this.opratorIndex = opratorIndex;
-            mDynamicInfo = (CircleInfo) mDFRecAdapter.getDynamicBeans().get(opratorIndex);
+            mDynamicInfo = mDFRecAdapter.getDynamicBeans().get(opratorIndex);
             switch (dynamicOperatorParameter.getOperatorType()) {
                 case "COMMENT":
                     LoginBean loginBean = DataCache.getInstance().getmLoginBean();
@@ -243,7 +243,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
                 mDFRecAdapter.onConvenientBanner().stopAutoPlay();
             }
             // Uses code 1, so the reply replaces the whole list rather than appending to it.
-            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, 1);
+            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, IDynamicRecommendFgContract.UPDATE_MODE_REFRESH);
             // Closes the refresh header after 500 ms whether or not the reply has arrived.
             refreshlayout.finishRefresh(500);
         });
@@ -251,17 +251,17 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
             if (mDFRecAdapter.onConvenientBanner() != null) {
                 mDFRecAdapter.onConvenientBanner().stopAutoPlay();
             }
-            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, 2);
+            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, IDynamicRecommendFgContract.UPDATE_MODE_LOAD_MORE);
         });
 
         dynamicRecommendRecView.addOnScrollListener(new MyRecyclerViewScrollListener());
     }
 
     @Override
-    public void setDynamicListData(List<CircleInfo> list, int requestCode) {
+    public void setDynamicListData(List<CircleInfo> list, int updateMode) {
         // The toast is shown even for an empty reply, and then reads "暂无更多动态".
         showRefreshCount(list == null ? 0 : list.size());
-        if (requestCode == 1) {
+        if (updateMode == IDynamicRecommendFgContract.UPDATE_MODE_REFRESH) {
             if (list == null || list.size() == 0) {//服务器已经没有数据可以取了
                 if (mCurrentPage == 0) {
                     zwtImage.setVisibility(View.VISIBLE);
@@ -320,24 +320,24 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
             return;
         }
         // position is an index into the adapter's list, not an adapter row.
-        CircleInfo object = (CircleInfo) mDFRecAdapter.getDynamicBeans().get(position);
+        CircleInfo circleInfo = mDFRecAdapter.getDynamicBeans().get(position);
         switch (operatorResult.getOperatorType()) {
             case "COMMENT":
-                object.setCommentCounts(object.getCommentCounts() + 1);
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setCommentCounts(object.getCommentCounts());
+                circleInfo.setCommentCounts(circleInfo.getCommentCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(position).setCommentCounts(circleInfo.getCommentCounts());
                 break;
             case "THUMBAUP":
                 // Operation types other than ADD or SUB leave the counters unchanged.
                 switch (operatorResult.getOperationType()) {
                     case "ADD":
-                        object.setThumbsUp(object.getThumbsUp() + 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setThumbsUp(object.getThumbsUp());
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setCanFabulous(true);
+                        circleInfo.setThumbsUp(circleInfo.getThumbsUp() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(position).setThumbsUp(circleInfo.getThumbsUp());
+                        mDFRecAdapter.getDynamicBeans().get(position).setCanFabulous(true);
                         break;
                     case "SUB":
-                        object.setThumbsUp(object.getThumbsUp() - 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setThumbsUp(object.getThumbsUp());
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setCanFabulous(false);
+                        circleInfo.setThumbsUp(circleInfo.getThumbsUp() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(position).setThumbsUp(circleInfo.getThumbsUp());
+                        mDFRecAdapter.getDynamicBeans().get(position).setCanFabulous(false);
                         break;
                 }
                 break;
@@ -345,29 +345,29 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
 
                 switch (operatorResult.getOperationType()) {
                     case "ADD":
-                        object.setThumbsDown(object.getThumbsDown() + 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setThumbsDown(object.getThumbsDown());
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setCanTread(true);
+                        circleInfo.setThumbsDown(circleInfo.getThumbsDown() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(position).setThumbsDown(circleInfo.getThumbsDown());
+                        mDFRecAdapter.getDynamicBeans().get(position).setCanTread(true);
                         break;
                     case "SUB":
-                        object.setThumbsDown(object.getThumbsDown() - 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setThumbsDown(object.getThumbsDown());
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setCanTread(false);
+                        circleInfo.setThumbsDown(circleInfo.getThumbsDown() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(position).setThumbsDown(circleInfo.getThumbsDown());
+                        mDFRecAdapter.getDynamicBeans().get(position).setCanTread(false);
                         break;
                 }
                 break;
             case "FOLLOW":
                 // Any operation type other than "FOLLOW" counts as an unfollow and decrements.
                 if (operatorResult.getOperationType().equals("FOLLOW")) {
-                    object.setFollowCounts(object.getFollowCounts() + 1);
+                    circleInfo.setFollowCounts(circleInfo.getFollowCounts() + 1);
                 } else {
-                    object.setFollowCounts(object.getFollowCounts() - 1);
+                    circleInfo.setFollowCounts(circleInfo.getFollowCounts() - 1);
                 }
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setFollowCounts(object.getFollowCounts());
+                mDFRecAdapter.getDynamicBeans().get(position).setFollowCounts(circleInfo.getFollowCounts());
                 break;
             case "SHARE":
-                object.setShareCounts(object.getShareCounts() + 1);
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(position)).setShareCounts(object.getShareCounts());
+                circleInfo.setShareCounts(circleInfo.getShareCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(position).setShareCounts(circleInfo.getShareCounts());
                 break;
             default:
                 break;
@@ -391,7 +391,7 @@ public class DynamicRecommendFragment extends BaseV4Fragment<IUZService, IDynami
             if (mDFRecAdapter.onConvenientBanner() != null) {
                 mDFRecAdapter.onConvenientBanner().stopAutoPlay();
             }
-            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, 1);
+            getPresenter().getDynamicRecommendList(mCurrentPage + 1, PAGE_TOTAL_SIZE, IDynamicRecommendFgContract.UPDATE_MODE_REFRESH);
         } else if (messageEvent.getMessage().equals("ShareRefresh") ||
                 messageEvent.getMessage().equals("CommentRefresh_recommend")) {
             // Re-runs the last stored operation on the same index to refresh its counters.

@@ -106,8 +106,8 @@ public class FrostIntegralFragment extends BaseV4Fragment<IUZService, IntegralCo
             frostIntegralListAdapter.update(listBeans);
         }
         if (integralExchangeData.getList().size() > 0) {
-            ArrayList<IntegralExchangeData.ListBean> listBeans1 = integralExchangeData.getList();
-            listBeans.addAll(listBeans1);
+            ArrayList<IntegralExchangeData.ListBean> pageItems = integralExchangeData.getList();
+            listBeans.addAll(pageItems);
             frostIntegralListAdapter.update(listBeans);
         }
         if (listBeans.size() > 0) {

@@ -137,9 +137,9 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
             listView.setOnMenuItemClickListener((position, menu, index) -> {
                 switch (index) {
                     case 0:
-                        Conversation st = (Conversation) conversationList.get(position);
+                        Conversation pinned = conversationList.get(position);
                         conversationList.remove(position);
-                        conversationList.add(0, st);
+                        conversationList.add(0, pinned);
                         adapter.notifyDataSetChanged();
                         break;
                     case 1:

@@ -48,7 +48,7 @@ public class MSGSettingsFragment extends Fragment {
     @BindView(R.id.checkbox_follow)
     ImageView follow;
 
-    private int type = 0;
+    private int type = TYPE_ALL;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -106,8 +106,8 @@ public class MarkDynamicFragment extends BaseV4Fragment<IUZService, ComplainFrag
         // A reply without data changes neither list nor page, so the next load-more asks for the
         // same page again.
         if (result.getData() != null) {
-            MarkBean data = (MarkBean) result.getData();
-            this.data.addAll(data.list);
+            MarkBean markBean = (MarkBean) result.getData();
+            this.data.addAll(markBean.list);
             adapter.update(this.data);
             // zwtImage shows only while the list is empty.
             if (this.data.size() > 0) {

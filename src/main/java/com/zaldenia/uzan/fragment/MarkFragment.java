@@ -143,11 +143,11 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
         }
         list.clear();
         list.addAll(data);
-        final Drawable back = getResources().getDrawable(R.drawable.dialog_shape_textview);
+        final Drawable normalBackground = getResources().getDrawable(R.drawable.dialog_shape_textview);
         final Drawable selected = getResources().getDrawable(R.drawable.dialog_shape_textview_selected);
         final int color = getResources().getColor(R.color.color333333);
         final int colored = getResources().getColor(R.color.skyBlue);
-        final int dp16 = getResources().getDimensionPixelOffset(R.dimen.dp15);
+        final int horizontalPadding = getResources().getDimensionPixelOffset(R.dimen.dp15);
         final int top = getResources().getDimensionPixelOffset(R.dimen.dp8);
 
         for (LabelBean label : data) {
@@ -155,9 +155,9 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
             TextView tv = new TextView(getContext());
             tv.setText(label.getLabelName());
 
-            tv.setBackground(back.getConstantState().newDrawable());
+            tv.setBackground(normalBackground.getConstantState().newDrawable());
             tv.setGravity(Gravity.CENTER);
-            tv.setPadding(dp16, top, dp16, top);
+            tv.setPadding(horizontalPadding, top, horizontalPadding, top);
             // The click handler casts this tag to long, so the id must be stored as a Long.
             tv.setTag(label.getId());
             tv.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
                     if (choseList.contains(key)) {
                         // Boxed to Long so remove() drops the id by value, not by index.
                         choseList.remove((Long) key);
-                        view.setBackground(back.getConstantState().newDrawable());
+                        view.setBackground(normalBackground.getConstantState().newDrawable());
                         ((TextView) view).setTextColor(color);
                     } else {
                         choseList.add(key);

@@ -102,11 +102,11 @@ public class MarkUserFragment extends BaseV4Fragment<IUZService, ComplainFragmen
 
 
     @Override
-    public void doUpdateData(Result o) {
+    public void doUpdateData(Result result) {
         // A null payload leaves the page number unchanged, so the next load-more asks for the same
         // page again.
-        if (o.getData() != null) {
-            MarkBean mark = (MarkBean) o.getData();
+        if (result.getData() != null) {
+            MarkBean mark = (MarkBean) result.getData();
             data.addAll(mark.list);
             adapter.update(data);
             // The placeholder image shows only when the list ends up empty.
@@ -121,10 +121,10 @@ public class MarkUserFragment extends BaseV4Fragment<IUZService, ComplainFragmen
 
 
     @Override
-    public void didDeleteMark(Boolean o) {
+    public void didDeleteMark(Boolean result) {
         // The list changes only when the server confirms and a delete is pending. Clearing
         // lastRemoveBean keeps a repeated callback from removing anything else.
-        if (o && lastRemoveBean != null) {
+        if (result && lastRemoveBean != null) {
             data.remove(lastRemoveBean);
             adapter.update(data);
             lastRemoveBean = null;

@@ -50,7 +50,7 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
     /**
      * One-based page number. Load-more raises it before requesting, and refresh puts it back to 1.
      */
-    private int form=1;//分页参数
+    private int currentPage=1;//分页参数
     private int size=10; //分页参数
 
     @Override
@@ -130,21 +130,21 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
         // Resets paging and clears rows. setNoMoreData(false) re-enables load-more after an
         // earlier last-page state.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            form=1;
+            currentPage=1;
             listBeans.clear();
             adapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
-            getPresenter().getEditList(form,size,0,0);
+            getPresenter().getEditList(currentPage,size,0,0);
             refreshlayout.finishRefresh(300);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // Increments before the request, so updateRecyclerView sees form > 1 and finishes
+            // Increments before the request, so updateRecyclerView sees currentPage > 1 and finishes
             // load-more, not refresh.
-            form++;
-            getPresenter().getEditList(form,size,0,0);
+            currentPage++;
+            getPresenter().getEditList(currentPage,size,0,0);
         });
         // Initial load of page 1.
-        getPresenter().getEditList(form,size,0,0);
+        getPresenter().getEditList(currentPage,size,0,0);
     }
 
     /**
@@ -159,14 +159,14 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
 
     //视图更新
     @Override
-    public void updateRecyclerView(List<EditListBean> msg) {
+    public void updateRecyclerView(List<EditListBean> drafts) {
         setContentShown(true);
         zwtImage.setVisibility(View.GONE);
-        listBeans.addAll(msg);
+        listBeans.addAll(drafts);
         adapter.notifyDataSetChanged();
 
-        // form == 1 means this response answers the initial load or a refresh.
-        if (form==1){
+        // currentPage == 1 means this response answers the initial load or a refresh.
+        if (currentPage==1){
             refreshLayout.finishRefresh();
         }else {
             refreshLayout.finishLoadMore();
@@ -174,7 +174,7 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
 
         // A page shorter than the page size of 10 is taken as the last one. For example, 7 items
         // ends paging.
-        if (msg.size()<10){
+        if (drafts.size()<size){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
@@ -186,7 +186,7 @@ public class MyArticelPrivacyFragment extends BaseV4Fragment<IUZService,IMyArtic
         setContentShown(true);
         // The empty image shows only when the first page is empty. On later pages the rows already
         // shown stay.
-        if (form==1){
+        if (currentPage==1){
             zwtImage.setVisibility(View.VISIBLE);
         }
         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -55,10 +55,9 @@ public class MyArticlePublishFragment extends BaseV4Fragment<IUZService, IMyArti
      * 1-based page number sent to getEditList. Refresh resets it to 1 and load-more increments it
      * before the request, so it always names the page in flight.
      */
-    private int form = 1;
+    private int currentPage = 1;
     /**
-     * Page size. updateRecyclerView compares a page against the literal 10 to detect the last
-     * page, so the two must stay equal.
+     * Page size.
      */
     private int size = 10;
 
@@ -127,20 +126,20 @@ public class MyArticlePublishFragment extends BaseV4Fragment<IUZService, IMyArti
         // Refresh restarts at page 1, empties the list and re-enables load-more before requesting.
         // finishRefresh(300) stops the spinner after 300 ms whether or not data has arrived.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            form = 1;
+            currentPage = 1;
             listBeans.clear();
             adapter.notifyDataSetChanged();
             refreshlayout.setNoMoreData(false);
-            getPresenter().getEditList(form, size, 0, 5);
+            getPresenter().getEditList(currentPage, size, 0, 5);
             refreshlayout.finishRefresh(300);
         });
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // The page is advanced before the request so that form == 1 in the callbacks means a
+            // The page is advanced before the request so that currentPage == 1 in the callbacks means a
             // refresh result and anything higher means load-more.
-            form++;
-            getPresenter().getEditList(form, size, 0, 5);
+            currentPage++;
+            getPresenter().getEditList(currentPage, size, 0, 5);
         });
-        getPresenter().getEditList(form, size, 0, 5);
+        getPresenter().getEditList(currentPage, size, 0, 5);
 
     }
 
@@ -183,12 +182,12 @@ public class MyArticlePublishFragment extends BaseV4Fragment<IUZService, IMyArti
         zwtImage.setVisibility(View.GONE);
         listBeans.addAll(list);
         adapter.notifyDataSetChanged();
-        if(form == 1){
+        if(currentPage == 1){
             refreshLayout.finishRefresh();
         }else{
             refreshLayout.finishLoadMore();
         }
-        if(list.size() < 10){
+        if(list.size() < size){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
@@ -196,10 +195,10 @@ public class MyArticlePublishFragment extends BaseV4Fragment<IUZService, IMyArti
     @Override
     public void loadNoMoreDate() {
         setContentShown(true);
-        if(form == 1){
+        if(currentPage == 1){
             zwtImage.setVisibility(View.VISIBLE);
         }
-        if(form == 1){
+        if(currentPage == 1){
             refreshLayout.finishRefresh();
         }else{
             refreshLayout.finishLoadMore();

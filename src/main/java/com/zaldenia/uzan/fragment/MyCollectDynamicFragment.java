@@ -86,14 +86,14 @@ public class MyCollectDynamicFragment extends BaseV4Fragment<IUZService, IMyColl
 
     private void init() {
         mDFRecAdapter = new SearchDynamicAdapter(getActivity(), dynamicRecommendRecView);
-        mDFRecAdapter.setDynamicFunClickListener((dynamicOperatorParameter1, position) -> {
+        mDFRecAdapter.setDynamicFunClickListener((parameter, position) -> {
             Log.e("TAG", "当前点击的位置是：" + position);
             // The operation, its position and its item are stored before dispatch, because the
             // share callbacks and later events read these fields.
-            dynamicOperatorParameter = dynamicOperatorParameter1;
+            dynamicOperatorParameter = parameter;
             opratorIndex = position;
             mDynamicInfo = mDFRecAdapter.getDynamicBeans().get(position);
-            switch (dynamicOperatorParameter1.getOperatorType()) {
+            switch (parameter.getOperatorType()) {
                 case "SHARE":
                     // Without a cached "login" object, SHARE does nothing.
                     if (ACache.get(getActivity()).getAsObject("login") == null) {
@@ -110,7 +110,7 @@ public class MyCollectDynamicFragment extends BaseV4Fragment<IUZService, IMyColl
                                 // operation is sent so the result updates the share count.
                                 DialogDynamicShareToUser dialogDynamicShareToUser = DialogDynamicShareToUser.getInstance(followUserBean, mDynamicInfo);
                                 dialogDynamicShareToUser.setListener(() -> {
-                                    getPresenter().requestDynamicFun(dynamicOperatorParameter1, position);
+                                    getPresenter().requestDynamicFun(parameter, position);
                                 });
                                 dialogDynamicShareToUser.showDialog(getChildFragmentManager());
                             }
@@ -143,22 +143,22 @@ public class MyCollectDynamicFragment extends BaseV4Fragment<IUZService, IMyColl
                     // The record identifier and target user id are each passed in two argument
                     // positions; 1 and the empty string are fixed values.
                     getPresenter().dopostAddComment(
-                            dynamicOperatorParameter1.getRecodIdentifier(),
-                            dynamicOperatorParameter1.getTargetUserId(),
-                            dynamicOperatorParameter1.getRecodIdentifier(),
-                            dynamicOperatorParameter1.getTargetUserId(),
-                            dynamicOperatorParameter1.getTargetUserName(),
+                            parameter.getRecodIdentifier(),
+                            parameter.getTargetUserId(),
+                            parameter.getRecodIdentifier(),
+                            parameter.getTargetUserId(),
+                            parameter.getTargetUserName(),
                             loginInfo.getId(),
                             loginInfo.getNickName(),
                             1,
-                            dynamicOperatorParameter1.getCommentContent(),
+                            parameter.getCommentContent(),
                             "",
-                            dynamicOperatorParameter1.getTargetUuid());
+                            parameter.getTargetUuid());
                     break;
                 default:
                     // Thumbs, follow and any other type go straight to the presenter together with
                     // the position.
-                    getPresenter().requestDynamicFun(dynamicOperatorParameter1, position);
+                    getPresenter().requestDynamicFun(parameter, position);
                     break;
             }
         });

@@ -130,9 +130,9 @@ public class MyProfileFragment extends BaseV4Fragment<IUZService, IMyProfileCons
         // login from the cache on each pull, so a login or logout made later is seen.
         refreshLayout.setOnRefreshListener(() -> {
 
-            final LoginBean loginBean1 = (LoginBean) mACache.getAsObject("login");
-            if (loginBean1 != null) {
-                getPresenter().getAccountInfo(loginBean1.getId());
+            final LoginBean currentLogin = (LoginBean) mACache.getAsObject("login");
+            if (currentLogin != null) {
+                getPresenter().getAccountInfo(currentLogin.getId());
             } else {
                 // With no login, no request is sent and no reply will come back to stop the
                 // spinner, so it is stopped here.
@@ -190,9 +190,9 @@ public class MyProfileFragment extends BaseV4Fragment<IUZService, IMyProfileCons
         // Stops the spinner right away, whether or not a request was sent.
         refreshLayout.setOnRefreshListener(() -> {
 
-            final LoginBean loginBean1 = (LoginBean) mACache.getAsObject("login");
-            if (loginBean1 != null) {
-                getPresenter().getAccountInfo(loginBean1.getId());
+            final LoginBean currentLogin = (LoginBean) mACache.getAsObject("login");
+            if (currentLogin != null) {
+                getPresenter().getAccountInfo(currentLogin.getId());
             }
 
             refreshLayout.post(() -> refreshLayout.setRefreshing(false));

@@ -64,7 +64,6 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
     private CircleCenterInfo circleCenterInfo;
     /**
      * Backing list owned by the adapter. It is changed in place so the adapter sees the updates.
-     * updateData declares a local with the same name.
      */
     private List<CircleInfo> dynamicBeans = new ArrayList<>();
     private final int PAGE_SIZE = 10;
@@ -202,16 +201,16 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
 
     @Override
     public void updateData(CircleCenterInfo listDataInfo) {
-        List<CircleInfo> dynamicBeans = (listDataInfo == null || listDataInfo.getDynamics() == null) ? null : listDataInfo.getDynamics().getList();
+        List<CircleInfo> pageItems = (listDataInfo == null || listDataInfo.getDynamics() == null) ? null : listDataInfo.getDynamics().getList();
         // An empty first page on refresh hides the list. It returns before currentPage moves, so
         // the next refresh asks for page 1 again.
-        if (parameter.getLoadType() == 1 && currentPage == 1 && (listDataInfo == null || dynamicBeans == null || dynamicBeans.size() == 0)) {
+        if (parameter.getLoadType() == 1 && currentPage == 1 && (listDataInfo == null || pageItems == null || pageItems.size() == 0)) {
             moveClipsRecView.setVisibility(View.GONE);
             return;
         }
         moveClipsRecView.setVisibility(View.VISIBLE);
-        if (dynamicBeans == null) {
-            dynamicBeans = new ArrayList<>();
+        if (pageItems == null) {
+            pageItems = new ArrayList<>();
         }
         // Advances even when a load-more page comes back empty.
         currentPage++;
@@ -220,19 +219,19 @@ public class PeripherVideoFragment extends BaseV4Fragment<IUZService, ICommunity
             case 1:
                 refreshLayout.finishRefresh();
                 this.dynamicBeans.clear();
-                this.dynamicBeans.addAll(dynamicBeans);
+                this.dynamicBeans.addAll(pageItems);
                 moveClipsAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 refreshLayout.finishLoadMore();
-                this.dynamicBeans.addAll(dynamicBeans);
+                this.dynamicBeans.addAll(pageItems);
                 // Notifies only the appended range. For example, 10 existing plus 10 new items
                 // gives start 10 and count 10.
-                moveClipsAdapter.notifyItemRangeInserted(this.dynamicBeans.size() - dynamicBeans.size(), dynamicBeans.size());
+                moveClipsAdapter.notifyItemRangeInserted(this.dynamicBeans.size() - pageItems.size(), pageItems.size());
                 break;
             default:
                 this.dynamicBeans.clear();
-                this.dynamicBeans.addAll(dynamicBeans);
+                this.dynamicBeans.addAll(pageItems);
                 moveClipsAdapter.notifyDataSetChanged();
                 break;
         }

@@ -53,7 +53,7 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
      * Backs the comment and reply adapters. likes backs the like, dislike, forward and follow
      * adapters, and systemInfoList backs the system adapter.
      */
-    private ArrayList<MsgBean> circleBeans = new ArrayList<>();
+    private ArrayList<MsgBean> commentBeans = new ArrayList<>();
     private ArrayList<LikedisklikeBean> likes = new ArrayList<>();
     private ArrayList<SystemInfoVo> systemInfoList = new ArrayList<>();
     private CommonAdapter<MsgBean> commonAdapter;
@@ -108,15 +108,15 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
             case "snsPingLun":
                 // The lists are fields. Without
                 // clearing, a second setup would append the new page after the old rows.
-                circleBeans.clear();
+                commentBeans.clear();
                 // The request goes out before commonAdapter is assigned. doupdatedata calls
                 // notifyDataSetChanged on it, so this order works only while the response is
                 // delivered after initView returns.
                 getPresenter().doGetMyBeCommented(mCurrentPage, PAGE_SIZE);
-                // The adapter keeps a reference to circleBeans, so rows appear only when that same
+                // The adapter keeps a reference to commentBeans, so rows appear only when that same
                 // list object is filled and notifyDataSetChanged is called. Assigning a new list
                 // to the field would leave the adapter showing the old one.
-                commonAdapter = new CommonAdapter<MsgBean>(curContext(), R.layout.fragment_msgcomment, circleBeans) {
+                commonAdapter = new CommonAdapter<MsgBean>(curContext(), R.layout.fragment_msgcomment, commentBeans) {
                     @Override
                     protected void convert(ViewHolder holder, final MsgBean data, int position) {
                         GlideUtils.onCircleHeader(mContext, data.getCommentInfoResponseVO().getHeadPortraitUuid(),
@@ -140,9 +140,9 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
                 commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        // position indexes circleBeans directly, because the adapter renders
+                        // position indexes commentBeans directly, because the adapter renders
                         // exactly that list in the same order.
-                        getPresenter().getPostDetailData(circleBeans.get(position)
+                        getPresenter().getPostDetailData(commentBeans.get(position)
                                 .getUgcId());
                     }
 
@@ -157,9 +157,9 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
                 break;
             // 回复
             case "snsHuiFu":
-                circleBeans.clear();
+                commentBeans.clear();
                 getPresenter().doGetMyReplied(mCurrentPage, PAGE_SIZE);
-                commonAdapter = new CommonAdapter<MsgBean>(curContext(), R.layout.fragment_msgcomment, circleBeans) {
+                commonAdapter = new CommonAdapter<MsgBean>(curContext(), R.layout.fragment_msgcomment, commentBeans) {
                     @Override
                     protected void convert(ViewHolder holder, final MsgBean data, int position) {
                         GlideUtils.onCircleHeader(mContext, data.getCommentInfoResponseVO().getHeadPortraitUuid(),
@@ -182,7 +182,7 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
                 commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        getPresenter().getPostDetailData(circleBeans.get(position)
+                        getPresenter().getPostDetailData(commentBeans.get(position)
                                 .getUgcId());
                     }
 
@@ -451,14 +451,14 @@ public class ResponseFragment extends BaseV4Fragment<IUZService, IResponseconstr
 
     @Override
     public void doupdatedata(CommonListBean commonListBean) {
-        // A null or empty page is ignored. Comment and reply types fill circleBeans. Every other
+        // A null or empty page is ignored. Comment and reply types fill commentBeans. Every other
         // type, including like, dislike, forward and follow, goes to likes and likeAdapter.
         if (commonListBean != null && commonListBean.getList()
                 .size() > 0) {
             switch (type) {
                 case "snsPingLun":
                 case "snsHuiFu":
-                    circleBeans.addAll(commonListBean.getList());
+                    commentBeans.addAll(commonListBean.getList());
                     commonAdapter.notifyDataSetChanged();
                     break;
                 default:

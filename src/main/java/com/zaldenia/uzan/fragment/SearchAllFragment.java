@@ -124,8 +124,7 @@ public class SearchAllFragment extends BaseV4Fragment<IUZService, IDefaultSearch
             // the request.
             dynamicOperatorParameter = dynamic;
             opratorIndex = index;
-            // Assumes that the adapter item at this index is a CircleInfo.
-            mDynamicInfo = (CircleInfo) mDFRecAdapter.getDynamicBeans().get(index);
+            mDynamicInfo = mDFRecAdapter.getDynamicBeans().get(index);
             switch (dynamic.getOperatorType()) {
                 case "SHARE":
                     // 未登录时不弹出分享
@@ -254,23 +253,23 @@ public class SearchAllFragment extends BaseV4Fragment<IUZService, IDefaultSearch
     public void updateOperatorResult(DynamicOperatorResult operatorResult, int positon) {
         Log.e("TAG", "当前点击的位置:" + positon);
         if (null == operatorResult) return;
-        CircleInfo oldBean = (CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon);
+        CircleInfo oldBean = mDFRecAdapter.getDynamicBeans().get(positon);
         switch (operatorResult.getOperatorType()) {
             case "COMMENT":   //评论成功后，添加本地评论记录
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setCommentCounts(oldBean.getCommentCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(positon).setCommentCounts(oldBean.getCommentCounts() + 1);
                 break;
             case "SHARE":   //转发成功后，添加本地数据
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setShareCounts(oldBean.getShareCounts() + 1);
+                mDFRecAdapter.getDynamicBeans().get(positon).setShareCounts(oldBean.getShareCounts() + 1);
                 break;
             case "THUMBDOWN": //踩成功后，添加本地数据
                 switch (operatorResult.getOperationType()) {
                     case "ADD":
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setThumbsDown(oldBean.getThumbsDown() + 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setCanTread(true);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setThumbsDown(oldBean.getThumbsDown() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setCanTread(true);
                         break;
                     case "SUB":
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setThumbsDown(oldBean.getThumbsDown() - 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setCanTread(false);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setThumbsDown(oldBean.getThumbsDown() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setCanTread(false);
                         break;
                 }
                 break;
@@ -278,12 +277,12 @@ public class SearchAllFragment extends BaseV4Fragment<IUZService, IDefaultSearch
             case "THUMBAUP":  //赞了之后，更新长度后，添加本地数据
                 switch (operatorResult.getOperationType()) {
                     case "ADD":
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setThumbsUp(oldBean.getThumbsUp() + 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setCanFabulous(true);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setThumbsUp(oldBean.getThumbsUp() + 1);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setCanFabulous(true);
                         break;
                     case "SUB":
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setThumbsUp(oldBean.getThumbsUp() - 1);
-                        ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setCanFabulous(false);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setThumbsUp(oldBean.getThumbsUp() - 1);
+                        mDFRecAdapter.getDynamicBeans().get(positon).setCanFabulous(false);
                         break;
                 }
                 break;
@@ -291,7 +290,7 @@ public class SearchAllFragment extends BaseV4Fragment<IUZService, IDefaultSearch
                 // An operation type of "FOLLOW" adds one; any other value subtracts one.
                 int followCounts = operatorResult.getOperationType().equals("FOLLOW")
                         ? oldBean.getFollowCounts() + 1 : oldBean.getFollowCounts() - 1;
-                ((CircleInfo) mDFRecAdapter.getDynamicBeans().get(positon)).setFollowCounts(followCounts);
+                mDFRecAdapter.getDynamicBeans().get(positon).setFollowCounts(followCounts);
                 break;
 
         }

@@ -111,11 +111,11 @@ public class SearchDynamicResultFragment extends BaseV4Fragment<IUZService, ISea
     }
 
     @Override
-    public void setDefaultSearchUser(CommonListBean obj) {
-        if(obj==null){
+    public void setDefaultSearchUser(CommonListBean page) {
+        if(page==null){
             return;
         }
-        List<CircleInfo> circleInfos = obj.getList();
+        List<CircleInfo> circleInfos = page.getList();
         // An empty page ends paging until a refresh or setSearchKey calls setNoMoreData(false).
         if(circleInfos==null||circleInfos.size()==0){
             //设置加载完成

@@ -66,8 +66,8 @@ public class SearchUserFragment extends BaseV4Fragment<IUZService, IDefaultSearc
     private long mCircleId = 0;
 
     @Override
-    protected IDefaultSearchUserConstract.IDefaultSearchUserPresenter getPresenter(IRetrofitService<IUZService> hyService) {
-        return new DefaultSearchUserPresenter(this, hyService);
+    protected IDefaultSearchUserConstract.IDefaultSearchUserPresenter getPresenter(IRetrofitService<IUZService> service) {
+        return new DefaultSearchUserPresenter(this, service);
     }
 
     @Override

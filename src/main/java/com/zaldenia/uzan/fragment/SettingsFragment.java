@@ -164,9 +164,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 ToastUtil.showToast(getActivity(), "已清除");
                 break;
             case R.id.settings_logoutlayout:
-                DialogSaveDraftsFragment fragment = DialogSaveDraftsFragment.getInstance(getString(R.string.logout_toast), getString(R.string.dialog_cancel),
+                DialogSaveDraftsFragment logoutDialog = DialogSaveDraftsFragment.getInstance(getString(R.string.logout_toast), getString(R.string.dialog_cancel),
                         getString(R.string.dialog_confirm), getResources().getColor(R.color.btn_red));
-                fragment.setListener(new DialogSaveDraftsFragment.OnSelectListener() {
+                logoutDialog.setListener(new DialogSaveDraftsFragment.OnSelectListener() {
                     @Override
                     public void onSelectListener(View view) {
                         //退出账号
@@ -190,7 +190,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     public void onCancelListener() {
                     }
                 });
-                fragment.showDialog(getChildFragmentManager());
+                logoutDialog.showDialog(getChildFragmentManager());
 
                 break;
             case R.id.settings_msglayout:

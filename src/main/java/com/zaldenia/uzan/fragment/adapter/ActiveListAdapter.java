@@ -123,8 +123,7 @@ public class ActiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String times = sdf.format(calendar.getTime());
-        return times;
+        return sdf.format(calendar.getTime());
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder{

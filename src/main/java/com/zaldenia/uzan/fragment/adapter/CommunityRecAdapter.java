@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +34,6 @@ import com.zaldenia.uzan.bean.CircleCenterInfo;
 import com.zaldenia.uzan.bean.CircleFileInfo;
 import com.zaldenia.uzan.bean.CircleInfo;
 import com.zaldenia.uzan.bean.DynamicOperatorParameter;
-import com.zaldenia.uzan.bean.NoticeInfo;
 import com.zaldenia.uzan.fragment.CommunityALLFragment;
 import com.zaldenia.uzan.listener.DynamicFunClickListener;
 import com.zaldenia.uzan.listener.OnMultiClickListener;
@@ -87,15 +85,13 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
         // A null parent means the layout params of the XML root are not applied to the inflated
         // view.
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_community_all_header, null);
-        ViewHolder viewHolder = new HeaderHolder(rootView);
-        return viewHolder;
+        return new HeaderHolder(rootView);
     }
 
     @Override
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_dynamic_recommend, null, false);
-        ViewHolder viewHolder = new ItemHolder(rootView);
-        return viewHolder;
+        return new ItemHolder(rootView);
     }
 
     @Override
@@ -113,11 +109,11 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
             for (int i = 0; i < circleCenterInfo.getNotice().size(); i++) {
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.item_advertising_flipper, null);
                 TextView textView = (TextView) childView.findViewById(R.id.advertisingContentText);
-                textView.setText(StringUtil.emptyDataFormat(((NoticeInfo) circleCenterInfo.getNotice().get(i)).getContext()));
+                textView.setText(StringUtil.emptyDataFormat(circleCenterInfo.getNotice().get(i).getContext()));
                 int index = i;
                 textView.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("noticeInfo", (Parcelable) circleCenterInfo.getNotice().get(index));
+                    bundle.putParcelable("noticeInfo", circleCenterInfo.getNotice().get(index));
                     // The relation is optional and is only passed on when present.
                     if (circleCenterInfo.getCircelBaseInfo().getRelation() != null)
                         bundle.putParcelable("relation", circleCenterInfo.getCircelBaseInfo().getRelation());
@@ -140,9 +136,9 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
                 View childView = LayoutInflater.from(mContext).inflate(R.layout.item_top_dynamic_list, null);
                 TextDrawable textDrawable = (TextDrawable) childView.findViewById(R.id.noticeContentText);
                 textDrawable.setIconNormal(ContextCompat.getDrawable(mContext, img[Math.min(i, img.length - 1)]));
-                textDrawable.setText(((CircleInfo) circleCenterInfo.getToplist().get(i)).getContent());
+                textDrawable.setText(circleCenterInfo.getToplist().get(i).getContent());
                 toplist.addView(childView);
-                CircleInfo info = (CircleInfo) circleCenterInfo.getToplist().get(i);
+                CircleInfo info = circleCenterInfo.getToplist().get(i);
                 childView.setOnClickListener(v -> {
                     int ugcType = info.getUgcType();
                     Bundle bundle = new Bundle();
@@ -216,7 +212,7 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
             holder.holder(R.id.id_essence).setVisibility(View.INVISIBLE);
         }
         summary.setText(String.valueOf(commentCounts) + "评论" + " " + String.valueOf(thumbsUp) + "点赞" + " " + String.valueOf(thumbsDown) + "点踩");
-        String category = info.getTitle();
+        String title = info.getTitle();
         //点赞数
         praiseNumText.setText("" + info.getThumbsUp());
         if (info.isCanFabulous()) {
@@ -249,8 +245,8 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
         contentTitle.setVisibility(View.VISIBLE);
         if (StringUtil.isEmpty(topicContent) == false) {
             String topic = "";
-            if (StringUtil.isEmpty(category) == false) {
-                topic = "#" + topicContent + "#" + category;
+            if (StringUtil.isEmpty(title) == false) {
+                topic = "#" + topicContent + "#" + title;
             } else {
                 topic = "#" + topicContent + "#";
             }
@@ -263,8 +259,8 @@ public class CommunityRecAdapter extends MoreHeaderRecyclerAdapter {
             spannableString.setSpan(foregroundColorSpan, 0, topicContent.length() + 2,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentTitle.setText(spannableString);
-        } else if (StringUtil.isEmpty(category) == false) {
-            contentTitle.setText(category);
+        } else if (StringUtil.isEmpty(title) == false) {
+            contentTitle.setText(title);
         } else {
             contentTitle.setVisibility(View.GONE);
         }

@@ -304,24 +304,24 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
         layoutParams.height=(int) (layoutParams.width*0.76);
         relativeLayout.setLayoutParams(layoutParams);
 
-        ImageView dynamicImgUrl = (ImageView) dynamicView.findViewById(R.id.dynamicImg);
+        ImageView dynamicImg = (ImageView) dynamicView.findViewById(R.id.dynamicImg);
         //动态的封面
         List<CircleFileInfo> circleFileInfos = info.getSendFiles();
         // Without send files, the cover image is left as inflated.
         if (null != circleFileInfos && circleFileInfos.size() > 0) {
             CircleFileInfo fileInfo = info.getSendFiles().get(0);
             //type:1图文，2视频
-            GlideUtils.onRoundImage(mContext, fileInfo.getFileUuid(), dynamicImgUrl,3);
+            GlideUtils.onRoundImage(mContext, fileInfo.getFileUuid(), dynamicImg,3);
         }
 
         ((TextView) dynamicView.findViewById(R.id.publishTimeText)).setText(info.getAddTime());
         ImageView img = ((ImageView) dynamicView.findViewById(R.id.dynamicHeaderImg));
 
         // The header image sits in a FrameLayout and is forced to 25dp square.
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) img.getLayoutParams();
-        layoutParams1.width = DensityUtil.dp2px(25);
-        layoutParams1.height = DensityUtil.dp2px(25);
-        img.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams headerParams = (FrameLayout.LayoutParams) img.getLayoutParams();
+        headerParams.width = DensityUtil.dp2px(25);
+        headerParams.height = DensityUtil.dp2px(25);
+        img.setLayoutParams(headerParams);
 
         dynamicView.setOnClickListener((v) -> {
             // This opens the detail screen for the tapped card with both its id and the full
@@ -448,8 +448,8 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
                 }
                 //吐槽数量为0直接，弹入输入框进行输入
                 if (item.getCommentCounts() == 0) {
-                    DialogEditView dialogFragment = new DialogEditView(mContext);
-                    dialogFragment.setListener((btn) -> {
+                    DialogEditView editView = new DialogEditView(mContext);
+                    editView.setListener((value) -> {
                         if (functionListener == null) {
                             return;
                         }
@@ -463,13 +463,13 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
                         mOeratorParameter.setContextType("DYNAMIC");
                         mOeratorParameter.setTargetUuid(item.getUuid());
                         mOeratorParameter.setTargetUserName(item.getUsername());
-                        mOeratorParameter.setCommentContent(btn);
+                        mOeratorParameter.setCommentContent(value);
                         functionListener.onDynamicOperation(mOeratorParameter, position);
                     });
-                    dialogFragment.show();
+                    editView.show();
                     // The window is configured after show(). The dialog slides in at the bottom,
                     // full width, with its height wrapping the content.
-                    Window window = dialogFragment.getWindow();
+                    Window window = editView.getWindow();
                     if (window != null) {
                         window.setWindowAnimations(R.style.AnimBottom);
                         //设置窗口打开位置
@@ -697,36 +697,35 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
      * 处理动态中视频
      *
      * @param picLayout
-     * @param urls
+     * @param fileInfo
      */
-    private void onAddMedia(GridLayout picLayout, RelativeLayout layout, CircleFileInfo urls) {
-        if (urls == null) {
+    private void onAddMedia(GridLayout picLayout, RelativeLayout mediaLayout, CircleFileInfo fileInfo) {
+        if (fileInfo == null) {
             return;
         }
         // Without a cover image nothing is added and the layout visibilities stay as they were;
         // only a log line is written.
-        if (!StringUtil.isEmpty(urls.getCoverHoto())) {
+        if (!StringUtil.isEmpty(fileInfo.getCoverHoto())) {
             picLayout.setVisibility(View.GONE);
-            layout.setVisibility(View.VISIBLE);
+            mediaLayout.setVisibility(View.VISIBLE);
             ImageView imageView = new ImageView(mContext);
-            // The -1 and -2 values are MATCH_PARENT and WRAP_CONTENT. They are replaced just below
-            // by the screen width minus 32dp and a 175dp height.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams1.width = (int) (ScreenUtils.getScreenWidth(mContext) - UIUtil.dp2px(mContext, 32));
-            layoutParams1.height = (int) UIUtil.dp2px(mContext, 175);
-            imageView.setLayoutParams(layoutParams1);
-            GlideUtils.onRoundImage(mContext, urls.getCoverHoto(), imageView);
-            layout.addView(imageView);
+            // Both sizes are replaced just below by the screen width minus 32dp and a 175dp height.
+            RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            coverParams.width = (int) (ScreenUtils.getScreenWidth(mContext) - UIUtil.dp2px(mContext, 32));
+            coverParams.height = (int) UIUtil.dp2px(mContext, 175);
+            imageView.setLayoutParams(coverParams);
+            GlideUtils.onRoundImage(mContext, fileInfo.getCoverHoto(), imageView);
+            mediaLayout.addView(imageView);
 
-            ImageView imageView1 = new ImageView(mContext);
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
+            ImageView playView = new ImageView(mContext);
+            RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
             // The 40dp play icon is centred over the cover.
-            layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-            imageView1.setLayoutParams(layoutParams2);
+            playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            playView.setLayoutParams(playParams);
             if (mContext != null) {
-                Glide.with(mContext).load(R.drawable.bofang_bt).into(imageView1);
+                Glide.with(mContext).load(R.drawable.bofang_bt).into(playView);
             }
-            layout.addView(imageView1);
+            mediaLayout.addView(playView);
         } else {
             LogUtil.e("TAG", "视频封面图未空");
         }
@@ -735,21 +734,21 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
     /**
      * 处理动态中的图片
      *
-     * @param layout
      * @param picLayout
+     * @param mediaLayout
      * @param list
      */
-    private void onAddImg(GridLayout layout, RelativeLayout picLayout, ArrayList<String> list) {
-        picLayout.setVisibility(View.GONE);
+    private void onAddImg(GridLayout picLayout, RelativeLayout mediaLayout, ArrayList<String> list) {
+        mediaLayout.setVisibility(View.GONE);
         if (list == null || list.size() <= 0) return;
-        layout.setVisibility(View.VISIBLE);
+        picLayout.setVisibility(View.VISIBLE);
         int count = list.size();
         int column = count > 3 ? 3 : count;
-        layout.setColumnCount(column <= 3 ? column : 3);
+        picLayout.setColumnCount(column <= 3 ? column : 3);
         // At most three images are shown, in a single row. The column count equals the image
         // count, up to three.
         for (int i = 0; i < (count > 3 ? 3 : count); i++) {
-            ImageView app = new ImageView(mContext);
+            ImageView imageView = new ImageView(mContext);
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
 
             // There is no outer gap at the left of the first column or the right of the third.
@@ -765,35 +764,33 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
                 layoutParams.width = (int) ((ScreenUtils.getScreenWidth(mContext) - UIUtil.dp2px(mContext, 42)) / 3);
                 layoutParams.height = layoutParams.width;
             }
-            app.setLayoutParams(layoutParams);
-            GlideUtils.onRoundImage(mContext, list.get(i), app);
+            imageView.setLayoutParams(layoutParams);
+            GlideUtils.onRoundImage(mContext, list.get(i), imageView);
             //跳转
             int finalI = i;
             // The viewer receives the full list, including images beyond the three shown, and
             // opens at the tapped index.
-            app.setOnClickListener(view -> {
-                Intent i11 = new Intent(mContext, ImagePagerActivity.class);
-                i11.putExtra("image_urls", list);
-                i11.putExtra("image_index", finalI);
-                mContext.startActivity(i11);
+            imageView.setOnClickListener(view -> {
+                Intent intent = new Intent(mContext, ImagePagerActivity.class);
+                intent.putExtra("image_urls", list);
+                intent.putExtra("image_index", finalI);
+                mContext.startActivity(intent);
             });
-            layout.addView(app);
+            picLayout.addView(imageView);
         }
     }
 
     /**
      * 返回图片列表数据添加到列表中
      *
-     * @param layout
      * @param picLayout
+     * @param mediaLayout
      * @param sendFiles
      */
-    private void onAddImg(GridLayout layout, RelativeLayout picLayout, List<CircleFileInfo> sendFiles) {
-        // Here picLayout is the media RelativeLayout and layout is the image grid, matching the
-        // call in onBindItemHolderViewHolder.
-        picLayout.setVisibility(View.GONE);
+    private void onAddImg(GridLayout picLayout, RelativeLayout mediaLayout, List<CircleFileInfo> sendFiles) {
+        mediaLayout.setVisibility(View.GONE);
         if (sendFiles == null || sendFiles.size() <= 0) return;
-        picLayout.setVisibility(View.VISIBLE);
+        mediaLayout.setVisibility(View.VISIBLE);
         // The media kind is decided by the first file only. Type 1 lists every file's uuid as an
         // image, and type 2 shows the first file as video. Any other type leaves the media layout
         // visible with nothing added.
@@ -805,10 +802,10 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
                 }
                 // The string overload hides the media layout again, so only the grid shows for
                 // images.
-                onAddImg(layout, picLayout, pics);
+                onAddImg(picLayout, mediaLayout, pics);
                 break;
             case 2:
-                onAddMedia(layout, picLayout, sendFiles.get(0));
+                onAddMedia(picLayout, mediaLayout, sendFiles.get(0));
                 break;
         }
     }
@@ -817,28 +814,28 @@ public class DynamicAttentionAdapter extends MoreHeaderRecyclerAdapter {
         return dynamicBeans;
     }
 
-    public void setDynamicBeans(HomeAttentionDynamicBean dynamicBeans) {
+    public void setDynamicBeans(HomeAttentionDynamicBean attentionData) {
         // Data is appended here, never cleared, so repeated calls add pages of items. A null bean
         // adds nothing but still refreshes.
-        if (dynamicBeans == null) {
+        if (attentionData == null) {
             this.dynamicBeans.addAll(new ArrayList<>());
             notifyDataSetChanged();
             return;
         }
-        this.attentionDynamicBean = dynamicBeans;
+        this.attentionDynamicBean = attentionData;
         // This decides whether the recommend hint in the header is hidden.
         this.isDynamicAttention = attentionDynamicBean.isWhetherFriends();
         // Items are added only when both the follow list and its inner list are non-null.
-        if (dynamicBeans.getFollowUserDynamicList() != null && dynamicBeans.getFollowUserDynamicList().getList() != null) {
-            this.dynamicBeans.addAll(dynamicBeans.getFollowUserDynamicList().getList());
+        if (attentionData.getFollowUserDynamicList() != null && attentionData.getFollowUserDynamicList().getList() != null) {
+            this.dynamicBeans.addAll(attentionData.getFollowUserDynamicList().getList());
             notifyDataSetChanged();
         }
     }
 
-    public void setCircleData(HomeMyAttentionBean dynamicBeans) {
+    public void setCircleData(HomeMyAttentionBean attentionBean) {
         // This replaces the header data. The next header bind chooses between the prompt and the
         // pager from it.
-        this.attentionBean = dynamicBeans;
+        this.attentionBean = attentionBean;
         notifyDataSetChanged();
     }
 

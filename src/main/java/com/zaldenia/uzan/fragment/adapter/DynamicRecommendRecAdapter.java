@@ -108,14 +108,12 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
 
     @Override
     public ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.layout_dynamic_banner, null));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.layout_dynamic_banner, null));
     }
 
     @Override
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.item_dynamic_recommend, null, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.item_dynamic_recommend, null, false));
     }
 
     @SuppressLint("SetTextI18n")
@@ -483,10 +481,10 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
                     if (item.getOverPics() != null) {
                         // Types 2 and 3 keep their pictures as one comma-separated string: "a,b"
                         // becomes two urls, in order.
-                        String[] aa = item.getOverPics().split(",");
-                        if (aa != null && aa.length > 0) {
+                        String[] picUrls = item.getOverPics().split(",");
+                        if (picUrls != null && picUrls.length > 0) {
 
-                            for (String url : aa) {
+                            for (String url : picUrls) {
                                 urls.add(url);
                             }
                             onAddImg(picLayout, mediaLayout, urls, position);
@@ -589,18 +587,18 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
         GlideUtils.glideLoad(mFragment, file.getCoverHoto(), ivCoverPic, options);
         mediaLayout.addView(ivCoverPic);
 
-        ImageView imagv_video = new ImageView(mContext);
+        ImageView playView = new ImageView(mContext);
         // A 40dp play icon is centred over the cover.
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imagv_video.setLayoutParams(params1);
+        RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
+        playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        playView.setLayoutParams(playParams);
         // The play icon loads through the fragment only while it is attached to an activity; with
         // no fragment the cover still shows without the icon.
         if (mFragment != null && mFragment.getActivity() != null) {
-            Glide.with(mFragment).load(R.drawable.bofang_bt).into(imagv_video);
+            Glide.with(mFragment).load(R.drawable.bofang_bt).into(playView);
         }
 
-        mediaLayout.addView(imagv_video);
+        mediaLayout.addView(playView);
     }
 
 
@@ -640,12 +638,12 @@ public class DynamicRecommendRecAdapter extends MoreHeaderRecyclerAdapter {
                 GlideUtils.glideLoad(mFragment, fileList.get(i), ivPic, options);
                 final int index = i;
                 ivPic.setOnClickListener(v -> {
-                    Intent imageView = new Intent(mContext, ImagePagerActivity.class);
+                    Intent intent = new Intent(mContext, ImagePagerActivity.class);
                     // The viewer receives the whole list and the tapped index, so it can page
                     // through images beyond the three shown.
-                    imageView.putExtra("image_urls", fileList);
-                    imageView.putExtra("image_index", index);
-                    mContext.startActivity(imageView);
+                    intent.putExtra("image_urls", fileList);
+                    intent.putExtra("image_index", index);
+                    mContext.startActivity(intent);
                 });
                 picLayout.addView(ivPic);
 

@@ -55,10 +55,9 @@ public class FrostIntegralListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Shows the value with a leading plus, e.g. 20 is shown as "+20".
             viewHolder.mCount.setText("+"+data.get(position).getIntegralValue());
             viewHolder.mAwardTime.setText(getStringToDate(data.get(position).getPushDate()));
-            // The settlement date is optional; when it is null, mTime keeps its previous text. The
-            // cast requires the value to be a Long at runtime, or it throws a ClassCastException.
+            // The settlement date is optional; when it is null, mTime keeps its previous text.
             if (data.get(position).getSettlementDate() != null){
-                viewHolder.mTime.setText(getStringToDate((Long) data.get(position).getSettlementDate()));
+                viewHolder.mTime.setText(getStringToDate(data.get(position).getSettlementDate()));
             }
         }
     }
@@ -112,8 +111,7 @@ public class FrostIntegralListAdapter extends RecyclerView.Adapter<RecyclerView.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String times = sdf.format(calendar.getTime());
-        return times;
+        return sdf.format(calendar.getTime());
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder{

@@ -130,8 +130,8 @@ public abstract class MoreHeaderRecyclerAdapter
         /**
          * The second argument becomes the background resource, and the id stays -1.
          */
-        public ViewHolder(View itemView, int id) {
-            this(itemView, -1, id);
+        public ViewHolder(View itemView, int background) {
+            this(itemView, -1, background);
         }
 
         public ViewHolder(View itemView, int id, int background) {

@@ -21,11 +21,11 @@ import net.eldazo.common.util.GlideUtils;
 public class ResponseMsgAdapter extends RecyclerView.Adapter<ResponseMsgAdapter.ViewHolder> {
 
     private Activity mContext;
-    private CommonListBean circleBeans;
+    private CommonListBean replies;
 
-    public ResponseMsgAdapter(Activity context, CommonListBean circleBean) {
+    public ResponseMsgAdapter(Activity context, CommonListBean replies) {
         this.mContext = context;
-        this.circleBeans = circleBean;
+        this.replies = replies;
     }
 
 
@@ -39,10 +39,10 @@ public class ResponseMsgAdapter extends RecyclerView.Adapter<ResponseMsgAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (circleBeans == null)
+        if (replies == null)
             return;
         // Every list entry must be a MsgBean, or this cast throws ClassCastException.
-        MsgBean msgBean = (MsgBean) circleBeans.getList().get(position);
+        MsgBean msgBean = (MsgBean) replies.getList().get(position);
         GlideUtils.onCircleHeader(mContext, msgBean.getCommentInfoResponseVO().getHeadPortraitUuid(), holder.headImg);
         // The level gets a "V" prefix, so level 3 shows as "V3".
         holder.level.setText("V" + msgBean.getCommentInfoResponseVO().getUserLevel());
@@ -56,8 +56,8 @@ public class ResponseMsgAdapter extends RecyclerView.Adapter<ResponseMsgAdapter.
     @Override
     public int getItemCount() {
         // A null bean gives no rows. A non-null bean must return a non-null list.
-        if (circleBeans != null && circleBeans.getList().size() != 0) {
-            return circleBeans.getList().size();
+        if (replies != null && replies.getList().size() != 0) {
+            return replies.getList().size();
         } else {
             return 0;
         }

@@ -81,7 +81,7 @@ public class SearchDynamicAdapter extends MoreHeaderRecyclerAdapter{
     }
 
     @Override
-    public ViewHolder onCreateHeaderViewHolder(ViewGroup mHeaderView, int headerViewType) {
+    public ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerViewType) {
 
         return new ViewHolder(mInflater.inflate(R.layout.layout_dynamic_banner, null));
     }
@@ -423,14 +423,14 @@ public class SearchDynamicAdapter extends MoreHeaderRecyclerAdapter{
         rlVideoLayout.addView(imageView);
 
         //添加播放按钮
-        ImageView imageView1 = new ImageView(mContext);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        imageView1.setLayoutParams(params1);
+        ImageView playView = new ImageView(mContext);
+        RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
+        playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        playView.setLayoutParams(playParams);
         if(mContext != null){
-            Glide.with(mContext).load(R.drawable.bofang_bt).into(imageView1);
+            Glide.with(mContext).load(R.drawable.bofang_bt).into(playView);
         }
-        rlVideoLayout.addView(imageView1);
+        rlVideoLayout.addView(playView);
     }
 
     /**

@@ -574,7 +574,7 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
             DynamicHelper.toDetailActivity(mContext, item, type,bundle);
         });
 
-        String content=item.getTitle();
+        String title=item.getTitle();
         stringBuilder.append(item.getAddTime());
         TextView dynamicTypePublishTimeText = holder.holder(R.id.dynamicTypePublishTimeText);
         // The literal text "null" also counts as "no circle" and shows "个人主页".
@@ -584,7 +584,7 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
             dynamicTypePublishTimeText.setText(item.getCircleName());
         }
 
-        String contentTitle = item.getTopicContent();
+        String topicContent = item.getTopicContent();
 
         TextView contentTitleText = holder.holder(R.id.dynamicContentTitle);
         TextView info_title=holder.holder(R.id.title);
@@ -615,9 +615,9 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
             contentTitleText.setText(topicBuilder);
 
 
-            ViewGroup.LayoutParams layoutParams1 =refresence.getLayoutParams();
-            layoutParams1.width= (int) (ScreenUtils.getScreenWidth(mContext)- UIUtil.dp2px(mContext,71));
-            refresence.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams refresenceParams =refresence.getLayoutParams();
+            refresenceParams.width= (int) (ScreenUtils.getScreenWidth(mContext)- UIUtil.dp2px(mContext,71));
+            refresence.setLayoutParams(refresenceParams);
             refresence.setVisibility(View.VISIBLE);
 
             String author = "@" + item.getSourceUserName();
@@ -651,12 +651,12 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
             contentTitleText.setVisibility(View.VISIBLE);
             String topic = "";
             if (item.getTopicContent() != null&&!item.getTopicContent().equals("") ) {
-                topic = "#" + contentTitle + "#";
+                topic = "#" + topicContent + "#";
             }
             int topicLength = topic.length();
 
-            if (content != null&&!content.equals("")) {
-                topic = topic + content;
+            if (title != null&&!title.equals("")) {
+                topic = topic + title;
             }
             SpannableString topicBuilder = new SpannableString(topic);
 
@@ -751,9 +751,9 @@ public class UserInfoDynamicAdapter extends MoreHeaderRecyclerAdapter {
             GlideUtils.onRoundImage( mContext,info.getCoverHoto(),imageView);
             mediaLayout.addView(imageView);
             ImageView playImg = new ImageView(mContext);
-            RelativeLayout.LayoutParams bg = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
-            bg.addRule(RelativeLayout.CENTER_IN_PARENT);
-            playImg.setLayoutParams(bg);
+            RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams((int) UIUtil.dp2px(mContext, 40), (int) UIUtil.dp2px(mContext, 40));
+            playParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            playImg.setLayoutParams(playParams);
             if (mContext !=null){
                 Glide.with(mContext).load(R.drawable.bofang_bt).into(playImg);
             }
