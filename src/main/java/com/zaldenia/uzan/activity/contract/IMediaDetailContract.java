@@ -29,12 +29,12 @@ public interface IMediaDetailContract {
         /**
          * 收藏动态
          *
-         * @param userId
-         * @param type
-         * @param dynamicsId
+         * @param sourceId
+         * @param operator
+         * @param sourceType
          * @return
          */
-        Observable<Result> doCollectDynamic(String dynamicsId, String userId, String type);
+        Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
 
         /**
          * 请求帖子详情
@@ -89,12 +89,12 @@ public interface IMediaDetailContract {
         /**
          * 动态转发
          *
-         * @param userId 用户id
-         * @param dynamicId 动态id
-         * @param description 描述
+         * @param circleId
+         * @param uuid
+         * @param property
          * @return
          */
-        Observable<String> upDynamic(long userId, String dynamicId, String description);
+        Observable<String> upDynamic(long circleId, String uuid, String property);
 
         /**
          * This call and upDynamic emit a plain String rather than a Result, so callers get no
@@ -108,10 +108,10 @@ public interface IMediaDetailContract {
         void getMediaDetail(String id);
 
         /**
-         * The order is dynamicId, userId, type. All three are Strings, so the compiler will not
+         * The order is sourceId, operator, sourceType. All three are Strings, so the compiler will not
          * catch a swapped order.
          */
-        void doCollectDynamic(String dynamicId, String userId, String type);
+        void doCollectDynamic(String sourceId, String operator, String sourceType);
 
         /**
          * These are passed straight on to the model's postCommentsList, whose Javadoc gives 1 and
@@ -135,7 +135,7 @@ public interface IMediaDetailContract {
          */
         void requestDynamicFun(DynamicOperatorParameter parameter, int position);
 
-        void upDynamic(long userId, String dynamicId, String description);
+        void upDynamic(long circleId, String uuid, String property);
         void getPostDetailData(String postId);
         void doshield(Map<String, Object> map);
     }

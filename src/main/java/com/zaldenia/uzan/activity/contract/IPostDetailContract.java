@@ -34,12 +34,12 @@ public interface IPostDetailContract {
         /**
          * 收藏动态
          *
-         * @param userId
-         * @param type
-         * @param dynamicsId
+         * @param sourceId
+         * @param operator
+         * @param sourceType
          * @return
          */
-        Observable<Result> doCollectDynamic(String dynamicsId, String userId, String type);
+        Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
 
         /**
          * 评论
@@ -86,12 +86,12 @@ public interface IPostDetailContract {
         /**
          * 动态转发
          *
-         * @param userId      用户id
-         * @param dynamicId   动态id
-         * @param description 描述
+         * @param circleId
+         * @param uuid
+         * @param property
          * @return
          */
-        Observable<String> upDynamic(long userId, String dynamicId, String description);
+        Observable<String> upDynamic(long circleId, String uuid, String property);
 
         /**
          * 拉黑
@@ -133,9 +133,9 @@ public interface IPostDetailContract {
         void getPostDetailData(String mediaId);
 
         /**
-         * dynamicId, userId and type are all Strings, so the compiler does not check their order.
+         * sourceId, operator and sourceType are all Strings, so the compiler does not check their order.
          */
-        void doCollectDynamic(String dynamicId, String userId, String type);
+        void doCollectDynamic(String sourceId, String operator, String sourceType);
 
         void dopostCommentsList(String ugcId, long userId, int page,
                                 int pageSize, int sort);
@@ -156,7 +156,7 @@ public interface IPostDetailContract {
          */
         void requestDynamicFun(DynamicOperatorParameter parameter, int menuType);
 
-        void upDynamic(long userId, String dynamicId, String description);
+        void upDynamic(long circleId, String uuid, String property);
 
         void doshield(Map<String, Object> map);
 

@@ -36,7 +36,7 @@ public interface ISelectVoteContract {
 
     interface ISelectVoteModel extends IContract.IModel {
         Observable<Result> requestDetailVote(String dynamicId, String type);
-        Observable<Result> doCollectDynamic(String dynamicId,String circleId,String type);
+        Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
         Observable<Result<PostDetailBean>> requestMediaDetailInfo(String type);
         /**
          * The presenter's dopostAddComment repeats these eleven parameters in the same order and
@@ -53,14 +53,14 @@ public interface ISelectVoteContract {
          * check.
          */
         Observable<String> doshield(Map<String, Object> param);
-        Observable<String> upDynamic(long circleId, String circleUserId, String dynamicId);
+        Observable<String> upDynamic(long circleId, String uuid, String property);
         Observable<Result> doVote(String dynamicid,String type);
     }
 
     interface ISelectVotePresenter extends IContract.IPresenter {
         void getPostDetailData(String type);
         void requestDetailVote(String dynamicId, String type);
-        void doCollectDynamic(String dynamicId,String circleId,String type);
+        void doCollectDynamic(String sourceId, String operator, String sourceType);
         void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
         void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
         void dogetFollowUser(long userid, int page, int pagesize);
@@ -75,7 +75,7 @@ public interface ISelectVoteContract {
          */
         void doFollow(long userid, String followid);
         void doshield(Map<String, Object> param);
-        void upDynamic(long circleId, String circleUserId, String dynamicId);
+        void upDynamic(long circleId, String uuid, String property);
         void doVote(String dynamicid,String type);
     }
 

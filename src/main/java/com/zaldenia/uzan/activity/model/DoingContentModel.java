@@ -50,8 +50,8 @@ public class DoingContentModel extends Model<IUZService, IDoingContentContract.I
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String dynamicId, String operator, String sourceType) {
-        return onBodeServer().buildService().doCollect(dynamicId, operator, sourceType).compose(RxSchedulers.ioMain());
+    public Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType) {
+        return onBodeServer().buildService().doCollect(sourceId, operator, sourceType).compose(RxSchedulers.ioMain());
     }
 
 

@@ -77,10 +77,10 @@ public class MediaDetailModel extends Model<IUZService, IMediaDetailContract.IMe
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String itemId, String operator, String sourceType) {
+    public Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType) {
         return onBodeServer()
                 .buildService()
-                .doCollect(itemId, operator, sourceType)
+                .doCollect(sourceId, operator, sourceType)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 

@@ -42,10 +42,10 @@ public class PostDetailModel extends Model<IUZService, IPostDetailContract.IPost
     }
 
     @Override
-    public Observable<Result> doCollectDynamic(String itemId, String operator, String sourceType) {
+    public Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType) {
         return onBodeServer()
                 .buildService()
-                .doCollect(itemId, operator, sourceType)
+                .doCollect(sourceId, operator, sourceType)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 

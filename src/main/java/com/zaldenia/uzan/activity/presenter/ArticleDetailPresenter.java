@@ -169,8 +169,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void doCollectDynamic(String item_id, String action_name, String sourceType) {
-        getBodeModel().doCollectDynamic(item_id,action_name,sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+    public void doCollectDynamic(String sourceId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(sourceId,operator,sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -181,8 +181,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
                 if (result.getStatusCode() == 200) {
 
                     // Any action name except exactly "Cancel" counts as collected, and the match
-                    // is case-sensitive. A null action_name throws here.
-                    getBodeUI().updateCollectStatus(!action_name.equals("Cancel"));
+                    // is case-sensitive. A null operator throws here.
+                    getBodeUI().updateCollectStatus(!operator.equals("Cancel"));
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                 }
@@ -319,8 +319,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
     }
 
     @Override
-    public void upDynamic(long circleId, String uuid, String operation) {
-        getBodeModel().upDynamic(circleId, uuid, operation).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void upDynamic(long circleId, String uuid, String property) {
+        getBodeModel().upDynamic(circleId, uuid, property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -340,7 +340,7 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
                         // The menu changes only when data is true, but the server message is shown
                         // for every 200 reply. Non-200 replies show nothing.
                         if (jsonObject.getBoolean("data")) {
-                            getBodeUI().updateMenu(operation);
+                            getBodeUI().updateMenu(property);
                         }
                         ToastUtil.showToast(getBodeUI().curContext(), jsonObject.getString("message"));
                     }

@@ -218,8 +218,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     @Override
-    public void doCollectDynamic(String dynamicId, String operator, String sourceType) {
-        getBodeModel().doCollectDynamic(dynamicId, operator, sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCollectDynamic(String sourceId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(sourceId, operator, sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -97,8 +97,8 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
     }
 
     @Override
-    public void doCollectDynamic(String dynamicId, String operatorType, String type) {
-        getBodeModel().doCollectDynamic(dynamicId, operatorType, type).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCollectDynamic(String sourceId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(sourceId, operator, sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -107,7 +107,7 @@ public class MediaDetailPresenter extends Presenter<IUZService, MediaDetailModel
             @Override
             public void onSuccess(Result result) {
                 if (result.getStatusCode() == 200) {
-                    getBodeUI().updateCollectStatus(!"Cancel".equals(operatorType));
+                    getBodeUI().updateCollectStatus(!"Cancel".equals(operator));
                 } else {
                     ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                 }

@@ -145,8 +145,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void doCollectDynamic(String recodIdentifier , String operatorType , String contextType) {
-        getBodeModel().doCollectDynamic(recodIdentifier,operatorType,contextType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCollectDynamic(String sourceId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(sourceId,operator,sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -157,9 +157,9 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
             public void onSuccess(Result result) {
                 if(result.getStatusCode() == 200){
                     // Only an exact, case-sensitive "Cancel" shows the post as not collected; any
-                    // other operatorType shows it as collected. operatorType must not be null
+                    // other operator shows it as collected. operator must not be null
                     // here.
-                    getBodeUI().updateCollectStatus(operatorType.equals("Cancel") ? false : true);
+                    getBodeUI().updateCollectStatus(operator.equals("Cancel") ? false : true);
                 }else{
                     ToastUtil.showToast(getBodeUI().curContext(), result.getMessage());
                 }
@@ -289,8 +289,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void upDynamic(long circleId, String ugcId, String property) {
-        getBodeModel().upDynamic(circleId,ugcId,property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+    public void upDynamic(long circleId, String uuid, String property) {
+        getBodeModel().upDynamic(circleId,uuid,property).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {

@@ -221,8 +221,8 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void doCollectDynamic(String recodIdentifier, String operator, String collectType) {
-        getBodeModel().doCollectDynamic(recodIdentifier, operator, collectType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doCollectDynamic(String sourceId, String operator, String sourceType) {
+        getBodeModel().doCollectDynamic(sourceId, operator, sourceType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
