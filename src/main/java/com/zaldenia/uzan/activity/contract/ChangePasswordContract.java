@@ -33,11 +33,11 @@ public interface ChangePasswordContract {
         /**
          * 验证码验证 ，忘记密码时调用
          *
-         * @param type   默认是0
-         * @param mobile 用户手机号码
-         * @param code   验证码
+         * @param sendType 默认是0
+         * @param code     验证码
+         * @param phone    用户手机号码
          */
-        Observable<Result> checkVertificationCode(int type, String mobile, String code);
+        Observable<Result> checkVertificationCode(int sendType, String code, String phone);
 
         /**
          * sendType is an int with no named values in this contract.
@@ -66,14 +66,14 @@ public interface ChangePasswordContract {
         /**
          * 验证码验证 ，忘记密码时调用
          *
-         * @param type     默认是0
-         * @param mobile   用户手机号码
-         * @param password 验证码
+         * @param sendType 默认是0
+         * @param code     验证码
+         * @param phone    用户手机号码
          */
-        void checkVertificationCode(int type, String mobile, String password);
+        void checkVertificationCode(int sendType, String code, String phone);
 
         void forgetPwdLogin(String phone, String newPassword, String code);
 
-        void verifyMobile(String phone, String password);
+        void verifyMobile(String phone, String code);
     }
 }

@@ -36,7 +36,7 @@ public interface IArticleDetailContract {
 
         void doloadComments();
 
-        void updateMenu(String operator);
+        void updateMenu(String property);
 
         void updateCollectStatus(boolean isCollect);
 
@@ -45,11 +45,11 @@ public interface IArticleDetailContract {
         void updateFollowStatus(DynamicOperatorResult data);
 
         /**
-         * The model's requestDynamicFun takes no type. The presenter carries the type from its own
-         * requestDynamicFun through to this callback, so the view can tell which operation the
-         * result belongs to.
+         * The model's requestDynamicFun takes no position. The presenter carries the position from
+         * its own requestDynamicFun through to this callback, so the view can tell which comment row
+         * the result belongs to.
          */
-        void updateOperatorResult(DynamicOperatorResult data, int type);
+        void updateOperatorResult(DynamicOperatorResult data, int position);
 
         void updateUserData(FollowUserInfo data);
 
@@ -73,10 +73,10 @@ public interface IArticleDetailContract {
         Observable<Result<PostDetailBean>> requestPostDetail(String ugcId);
 
         /**
-         * The model's doFollow also needs a circleId, which the presenter's doFollow signature
+         * The model's doFollow also needs a type, which the presenter's doFollow signature
          * does not carry.
          */
-        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uids,String circleId);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uuid,String type);
 
         Observable<Result<CommentListBean>> postCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
@@ -94,11 +94,11 @@ public interface IArticleDetailContract {
          * shieldUgcs and shieldUsers take the same paging arguments; total and pageSize are
          * separate ints.
          */
-        Observable<Result<ShieldingDynamicData>> shieldUgcs(int pageNumber, int total, int pageSize, long userId);
+        Observable<Result<ShieldingDynamicData>> shieldUgcs(int page, int pageSize, int total, long circleId);
 
-        Observable<Result<ShieldingUserData>> shieldUsers(int pageNumber, int total, int pageSize, long userId);
+        Observable<Result<ShieldingUserData>> shieldUsers(int page, int pageSize, int total, long circleId);
 
-        Observable<String> cancelShield(String id, long userId, int status);
+        Observable<String> cancelShield(String id, long circleId, int shieldObjType);
 
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int pageNum, int pageSize);
     }
@@ -117,23 +117,23 @@ public interface IArticleDetailContract {
         void getPostDetailData(String ugcId);
 
         /**
-         * Has no circleId parameter, unlike the model's doFollow.
+         * Has no type parameter, unlike the model's doFollow.
          */
-        void doFollow(long userId, String uids);
+        void doFollow(long userId, String uuid);
 
         void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 
         void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
 
-        void requestDynamicFun(DynamicOperatorParameter parameter, int type);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
 
         void dogetFollowCircle( long userId, int pageNum, int pageSize);
 
-        void shieldUgcs(int pageNumber, int total, int pageSize, long userId);
+        void shieldUgcs(int page, int pageSize, int total, long circleId);
 
-        void shieldUsers(int pageNumber, int total, int pageSize, long userId);
+        void shieldUsers(int page, int pageSize, int total, long circleId);
 
-        void cancelShield(String id, long userId, int status);
+        void cancelShield(String id, long circleId, int shieldObjType);
 
         void dogetFollowUser(long userId, int pageNum, int pageSize);
     }

@@ -16,23 +16,23 @@ public interface IBindPhoneContract  {
     interface IBindPhoneModel extends IContract.IModel {
 
         /**
-         * The two overloads differ only by the trailing inviterIMCode. The presenter mirrors both.
+         * The two overloads differ only by the trailing invitationCode. The presenter mirrors both.
          */
-        Observable<Result<LoginBean>> bindPhone(String phone, String uid, String uname,int type);
-        Observable<Result<LoginBean>> bindPhone(String phone, String uid, String uname,int type,String inviterIMCode);
+        Observable<Result<LoginBean>> bindPhone(String phone, String openId, String code,int type);
+        Observable<Result<LoginBean>> bindPhone(String phone, String openId, String code,int type,String invitationCode);
 
-        Observable<Result> bindPhoneCode(String phone, int type);
+        Observable<Result> bindPhoneCode(String phone, int sendType);
 
-        Observable<Result> getBindPhoneInfo(String id);
+        Observable<Result> getBindPhoneInfo(String phone);
     }
     interface IBindPhonePresenter extends IContract.IPresenter {
-        void bindPhone(String phone, String uid, String uname,int type);
+        void bindPhone(String phone, String openId, String code,int type);
 
-        void bindPhone(String phone, String uid, String uname,int type,String inviterIMCode);
+        void bindPhone(String phone, String openId, String code,int type,String invitationCode);
 
         void getVerificationCode(String mobile, int sendType);
 
-        void getBindPhoneInfo(String id);
+        void getBindPhoneInfo(String phone);
     }
 
     interface IBindPhoneView extends IContract.IView {
@@ -40,7 +40,7 @@ public interface IBindPhoneContract  {
         /**
          * Receives the bind info as a plain String.
          */
-        void showBindPhoneInfo(String data);
+        void showBindPhoneInfo(String message);
     }
 
 }

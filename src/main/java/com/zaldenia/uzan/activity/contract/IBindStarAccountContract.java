@@ -24,20 +24,16 @@ public interface IBindStarAccountContract   {
 
     }
     interface IBindStarAccountModel extends IContract.IModel {
-        /**
-         * position here is a String, unlike the int list positions used by the presenter and view
-         * callbacks.
-         */
-        Observable<Result<CommonListBean<SearchUserBean>>> getUserInfoList(int currPage, int status, String position,long circleId);
+        Observable<Result<CommonListBean<SearchUserBean>>> getUserInfoList(int currPage, int pageSize, String searchKey,long circleId);
 
-        Observable<Result> bindUserStarSuccess(long userId, SearchUserBean bean);
+        Observable<Result> bindUserStarSuccess(long circleId, SearchUserBean bean);
 
         Observable<Result> deleteStarInfo(SearchUserBean bean, long circleId);
     }
     interface IBindStarAccountPresenter extends IContract.IPresenter {
-        void getUserInfoList(int currPage, int status,String position,long circleId);
+        void getUserInfoList(int currPage, int pageSize,String searchKey,long circleId);
 
-        void bindUserStarSuccess(long id, SearchUserBean bean, int position);
+        void bindUserStarSuccess(long circleId, SearchUserBean bean, int position);
 
         /**
          * circleId is passed alongside the bean rather than read from it.

@@ -14,9 +14,9 @@ public interface IChangeUsernameContract {
          * One call covers both the username and the pay password; both go in with the same
          * verification code.
          */
-        void changeUnameOrpayPsw(String username, String payPassword, String code);
+        void changeUnameOrpayPsw(String code, String userName, String payPassword);
 
-        void getVerificationCode(String username, int type);
+        void getVerificationCode(String mobile, int type);
     }
 
     interface IChangeView extends IContract.IView {
@@ -27,7 +27,7 @@ public interface IChangeUsernameContract {
     interface IChangeModel extends IContract.IModel {
         Observable<String> judgeUserNameIsExist(String username);
 
-        Observable<String> changeUnameOrpayPsw(String username, String payPassword, String code);
+        Observable<String> changeUnameOrpayPsw(String code, String userName, String payPassword);
 
         /**
          * The model's code request is requestUserForgetPwdCode, which has the same (String, int)

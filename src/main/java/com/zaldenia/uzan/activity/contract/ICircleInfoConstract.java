@@ -43,16 +43,16 @@ public interface ICircleInfoConstract extends IContract {
         Observable<String> getCircleInfoTest(long circleId);
 
         /**
-         * The circle id is a String here but a long in getCircleInfo.
+         * The group id is a String here, while getCircleInfo takes a long circle id.
          */
-        Observable<Result> postjoinGroupChat(String circleID, String circleName);
+        Observable<Result> postjoinGroupChat(String groupId, String account);
     }
 
     interface ICircleInfoPresenter extends IPresenter {
 
         void dogetCircleInfo(long id);
 
-        void doJoinGroupChat(String circleID, String circleName);
+        void doJoinGroupChat(String groupId, String account);
 
         void isRealName(long userId);
     }

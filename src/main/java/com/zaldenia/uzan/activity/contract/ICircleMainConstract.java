@@ -25,25 +25,25 @@ public interface ICircleMainConstract {
          * Same arguments as postCircleMainStr. One emits a parsed Result, the other the raw
          * String.
          */
-        Observable<Result<CircleMainBean>> postCircleMain(long circleId, int page, int total);
+        Observable<Result<CircleMainBean>> postCircleMain(long userId, int page, int pageSize);
 
-        Observable<String> postCircleMainStr(long circleId, int page, int total);
+        Observable<String> postCircleMainStr(long userId, int page, int pageSize);
 
         Observable<Result<ArrayList<CircleSquareBean>>> postCircleSqure();
 
         /**
-         * Both userId and isFollow are passed as Strings. This call emits a plain Result with no
+         * Both uuid and type are passed as Strings. This call emits a plain Result with no
          * payload.
          */
-        Observable<Result> postDofollow(long circleId, String userId, String isFollow);
+        Observable<Result> postDofollow(long circleId, String uuid, String type);
     }
 
     interface ICircleMainPresenter extends IContract.IFgPresenter {
-        void getCircleMain(long circleId, int page, int total);
+        void getCircleMain(long userId, int page, int pageSize);
 
         void getcirclesquare();
 
-        void dofollow(long circleId, String userId, String isFollow);
+        void dofollow(long circleId, String uuid, String type);
     }
 
 }

@@ -35,9 +35,9 @@ public interface ICommunityContract {
          * Unlike ICircleMainModel's method of the same name, this one emits a Result with a
          * DynamicOperatorResult.
          */
-        Observable<Result<DynamicOperatorResult>> postDofollow(long circleId, String userId, String isFollow);
+        Observable<Result<DynamicOperatorResult>> postDofollow(long circleId, String uuid, String type);
 
-        Observable<Result> postjoinGroupChat(String circleID, String circleName);
+        Observable<Result> postjoinGroupChat(String groupId, String account);
 
         Observable<Result<CircleCenterInfo>> getCommunityAllData(CircleDynamicParameter parameter);
 
@@ -48,9 +48,9 @@ public interface ICommunityContract {
     }
 
     interface ICommunityPresenter extends IContract.IPresenter {
-        void dofollow(long circleId, String userId, String isFollow);
+        void dofollow(long circleId, String uuid, String type);
 
-        void doJoinGroupChat(String circleID, String circleName);
+        void doJoinGroupChat(String groupId, String account);
 
         /**
          * Takes a parameter object, while getCommunityInfo takes only the circle id.

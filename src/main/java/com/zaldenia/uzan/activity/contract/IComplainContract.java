@@ -19,13 +19,13 @@ public interface IComplainContract {
 
         void doListUserMarkLabel();
 
-        void doModifyTactic(String reason, String tactic);
+        void doModifyTactic(String markId, String tactic);
 
         /**
          * type is a boxed Integer, so null can reach the implementation. Unboxing it would throw a
          * NullPointerException.
          */
-        void doComplain(Integer type, String point, long userId, String reason, String other);
+        void doComplain(Integer type, String targetUgcId, long targetUserId, String question, String replenishQuestion);
 
         void doGetComplainList();
 
@@ -42,19 +42,19 @@ public interface IComplainContract {
 
         Observable<Result<List<LabelBean>>> getUserMarkList();
 
-        Observable<Result> modifyTactic(String reason, String tactic);
+        Observable<Result> modifyTactic(String markId, String tactic);
 
-        Observable<Result> complain(@Field("type") Integer type, @Field("targetUgcId") String point, @Field("targetUserId") long userId, @Field("question") String reason, @Field("replenishQuestion") String other);
+        Observable<Result> complain(@Field("type") Integer type, @Field("targetUgcId") String targetUgcId, @Field("targetUserId") long targetUserId, @Field("question") String question, @Field("replenishQuestion") String replenishQuestion);
 
         Observable<Result<ComplainBean>> getComplainList();
 
         /**
          * 屏蔽用户
          *
-         * @param tuid 用户id
-         * @param cid  圈子id
+         * @param targetId 用户id
+         * @param circleId 圈子id
          */
-        Observable<Result> shieldData(@Field("targetId") long tuid, @Field("circleId") long cid, @Field("markType") int labelDeleted, @Field("labelNames") String names, @Field("tactics") String tactic);
+        Observable<Result> shieldData(@Field("targetId") long targetId, @Field("circleId") long circleId, @Field("markType") int markType, @Field("labelNames") String names, @Field("tactics") String tactic);
 
     }
 
@@ -62,11 +62,7 @@ public interface IComplainContract {
      * Fragment-side presenter, paired with IComplainFragmentView and IComplainFragModel.
      */
     interface IComplainFragmentPresenter extends IContract.IFgPresenter {
-        /**
-         * The order here is currPage, total, pageSize, while listMyMarkData takes currPage,
-         * pageSize, total. The two ints have to be swapped when passing them on.
-         */
-        void doListMyMarkUser(int currPage,int total,int pageSize,int markType);
+        void doListMyMarkUser(int currPage,int pageSize,int total,int markType);
 
         void doDeleteMark(String markId);
     }
@@ -88,11 +84,7 @@ public interface IComplainContract {
                                                             @Field("total") int total, @Field("markType") int markType);
 
 
-        /**
-         * Named targetUGCId here, while the presenter's doDeleteMark calls the same kind of string
-         * markId.
-         */
-        Observable<Result> deleteMark(String targetUGCId);
+        Observable<Result> deleteMark(String markId);
 
     }
 }

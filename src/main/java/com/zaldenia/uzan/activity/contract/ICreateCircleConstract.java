@@ -33,27 +33,21 @@ public interface ICreateCircleConstract {
          */
         Observable<Result<FollowCircle>> getCircleByType(long userId, String circleid, int currpage, int total, String order);
 
-        Observable<Result<FollowCircle>> getCircleByTypeN(long userId, int currpage, int total, String order);
+        Observable<Result<FollowCircle>> getCircleByTypeN(long typeId, int currpage, int pageSize, String searchName);
 
-        /**
-         * isPublic is an int flag, and tags go as a single String.
-         */
-        Observable<Result> postCreateCircle(String name, int isPublic, String summary, String logo, String pic, String tags);
+        Observable<Result> postCreateCircle(String name, int circleType, String circleIndustryType, String circleIndustryTypeName, String applyReasons, String circleHeadUrl);
 
-        Observable<Result<DynamicOperatorResult>> postDofollow(long circleId, String userId, String isFollow);
+        Observable<Result<DynamicOperatorResult>> postDofollow(long circleId, String uuid, String type);
 
         Observable<Result<ArrayList<CircleType>>> postCirType();
     }
 
     interface ICreateCirclePresenter extends IContract.IPresenter {
-        void getCircleByType(long userId, int currpage, int total, String order);
+        void getCircleByType(long typeId, int currpage, int pageSize, String searchName);
 
-        void doCreateCircle(String name, int isPublic, String summary, String logo, String pic, String tags);
+        void doCreateCircle(String name, int circleType, String circleIndustryType, String circleIndustryTypeName, String applyReasons, String circleHeadUrl);
 
-        /**
-         * state corresponds to the model's isFollow, and both are Strings.
-         */
-        void dofollow(long circleId, String userId, String state, int pos);
+        void dofollow(long circleId, String uuid, String type, int pos);
 
         void doGetCirType();
 

@@ -35,15 +35,15 @@ public interface IDoingContentContract {
 
         void doloadComments();
 
-        void updateMenu(String operator);
+        void updateMenu(String property);
 
         void updateCollectStatus(boolean isCollect);
 
         /**
-         * The type comes from the presenter's requestDynamicFun, since the model call has no type
-         * parameter.
+         * The position comes from the presenter's requestDynamicFun, since the model call has no
+         * position parameter.
          */
-        void updateOperatorResult(DynamicOperatorResult data, int type);
+        void updateOperatorResult(DynamicOperatorResult data, int position);
 
         void updateUserData(FollowUserInfo data);
 
@@ -83,7 +83,7 @@ public interface IDoingContentContract {
         /**
          * activityId is a String in both registration and requestCircleActivity.
          */
-        Observable<Result> registration(String activityId, String remarks);
+        Observable<Result> registration(String activityId, String leaveMsg);
 
         Observable<Result<PostDetailBean>> requestCircleActivity(String activityId);
 
@@ -97,13 +97,13 @@ public interface IDoingContentContract {
 
         void doshield(Map<String, Object> params);
 
-        void registration(String activityId, String remarks);
+        void registration(String activityId, String leaveMsg);
 
         void doCollectDynamic(String sourceId, String operator, String sourceType);
 
         void requestNoLoginDynamicDetailInfo(String ugcId);
 
-        void requestDynamicFun(DynamicOperatorParameter parameter, int type);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int adapterPosition);
 
         void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
 

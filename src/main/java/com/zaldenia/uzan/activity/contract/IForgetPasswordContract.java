@@ -16,10 +16,10 @@ public interface IForgetPasswordContract {
         Observable<Result> requestUserForgetPwdLogin(String phone, String pwd, String code);
 
         /**
-         * Argument order is type, phone, code, while requestUserForgetPwdCode takes phone before
+         * Argument order is type, code, phone, while requestUserForgetPwdCode takes phone before
          * type.
          */
-        Observable<Result> checkVertificationCode(int type, String phone, String code);      //校验验证码
+        Observable<Result> checkVertificationCode(int type, String code, String phone);      //校验验证码
     }
 
     interface IForgerPwdPresenter extends IContract.IPresenter {
@@ -27,7 +27,7 @@ public interface IForgetPasswordContract {
 
         void forgetPwdLogin(String phone, String pwd, String code);//忘记密码
 
-        void checkVertificationCode(int type, String phone, String code);//校验验证码是否正确
+        void checkVertificationCode(int type, String code, String phone);//校验验证码是否正确
     }
 
     interface IForgetPwdView extends IContract.IView {

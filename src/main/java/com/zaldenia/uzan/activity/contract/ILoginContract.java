@@ -24,50 +24,47 @@ public interface ILoginContract {
         /**
          * 登录
          *
-         * @param phone       手机号
+         * @param deviceId
+         * @param account     手机号
          * @param password    手机密码
-         * @param deviceToken
          * @return
          */
-        Observable<Result<LoginBean>> requestUserLoginByPwd(String phone, String password, String deviceToken);
+        Observable<Result<LoginBean>> requestUserLoginByPwd(String deviceId, String account, String password);
 
         /**
          * 登录
          *
-         * @param phone        手机号
-         * @param code         验证码
-         * @param deviceToken
+         * @param deviceId
+         * @param account          手机号
+         * @param verificationCode 验证码
          * @return
          */
-        Observable<Result<LoginBean>> requestUserLoginByVerificationCode(String phone, String code, String deviceToken);
+        Observable<Result<LoginBean>> requestUserLoginByVerificationCode(String deviceId, String account, String verificationCode);
 
         /**
          * 三方登录
          *
+         * @param deviceId
+         * @param authCode
+         * @param loginType
          * @param openId
-         * @param accessToken
-         * @param nickname
-         * @param headImage
-         * @param platform
+         * @param uid
          * @return
          */
-        Observable<Result<LoginBean>> requestUserLoginByOpenId(String openId, String accessToken,
-                                                               String nickname, String headImage,
-                                                               String platform);
+        Observable<Result<LoginBean>> requestUserLoginByOpenId(String deviceId, String authCode,
+                                                               String loginType, String openId,
+                                                               String uid);
 
 
-        /**
-         * sendType is an int here, but requestIMSign below takes a String named sendType.
-         */
         Observable<Result> requestUserSendCode(String phone, int sendType);
 
         /**
          * 获取签名
          *
-         * @param sendType
+         * @param account
          * @return
          */
-        Observable<Result> requestIMSign(String sendType);
+        Observable<Result> requestIMSign(String account);
 
         /**
          * 判断手机号是否注册
@@ -98,10 +95,10 @@ public interface ILoginContract {
         void forgetPasswordGetVerificationCode(String phone, int sendType);
 
         /**
-         * There is no platform argument, unlike requestUserLoginByOpenId. The view's
+         * There is no deviceId argument, unlike requestUserLoginByOpenId. The view's
          * getThirdLoginType is the only other login-type source in this contract.
          */
-        void onRequestUserLoginByOpenId(String openId, String accessToken, String nickname, String headImg);
+        void onRequestUserLoginByOpenId(String authCode, String loginType, String openId, String uid);
 
         @Override
         void onActivityResult(int requestCode, int resultCode, Intent data);
@@ -109,9 +106,9 @@ public interface ILoginContract {
         /**
          * 获取签名
          *
-         * @param userId
+         * @param account
          */
-        void dorequestIMSign(String userId);
+        void dorequestIMSign(String account);
 
         /**
          * 判断手机号是否注册

@@ -26,27 +26,27 @@ public interface IMainContract {
 
         /**
          * 获取帖子详情
-         * @param mediaId
+         * @param dynamicId
          * @return
          */
-        Observable<Result<PostDetailBean>> requestPostDetail(String mediaId);
+        Observable<Result<PostDetailBean>> requestPostDetail(String dynamicId);
     }
 
     interface IMainPresenter extends IContract.IPresenter {
         /**
-         * The argument is a user id.
+         * The argument is the IM account, the user's uuid.
          */
-        void dorequestIMSign(String userId);
+        void dorequestIMSign(String account);
         void getPostDetailData(String id);
     }
 
     interface IMainView extends IContract.IView {
         /**
          *
-         * @param userId
+         * @param account
          * @param userSig
          */
-        void doIMLogin(String userId, String userSig);
+        void doIMLogin(String account, String userSig);
 
     }
 }

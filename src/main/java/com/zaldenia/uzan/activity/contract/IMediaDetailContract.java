@@ -150,6 +150,6 @@ public interface IMediaDetailContract {
 
         void doloadComments();
         void updateOperatorResult(DynamicOperatorResult result, int position);
-        void updateMenu(String strs);
+        void updateMenu(String property);
     }
 }

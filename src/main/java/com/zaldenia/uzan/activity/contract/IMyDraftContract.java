@@ -15,7 +15,7 @@ public interface IMyDraftContract {
     interface IMyDraftModel extends IContract.IModel {
         Observable<Result<List<DraftBean>>> getUpdateDraftList();
 
-        Observable<Result<DraftBean>> getDraftDetail(long draftId, int draftType);
+        Observable<Result<DraftBean>> getDraftDetail(long circleId, int tempType);
 
         Observable<Result> deleteDraft(String draftIds);
 
@@ -25,7 +25,7 @@ public interface IMyDraftContract {
     interface IMyDraftPresenter extends IContract.IPresenter {
         void getUpdateDraftList();
 
-        void getDraftDetail(long draftId, int draftType);
+        void getDraftDetail(long circleId, int tempType);
 
         /**
          * No model method here takes these two arguments. This getEditList has no auditStatus,

@@ -24,12 +24,12 @@ public interface IMyFollowContract {
 
         Observable<Result<FollowUserInfo>> postGetFans(long userId, int pageIndex, int pageSize);
 
-        Observable<Result<DynamicOperatorResult>> postDofollow(long userId, String followId, String followType);
+        Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String followType);
 
         /**
          * The presenter's counterpart is named getCircleByType, without the trailing N.
          */
-        Observable<Result<FollowCircle>> getCircleByTypeN(long userId, int pageIndex, int pageSize, String type);
+        Observable<Result<FollowCircle>> getCircleByTypeN(long typeId, int pageIndex, int pageSize, String searchName);
     }
 
     interface IMyFollowPresenter extends IContract.IPresenter {
@@ -40,12 +40,12 @@ public interface IMyFollowContract {
         void dogetFans(long userId, int pageIndex, int pageSize);
 
         /**
-         * position and listType are not sent to the model. postDofollow takes only userId,
-         * followId and followType, while updateFollowStatus takes position and listType.
+         * position and listType are not sent to the model. postDofollow takes only targetId,
+         * uuid and followType, while updateFollowStatus takes position and listType.
          */
-        void dofollow(long userId, String followId, String followType, int position, int listType);
+        void dofollow(long targetId, String uuid, String followType, int position, int listType);
 
-        void getCircleByType(long userId, int pageIndex, int pageSize, String type);
+        void getCircleByType(long typeId, int pageIndex, int pageSize, String searchName);
     }
 
     interface IMyFollowView extends IContract.IView {

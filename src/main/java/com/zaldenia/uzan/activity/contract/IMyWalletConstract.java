@@ -15,7 +15,7 @@ public interface IMyWalletConstract {
          * The view takes an untyped Result, while the model emits Result<WalletData> and
          * Result<WalletRecordData>.
          */
-        void doUpdateData(Result listinfo);
+        void doUpdateData(Result result);
 
         void isGoRealName(Result<RealNameResultBean> data);
     }
@@ -23,13 +23,13 @@ public interface IMyWalletConstract {
     interface IMyWalletPresenter extends IContract.IPresenter, IContract.IFgPresenter {
         void getWalletInfo();
 
-        void myApplyRecordList(int type, int pageIndex, int pageSize);
+        void myApplyRecordList(int currentPage, int pageSize, int total);
 
         /**
-         * applyAmount and feesInfo are doubles, so a value such as 0.1 has no exact binary form.
+         * applyAmount and canMoney are doubles, so a value such as 0.1 has no exact binary form.
          */
-        void myApply(int applyType, double applyAmount, double feesInfo,
-                     String bankCardNumber, String certificateName);
+        void myApply(int applyType, double applyAmount, double canMoney,
+                     String accountNickname, String account);
 
         /**
          * The view receives the full Result<RealNameResultBean> through isGoRealName, not just the
@@ -41,10 +41,10 @@ public interface IMyWalletConstract {
     interface IMyWalletModel extends IContract.IModel {
         Observable<Result<WalletData>> getWalletInfo();
 
-        Observable<Result<WalletRecordData>> myApplyRecordList(int type, int pageIndex, int pageSize);
+        Observable<Result<WalletRecordData>> myApplyRecordList(int currentPage, int pageSize, int total);
 
-        Observable<Result> myApply(int applyType, double applyAmount, double feesInfo,
-                                   String bankCardNumber, String certificateName);
+        Observable<Result> myApply(int applyType, double applyAmount, double canMoney,
+                                   String accountNickname, String account);
 
         Observable<Result<RealNameResultBean>> isRealName(long userId);
     }

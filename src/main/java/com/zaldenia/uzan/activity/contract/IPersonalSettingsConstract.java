@@ -38,9 +38,9 @@ public interface IPersonalSettingsConstract {
 
         /**
          * 获取圈主信息
-         * @param userId
+         * @param circleId
          */
-        void getCircleInfo(long userId);
+        void getCircleInfo(long circleId);
 
         /**
          * 修改账户信息
@@ -110,10 +110,10 @@ public interface IPersonalSettingsConstract {
 
         /**
          * 获取圈子详情
-         * @param userId
+         * @param circleId
          * @return
          */
-        Observable<Result<CircleInformation>> getCircleInfo(long userId);
+        Observable<Result<CircleInformation>> getCircleInfo(long circleId);
 
         /**
          * 上传图片接口

@@ -26,10 +26,10 @@ public interface IPostDetailContract {
         /**
          * 获取帖子详情
          *
-         * @param mediaId
+         * @param ugcId
          * @return
          */
-        Observable<Result<PostDetailBean>> requestPostDetail(String mediaId);
+        Observable<Result<PostDetailBean>> requestPostDetail(String ugcId);
 
         /**
          * 收藏动态
@@ -121,16 +121,16 @@ public interface IPostDetailContract {
          * 关注
          *
          * @param userId
-         * @param followId
+         * @param uuid
          * @param followType
          * @return
          */
-        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String followId, String followType);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uuid, String followType);
 
     }
 
     interface IPostDetailPresenter extends IContract.IPresenter {
-        void getPostDetailData(String mediaId);
+        void getPostDetailData(String ugcId);
 
         /**
          * sourceId, operator and sourceType are all Strings, so the compiler does not check their order.
@@ -150,11 +150,7 @@ public interface IPostDetailContract {
                               String username, int type,
                               String content, String sourceContent, String sourceUuId);
 
-        /**
-         * The second argument is menuType, and updateOperatorResult takes a menuType too.
-         * IMediaDetailContract puts a position in the same slot.
-         */
-        void requestDynamicFun(DynamicOperatorParameter parameter, int menuType);
+        void requestDynamicFun(DynamicOperatorParameter parameter, int position);
 
         void upDynamic(long circleId, String uuid, String property);
 
@@ -168,7 +164,7 @@ public interface IPostDetailContract {
          * No followType is taken here, but the model's doFollow needs one, so the presenter must
          * supply it.
          */
-        void doFollow(long userId, String followId);
+        void doFollow(long userId, String uuid);
     }
 
 
@@ -181,9 +177,9 @@ public interface IPostDetailContract {
 
         void doloadComments();
 
-        void updateOperatorResult(DynamicOperatorResult result, int menuType);
+        void updateOperatorResult(DynamicOperatorResult result, int position);
 
-        void updateMenu(String strs);
+        void updateMenu(String property);
 
         void updateFollowCircleData(FollowCircle data);
 

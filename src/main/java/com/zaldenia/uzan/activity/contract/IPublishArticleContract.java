@@ -24,13 +24,13 @@ import okhttp3.MultipartBody;
  */
 public interface IPublishArticleContract {
     interface IPublishArticleModel extends IContract.IModel {
-        Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> requestBody);
+        Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> files);
 
-        Observable<Result<Boolean>> saveDynamicToDraft(DynamicParameter parameter, int type);
+        Observable<Result<Boolean>> saveDynamicToDraft(DynamicParameter parameter, int tempType);
 
         Observable<Result> publishDynamic(DynamicParameter parameter);
 
-        Observable<Result<DraftBean>> getDraftData(long id, int type);
+        Observable<Result<DraftBean>> getDraftData(long circleId, int tempType);
 
         Observable<Result> deleteDraft(String id);
 
@@ -45,17 +45,17 @@ public interface IPublishArticleContract {
 
         /**
          * The check methods return boolean and are declared apart from the calls that send.
-         * draftCheckData has no isPublic flag, unlike publisCheckData.
+         * draftCheckData has no isInsertTopic flag, unlike publisCheckData.
          */
         boolean draftCheckData(DynamicParameter parameter);
 
-        void saveDynamicToDraft(DynamicParameter parameter, int type);
+        void saveDynamicToDraft(DynamicParameter parameter, int tempType);
 
-        boolean publisCheckData(DynamicParameter parameter, boolean isPublic);
+        boolean publisCheckData(DynamicParameter parameter, boolean isInsertTopic);
 
-        void publishDynamic(DynamicParameter parameter, boolean isPublic);
+        void publishDynamic(DynamicParameter parameter, boolean isInsertTopic);
 
-        void getDraftData(long id, int type);
+        void getDraftData(long circleId, int tempType);
 
         void deleteDraft(String ids);
 
@@ -94,7 +94,7 @@ public interface IPublishArticleContract {
 
         void setDraftData(DynamicParameter data);
 
-        void loadEdit(EditBean bean,String flag);
+        void loadEdit(EditBean bean,String message);
 
         void friendCircleView(FollowCircle circleInfos);
     }

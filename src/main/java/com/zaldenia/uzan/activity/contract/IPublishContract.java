@@ -27,7 +27,7 @@ public interface IPublishContract {
 
         Observable<Result> publishDynamic(DynamicParameter parameter);
 
-        Observable<Result<DraftBean>> getDraftData(long id, int type);
+        Observable<Result<DraftBean>> getDraftData(long circleId, int type);
 
         Observable<Result<Boolean>> saveDynamicToDraft(DynamicParameter parameter, int type);
 
@@ -43,16 +43,16 @@ public interface IPublishContract {
         void requestFileUpload(MultipartBody videoList);
 
         /**
-         * Both check methods and publicDaynamic take isPublic, while the model's publishDynamic
+         * Both check methods and publicDaynamic take isInitTopic, while the model's publishDynamic
          * takes only the parameter.
          */
-        boolean publishDataCheck(DynamicParameter parameter, boolean isPublic);
+        boolean publishDataCheck(DynamicParameter parameter, boolean isInitTopic);
 
-        boolean checkDraftData(DynamicParameter parameter, boolean isPublic);
+        boolean checkDraftData(DynamicParameter parameter, boolean isInitTopic);
 
-        void publicDaynamic(DynamicParameter parameter, boolean isPublic);
+        void publicDaynamic(DynamicParameter parameter, boolean isInitTopic);
 
-        void getDraftData(long id, int type);
+        void getDraftData(long circleId, int type);
 
         void saveDynamicToDraft(DynamicParameter parameter, int type);
 

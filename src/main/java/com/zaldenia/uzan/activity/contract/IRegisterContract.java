@@ -18,17 +18,17 @@ public interface IRegisterContract {
     }
 
     interface IRegisterModel extends IContract.IModel {
-        Observable<Result> requestUserSendCode(String phone, int register);
-        Observable<Result<LoginBean>> requestUserRegister(String phone, String vericationCode, String pwd, String inviteCode);
+        Observable<Result> requestUserSendCode(String phone, int verifyCodeType);
+        Observable<Result<LoginBean>> requestUserRegister(String deviceId, String account, String password, String verifycode);
         Observable<Result<Object>> isRegister(String phone);
     }
 
     interface IRegisterPresenter extends IContract.IPresenter {
-        void getVericationCode(String phone, int register);
+        void getVericationCode(String phone, int type);
         /**
-         * Unlike the model's requestUserRegister, this takes no invite code.
+         * Unlike the model's requestUserRegister, this takes no device id.
          */
-        void regist(String phone, String vericationCode, String pwd);
+        void regist(String phone, String pwd, String code);
         void isRegister(String phone);
     }
 }

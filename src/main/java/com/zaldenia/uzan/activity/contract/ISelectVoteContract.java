@@ -31,13 +31,13 @@ public interface ISelectVoteContract {
          */
         void updateOperatorResult(DynamicOperatorResult result, int position);
         void updateFollowStatus(DynamicOperatorResult result);
-        void updateMenu(String string);
+        void updateMenu(String property);
     }
 
     interface ISelectVoteModel extends IContract.IModel {
-        Observable<Result> requestDetailVote(String dynamicId, String type);
+        Observable<Result> requestDetailVote(String dynamicId, String voteIndexes);
         Observable<Result> doCollectDynamic(String sourceId, String operator, String sourceType);
-        Observable<Result<PostDetailBean>> requestMediaDetailInfo(String type);
+        Observable<Result<PostDetailBean>> requestMediaDetailInfo(String dynamicId);
         /**
          * The presenter's dopostAddComment repeats these eleven parameters in the same order and
          * types.
@@ -47,19 +47,19 @@ public interface ISelectVoteContract {
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
         Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
-        Observable<Result<DynamicOperatorResult>> doFollow(long userid, String followid, String type);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userid, String uuid, String type);
         /**
          * doshield and upDynamic yield plain strings, not Result, so there is no Result wrapper to
          * check.
          */
         Observable<String> doshield(Map<String, Object> param);
         Observable<String> upDynamic(long circleId, String uuid, String property);
-        Observable<Result> doVote(String dynamicid,String type);
+        Observable<Result> doVote(String dynamicid,String options);
     }
 
     interface ISelectVotePresenter extends IContract.IPresenter {
-        void getPostDetailData(String type);
-        void requestDetailVote(String dynamicId, String type);
+        void getPostDetailData(String postId);
+        void requestDetailVote(String dynamicId, String voteIndexes);
         void doCollectDynamic(String sourceId, String operator, String sourceType);
         void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
         void dopostCommentsList(String ugcId, long userId, int page, int pageSize, int sort);
@@ -73,10 +73,10 @@ public interface ISelectVoteContract {
         /**
          * Unlike the model's doFollow, this takes no type argument.
          */
-        void doFollow(long userid, String followid);
+        void doFollow(long userid, String uuid);
         void doshield(Map<String, Object> param);
         void upDynamic(long circleId, String uuid, String property);
-        void doVote(String dynamicid,String type);
+        void doVote(String dynamicid,String options);
     }
 
 }

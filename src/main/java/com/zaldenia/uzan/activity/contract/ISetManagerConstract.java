@@ -24,7 +24,7 @@ public interface ISetManagerConstract {
        /**
         * Returns a plain String rather than a Result wrapper.
         */
-       Observable<String> setManager(long circleId, long userId, int type);
+       Observable<String> setManager(long circleId, long userId, int userRole);
     }
 
     interface ISetManagerPresenter extends IContract.IPresenter {
@@ -33,7 +33,7 @@ public interface ISetManagerConstract {
         * position has no counterpart in the model's setManager. It matches the view's
         * updateItem(int).
         */
-       void setManager(long circleId, long userId, int type,int position);
+       void setManager(long circleId, long userId, int userRole,int position);
     }
 
 }

@@ -24,9 +24,9 @@ public interface  IShareDynamicContract {
 
     interface IShareDynamicPresenter extends IContract.IPresenter{
         /**
-         * isUserDynamic has no counterpart in the model's shareDynamicToCircle.
+         * needTopic has no counterpart in the model's shareDynamicToCircle.
          */
-        void shareDynamicToCircle(CircleInfo sharedCircleInfo, DynamicParameter dynamicParameter,boolean isUserDynamic);
+        void shareDynamicToCircle(CircleInfo sharedCircleInfo, DynamicParameter dynamicParameter,boolean needTopic);
     }
 
 

@@ -39,9 +39,9 @@ public interface IStarInfoContract {
     }
     interface IStarInfoPresenter extends IContract.IPresenter {
         /**
-         * Unlike the model's upload, this also takes a StarInfo and an index.
+         * Unlike the model's upload, this also takes a StarInfo and a type.
          */
-        void requestFileUpload(StarInfo starInfo, List<MultipartBody.Part> imgList, int index);
+        void requestFileUpload(StarInfo starInfo, List<MultipartBody.Part> imgList, int type);
         void getStarInfo(String starInfoId);
         void createStarInfo(StarInfo starInfo);
         void updateStarInfo(StarInfo starInfo);

@@ -12,7 +12,7 @@ import net.eldazo.lib.mvp.IContract;
 
 public interface IStarListContract {
     interface IStarListView extends IContract.IView {
-        void updateStarList(List<StarInfo> circleInfoList);
+        void updateStarList(List<StarInfo> starInfoList);
         /**
          * position pairs with the index passed to the presenter's deleteStarInfo. The model's
          * delete takes none.
@@ -26,6 +26,6 @@ public interface IStarListContract {
     }
     interface IStarListPresenter extends  IContract.IPresenter {
         void getStarInfoList(int page, int pageSize, long circleId);
-        void deleteStarInfo(StarInfo circleInfo, int position);
+        void deleteStarInfo(StarInfo starInfo, int position);
     }
 }

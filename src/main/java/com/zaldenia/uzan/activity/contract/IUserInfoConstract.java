@@ -53,37 +53,37 @@ public class IUserInfoConstract {
          * The trailing position is extra.
          */
         void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId,int position);
-        void dogetCommentList(long postId, int page, int pageSize);
+        void dogetCommentList(long accountId, int page, int pageSize);
         void requestDynamicFun(DynamicOperatorParameter parameter, int position);
-        void doAddfriend(String friendid,String message);
-        void doFollow(long userid, String followid);
+        void doAddfriend(String toAccount,String fromAccount);
+        void doFollow(long userid, String uuid);
         /**
-         * The model's newDeleteUgc takes the index but no position. position matches the view's
-         * updateadapter(int).
+         * The model's newDeleteUgc takes the deleteType but no position. position matches the
+         * view's updateadapter(int).
          */
-        void newDeleteUgc(String dynamicid, String userid, int index, int position);
+        void newDeleteUgc(String dynamicid, String ugcEditId, int deleteMode, int position);
         /**
-         * ugcId has no counterpart in the model's deleteUgc, which takes only the type and the
-         * user id.
+         * position has no counterpart in the model's deleteUgc, which takes only the ugcId and the
+         * circleId.
          */
-        void deleteUgc(String ugcType, long ugcUserId, int ugcId);
+        void deleteUgc(String ugcId, long circleId, int position);
     }
 
     public interface IUserInfoModel extends IContract.IModel{
-        Observable<Result<UserdetailInfo>> postGetAccountInfo(long accountCode);
+        Observable<Result<UserdetailInfo>> postGetAccountInfo(long id);
         Observable<Result> postUpdateAccount(long id, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid);
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userid, int page, int pagesize);
         Observable<Result<FollowCircle>> postGetFollowCircle(long userid,int page, int pagesize);
         Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(List<MultipartBody.Part> imgList);
         Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
-        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
+        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long userId, int page, int pageSize);
         Observable<Result<DynamicOperatorResult>> requestDynamicFun(DynamicOperatorParameter parameter);
-        Observable<Result> postAddFriend(String founduserid,String foundtxt);
-        Observable<Result<DynamicOperatorResult>> postDofollow(long founduserid,String qqnum, String passwd);
+        Observable<Result> postAddFriend(String toAccount,String fromAccount);
+        Observable<Result<DynamicOperatorResult>> postDofollow(long targetId,String uuid, String type);
         //------------我的动态--------------------------------------------------------
-        Observable<Result> getMyComments(int page, int pagesize, int usercode);//获取所有评论
-        Observable<Result> newDeleteUgc(String dynamicid, String userid, int index);//删除评论、点赞、
-        Observable<Result<DeleteArticleBean>> deleteUgc(String ugcType, long ugcUserId);
+        Observable<Result> getMyComments(int page, int pagesize, int total);//获取所有评论
+        Observable<Result> newDeleteUgc(String dynamicid, String ugcEditId, int deleteType);//删除评论、点赞、
+        Observable<Result<DeleteArticleBean>> deleteUgc(String ugcId, long circleId);
     }
 
     /**
@@ -93,20 +93,20 @@ public class IUserInfoConstract {
         void dogetFollowUser(long userid, int page, int pagesize);
         void dogetFollowCircle(long userid,int page, int pagesize,boolean isNofollow);
         void dopostAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId,int position);
-        void dogetCommentList(long postId, int page, int pageSize);
+        void dogetCommentList(long userId, int page, int pageSize);
         void requestDynamicFun(DynamicOperatorParameter parameter, int position);
         //------------我的动态--------------------------------------------------------
-        void getMyComments(int page, int pagesize, int usercode);//获取所有评论
+        void getMyComments(int page, int pagesize, int total);//获取所有评论
         /**
-         * Unlike newDeleteUgc in IUserInfoPresenter, this takes no user id.
+         * Unlike newDeleteUgc in IUserInfoPresenter, this takes no ugcEditId.
          */
         void newDelUGC(String dynamicid, int index);//删除评论、点赞、
-        void deleteUgc(String ugcType, long ugcUserId, int ugcId);
+        void deleteUgc(String ugcId, long circleId, int position);
     }
 
     public interface IMyDynamicModel extends IContract.IFgModel{
         Observable<Result> postAddComment(String ugcId, long ugcUserId, String sourceId, long sourceUserId, String sourceUserName, long userId, String username, int type, String content, String sourceContent, String sourceUuId);
-        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long postId, int page, int pageSize);
+        Observable<Result <ArrayList<CircleInfo>>> postgetCommentList(long userId, int page, int pageSize);
     }
 
     public interface IMyDynamicView extends IContract.IFgView{

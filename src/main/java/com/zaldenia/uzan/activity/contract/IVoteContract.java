@@ -26,11 +26,11 @@ public interface IVoteContract {
         Observable<Result<ArrayList<MediaInfo>>> requestVoteFileUpload(List<MultipartBody.Part> imgList);
         Observable<Result<ArrayList<MediaInfo>>> requestFileUpload(MultipartBody multipartBody);
         /**
-         * Here the allow flags are booleans and tags is a List. requestDynamicReleaseDynamic takes
-         * its allow flags as ints and its tags as one String.
+         * Here the allow flags are booleans. requestDynamicReleaseDynamic takes its allow flags as
+         * ints.
          */
-        Observable<Result> requestCircleReleaseDynamic(List<String> circleUrl, String dynamicTitle, int dynamicSource, String dynamicDescription, String location, List<String> tags, String topic, boolean allowComment, boolean allowShare, boolean allowForward, boolean openDynamic, String sharedCircleName, String sharedCircleIcon, int sharedCircleId, int height, String sharedDynamicTitle, String sharedDynamicMediaUrl, String sharedDynamicId, String sharedUserInfoId, String sharedUserName, int categoryId);
-        Observable<Result> requestDynamicReleaseDynamic(String dynamicUrl, String dynamicTitle, String dynamicImages, String dynamicVideo, String dynamicAudio, String location, int dynamicSource, int oriCircleId, String circleName, String circleUserName, String userIcon, int height, int allowComment, int allowShare, int allowForward, int openinviteaccess, String topic, String tags, String commentAt, String userFollow);
+        Observable<Result> requestCircleReleaseDynamic(List<String> pictures, String content, int type, String circleUuid, String title, List<String> coverImage, String contentSynopsis, boolean forward, boolean commentate, boolean fabulous, boolean tread, String topicContent, String mediaUuid, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, String startingPoint, String endPoint, int columnTypeId);
+        Observable<Result> requestDynamicReleaseDynamic(String userUuid, String circleUuid, String contentTitle, String topicContent, String contentSynopsis, String content, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, int dynamicType, int forward, int commentate, int fabulous, int tread, String mediaUuid, String coverPhoto, String pictureUuid, String qrCodeUuid);
     }
 
     interface IVotePresenter extends IContract.IPresenter {
@@ -39,7 +39,7 @@ public interface IVoteContract {
         /**
          * Mirrors the model's parameter list exactly, in order and types.
          */
-        void requestCircleReleaseDynamic(List<String> circleUrl, String dynamicTitle, int dynamicSource, String dynamicDescription, String location, List<String> tags, String topic, boolean allowComment, boolean allowShare, boolean allowForward, boolean openDynamic, String sharedCircleName, String sharedCircleIcon, int sharedCircleId, int height, String sharedDynamicTitle, String sharedDynamicMediaUrl, String sharedDynamicId, String sharedUserInfoId, String sharedUserName, int categoryId);
-        void requestDynamicReleaseDynamic(String dynamicUrl, String dynamicTitle, String dynamicImages, String dynamicVideo, String dynamicAudio, String location, int dynamicSource, int oriCircleId, String circleName, String circleUserName, String userIcon, int height, int allowComment, int allowShare, int allowForward, int openinviteaccess, String topic, String tags, String commentAt, String userFollow);
+        void requestCircleReleaseDynamic(List<String> pictures, String content, int type, String circleUuid, String title, List<String> coverImage, String contentSynopsis, boolean forward, boolean commentate, boolean fabulous, boolean tread, String topicContent, String mediaUuid, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, String startingPoint, String endPoint, int columnTypeId);
+        void requestDynamicReleaseDynamic(String userUuid, String circleUuid, String contentTitle, String topicContent, String contentSynopsis, String content, int voteOptions, int voteMode, String optionsContent, String startDate, String endDate, int dynamicType, int forward, int commentate, int fabulous, int tread, String mediaUuid, String coverPhoto, String pictureUuid, String qrCodeUuid);
     }
 }

@@ -21,17 +21,17 @@ public interface IWithDrawCashContract {
     }
     interface IWithDrawCashModel extends IContract.IModel{
         Observable<Result<PayAccountData>> getPayAccountByChannel(String channel);
-        Observable<Result> bindChannelPayAccount(String channel,String account,String name,String cardNo);
+        Observable<Result> bindChannelPayAccount(String channel,String account,String channelAccountType,String extraInfo);
         /**
-         * id is a boxed Integer, so the type admits null. amount and cut are doubles, so decimal
-         * sums are held as the nearest binary value.
+         * walletType is a boxed Integer, so the type admits null. amount and canMoney are doubles,
+         * so decimal sums are held as the nearest binary value.
          */
-        Observable<Result> withdrawMoneyApply(Integer id,double amount,double cut,String payPassword);
+        Observable<Result> withdrawMoneyApply(Integer walletType,double amount,double canMoney,String payPassword);
     }
 
     interface IWithDrawCashPresenter extends IContract.IPresenter{
         void doGetPayAccountByChannel(String channel);
-        void doBindChannelPayAccount(String channel,String account,String name,String cardNo);
-        void doWithdrawMoneyApply(Integer id,double amount,double cut,String payPassword);
+        void doBindChannelPayAccount(String channel,String account,String channelAccountType,String extraInfo);
+        void doWithdrawMoneyApply(Integer walletType,double amount,double canMoney,String payPassword);
     }
 }

@@ -14,7 +14,7 @@ public interface  IntegralContract {
         /**
          * One callback carries both the parsed IntegralData and the raw Result.
          */
-        void doUpdateData(IntegralData obj,Result result);
+        void doUpdateData(IntegralData data,Result result);
     }
 
     interface IIntegralModel extends IContract.IModel{
@@ -25,9 +25,9 @@ public interface  IntegralContract {
         Observable<Result> getIntegralRouletext();
         Observable<Result> getIntegralTradeinfo();
         Observable< Result<IntegralData>> getIntegralInfo();
-        Observable<Result> getIntegralTrade(String tradeid);
-        Observable<Result<IntegralExchangeData>> getIntegralListInfo(int page, int pagesize, int id, String savetype);
-        Observable<Result<IntegralRecordData>> getIntegralTradelist(int page, int pagesize, int tradecode);
+        Observable<Result> getIntegralTrade(String integral);
+        Observable<Result<IntegralExchangeData>> getIntegralListInfo(int page, int pagesize, int total, String state);
+        Observable<Result<IntegralRecordData>> getIntegralTradelist(int page, int pagesize, int total);
     }
 
     /**
@@ -35,10 +35,10 @@ public interface  IntegralContract {
      */
     interface IIntegralPresenter extends IContract.IPresenter,IContract.IFgPresenter{
         void getIntegralRouletext();
-        void getIntegralTrade(String tradeid);
+        void getIntegralTrade(String integral);
         void getIntegralTradeinfo();
         void getIntegralInfo();
-        void getIntegralListInfo(int page,int pagesize,int id,String savetype);
-        void getIntegralTradelist(int page, int pagesize, int tradecode);
+        void getIntegralListInfo(int page,int pagesize,int total,String state);
+        void getIntegralTradelist(int page, int pagesize, int total);
     }
 }

@@ -27,7 +27,7 @@ public class ActiveModel extends Model<IUZService, IMyActiveContract.IMyActivePr
      * size, total, activity status.
      */
     @Override
-    public Observable<Result<ActiveData>> myJoinActive(int pageNum, int size, int total, int activityStatus) {
-        return onBodeServer().buildService().myJoinActive(pageNum, size, total, activityStatus).compose(RxSchedulers.ioMain());
+    public Observable<Result<ActiveData>> myJoinActive(int currPage, int pageSize, int total, int activityStatus) {
+        return onBodeServer().buildService().myJoinActive(currPage, pageSize, total, activityStatus).compose(RxSchedulers.ioMain());
     }
 }

@@ -86,12 +86,12 @@ public class ArticleDetailModel extends Model<IUZService,IArticleDetailContract.
 
 
     /**
-     * The request carries userId and targetUserId. CircleMainModel and CommunityCenterModel use
+     * The request carries userId and type. CircleMainModel and CommunityCenterModel use
      * the same postDofollow call.
      */
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long userId, String s, String targetUserId) {
-        return onBodeServer().buildService().postDofollow(userId,targetUserId).compose(RxSchedulers.ioMain());
+    public Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uuid, String type) {
+        return onBodeServer().buildService().postDofollow(userId,type).compose(RxSchedulers.ioMain());
     }
 
     /**
@@ -99,8 +99,8 @@ public class ArticleDetailModel extends Model<IUZService,IArticleDetailContract.
      * Result.
      */
     @Override
-    public Observable<String> cancelShield(String id, long userId, int type) {
-        return onBodeServer().buildService().cancelShield(id,userId,type).compose(RxSchedulers.ioMain());
+    public Observable<String> cancelShield(String id, long circleId, int shieldObjType) {
+        return onBodeServer().buildService().cancelShield(id,circleId,shieldObjType).compose(RxSchedulers.ioMain());
 
     }
 
@@ -121,17 +121,17 @@ public class ArticleDetailModel extends Model<IUZService,IArticleDetailContract.
     }
 
     /**
-     * shieldUsers and shieldUgcs take userId last. postGetFollowUser takes userId first.
+     * shieldUsers and shieldUgcs take circleId last. postGetFollowUser takes userId first.
      */
     @Override
-    public Observable<Result<ShieldingUserData>> shieldUsers(int type, int pageNum, int size, long userId) {
-        return onBodeServer().buildService().shieldUsers(type,pageNum,size,userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<ShieldingUserData>> shieldUsers(int page, int pageSize, int total, long circleId) {
+        return onBodeServer().buildService().shieldUsers(page,pageSize,total,circleId).compose(RxSchedulers.ioMain());
 
     }
 
     @Override
-    public Observable<Result<ShieldingDynamicData>> shieldUgcs(int type, int pageNum, int size, long userId) {
-        return onBodeServer().buildService().shieldUgcs(type,pageNum,size,userId).compose(RxSchedulers.ioMain());
+    public Observable<Result<ShieldingDynamicData>> shieldUgcs(int page, int pageSize, int total, long circleId) {
+        return onBodeServer().buildService().shieldUgcs(page,pageSize,total,circleId).compose(RxSchedulers.ioMain());
 
     }
 }

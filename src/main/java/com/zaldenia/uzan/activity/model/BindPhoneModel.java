@@ -34,8 +34,8 @@ public class BindPhoneModel extends Model<IUZService, IBindPhoneContract.IBindPh
     }
 
     @Override
-    public Observable<Result> getBindPhoneInfo(String params) {
-        return onBodeServer().buildService().requestBindPhoneInfo(params).compose(RxSchedulers.ioMain());
+    public Observable<Result> getBindPhoneInfo(String phone) {
+        return onBodeServer().buildService().requestBindPhoneInfo(phone).compose(RxSchedulers.ioMain());
     }
 
     /**

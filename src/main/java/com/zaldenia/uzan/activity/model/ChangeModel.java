@@ -33,8 +33,8 @@ public class ChangeModel extends Model<IUZService, IChangeUsernameContract.IChan
     }
 
     @Override
-    public Observable<String> judgeUserNameIsExist(String users) {
-        return onBodeServer().buildService().judgeUserNameIsExist(users).compose(RxSchedulers.ioMain());
+    public Observable<String> judgeUserNameIsExist(String userName) {
+        return onBodeServer().buildService().judgeUserNameIsExist(userName).compose(RxSchedulers.ioMain());
     }
 
     /**

@@ -19,10 +19,6 @@ public class CircleCardModel extends Model<IUZService, ICircleCardConstract.ICir
         super(activity, service, presenter);
     }
 
-    /**
-     * The value arrives as userId but fills the first slot of postGetFollowCircle.
-     * ArticleDetailModel fills that same slot with a circleId.
-     */
     @Override
     public Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int pageNum, int size) {
         return onBodeServer().buildService().postGetFollowCircle(userId, pageNum, size).compose(RxSchedulers.ioMain());

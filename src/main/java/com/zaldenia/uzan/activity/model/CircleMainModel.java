@@ -31,16 +31,16 @@ public class CircleMainModel extends Model<IUZService, ICircleMainConstract.ICir
     }
 
     @Override
-    public Observable<Result<CircleMainBean>> postCircleMain(long userId, int pageNum, int size) {
-        return onBodeServer().buildService().postCircleMain(userId, pageNum, size).compose(RxSchedulers.ioMain());
+    public Observable<Result<CircleMainBean>> postCircleMain(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postCircleMain(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**
      * The arguments match postCircleMain, but the reply stays an unparsed String.
      */
     @Override
-    public Observable<String> postCircleMainStr(long userId, int pageNum, int size) {
-        return onBodeServer().buildService().postCircleMainStr(userId, pageNum, size).compose(RxSchedulers.ioMain());
+    public Observable<String> postCircleMainStr(long userId, int pageNum, int pageSize) {
+        return onBodeServer().buildService().postCircleMainStr(userId, pageNum, pageSize).compose(RxSchedulers.ioMain());
     }
 
     /**

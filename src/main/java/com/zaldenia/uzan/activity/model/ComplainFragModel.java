@@ -20,12 +20,12 @@ public class ComplainFragModel extends Model<IUZService, IComplainContract.IComp
     }
 
     /**
-     * This uses the same paging shape as ActiveModel.myJoinActive: page, size, type, then a status
+     * This uses the same paging shape as ActiveModel.myJoinActive: page, size, total, then a
      * filter, all unchanged.
      */
     @Override
-    public Observable<Result<MarkBean>> listMyMarkData(int pageNum, int size, int type, int opinionStatus) {
-        return onBodeServer().buildService().listMyMarkData(pageNum,size,type,opinionStatus).compose(RxSchedulers.ioMain());
+    public Observable<Result<MarkBean>> listMyMarkData(int pageNum, int size, int total, int markType) {
+        return onBodeServer().buildService().listMyMarkData(pageNum,size,total,markType).compose(RxSchedulers.ioMain());
     }
 
     /**

@@ -40,13 +40,13 @@ public class ComplainModel extends Model<IUZService,IComplainContract.IComplainP
     }
 
     @Override
-    public Observable<Result> shieldData(long targetUserId, long targetDataId, int targetDataType, String targetTagName, String description) {
-        return onBodeServer().buildService().shieldData(targetUserId, targetDataId, targetDataType, targetTagName, description)
+    public Observable<Result> shieldData(long targetUserId, long circleId, int markType, String targetTagName, String tactics) {
+        return onBodeServer().buildService().shieldData(targetUserId, circleId, markType, targetTagName, tactics)
                 .compose(RxSchedulers.ioMain());
     }
 
     @Override
-    public Observable<Result> modifyTactic(String targetId, String tacticId) {
-        return  onBodeServer().buildService().modifyTactic(targetId,tacticId).compose(RxSchedulers.ioMain());
+    public Observable<Result> modifyTactic(String markId, String tacticId) {
+        return  onBodeServer().buildService().modifyTactic(markId,tacticId).compose(RxSchedulers.ioMain());
     }
 }

@@ -27,8 +27,8 @@ public class EditCircleModel extends Model<IUZService, IEditCircleInfoConstract.
     }
 
     @Override
-    public Observable<Result<CircleInformation>> getCircleInfo(long contextId) {
-        return onBodeServer().buildService().getCircleInfo(contextId).compose(RxSchedulers.ioMain());
+    public Observable<Result<CircleInformation>> getCircleInfo(long circleId) {
+        return onBodeServer().buildService().getCircleInfo(circleId).compose(RxSchedulers.ioMain());
 
     }
 }

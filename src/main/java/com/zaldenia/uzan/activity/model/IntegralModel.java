@@ -47,7 +47,7 @@ public class IntegralModel extends Model<IUZService,IntegralContract.IIntegralPr
     }
 
     @Override
-    public Observable<Result<IntegralRecordData>> getIntegralTradelist(int page, int pageSize,int type) {
-        return onBodeServer().buildService().getIntegralTradelist(page,pageSize,type).compose(RxSchedulers.ioMain());
+    public Observable<Result<IntegralRecordData>> getIntegralTradelist(int page, int pageSize,int total) {
+        return onBodeServer().buildService().getIntegralTradelist(page,pageSize,total).compose(RxSchedulers.ioMain());
     }
 }

@@ -37,8 +37,8 @@ public class LoginModel extends Model<IUZService,ILoginContract.ILoginPresenter>
     }
 
     @Override
-    public Observable<Result> requestIMSign(String userId) {
-        return onBodeServer().buildService().requestIMSign(userId).compose(RxSchedulers.ioMain());
+    public Observable<Result> requestIMSign(String account) {
+        return onBodeServer().buildService().requestIMSign(account).compose(RxSchedulers.ioMain());
     }
 
     @Override

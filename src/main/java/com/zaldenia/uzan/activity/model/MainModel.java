@@ -22,8 +22,8 @@ public class MainModel extends Model<IUZService,IMainContract.IMainPresenter> im
 
 
     @Override
-    public Observable<Result> requestIMSign(String userId) {
-        return onBodeServer().buildService().requestIMSign(userId).compose(RxSchedulers.ioMain());
+    public Observable<Result> requestIMSign(String account) {
+        return onBodeServer().buildService().requestIMSign(account).compose(RxSchedulers.ioMain());
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MyDraftModel extends Model<IUZService, IMyDraftContract.IMyDraftPre
     }
 
     @Override
-    public Observable<Result<DraftBean>> getDraftDetail(long draftId, int ugcType) {
-        return onBodeServer().buildService().getDraftDetail(draftId,ugcType)
+    public Observable<Result<DraftBean>> getDraftDetail(long circleId, int tempType) {
+        return onBodeServer().buildService().getDraftDetail(circleId,tempType)
                 .compose(RxSchedulers.<Result<DraftBean>>ioMain());
     }
 

@@ -26,17 +26,17 @@ public class MyWalletModel extends Model<IUZService,IMyWalletConstract.IMyWallet
     }
 
     @Override
-    public Observable<Result> myApply(int type,double moneyk12, double exchange, String bankCardNo, String bankCardName) {
+    public Observable<Result> myApply(int type,double amount, double canMoney, String accountNickname, String account) {
         // Both amounts are doubles sent as given. No range, rounding or precision check happens
         // here, so validation must be done before this call.
-        return onBodeServer().buildService().myApply(type,moneyk12,exchange,bankCardNo,bankCardName)
+        return onBodeServer().buildService().myApply(type,amount,canMoney,accountNickname,account)
                 .compose(RxSchedulers.<Result>ioMain());
     }
 
     @Override
-    public Observable<Result<WalletRecordData>> myApplyRecordList(int type, int pageNo, int pageSize) {
-        // pageNo and pageSize are forwarded unchanged.
-        return onBodeServer().buildService().myApplyRecordList(type,pageNo,pageSize)
+    public Observable<Result<WalletRecordData>> myApplyRecordList(int currentPage, int pageSize, int total) {
+        // currentPage, pageSize and total are forwarded unchanged.
+        return onBodeServer().buildService().myApplyRecordList(currentPage,pageSize,total)
                 .compose(RxSchedulers.<Result<WalletRecordData>>ioMain());
     }
 

@@ -176,12 +176,12 @@ public class PublishArticleModel extends Model<IUZService, IPublishArticleContra
     }
 
     /**
-     * Loads the editable content for ugcId.
+     * Loads the editable content for ugcEditId.
      */
-    public Observable<Result<EditBean>> getEdit(String ugcId) {
+    public Observable<Result<EditBean>> getEdit(String ugcEditId) {
         return onBodeServer()
                 .buildService()
-                .getEdit(ugcId)
+                .getEdit(ugcEditId)
                 .compose(RxSchedulers.<Result<EditBean>>ioMain());
     }
 

@@ -39,11 +39,11 @@ public class SelectVoteModel extends Model<IUZService, ISelectVoteContract.ISele
     }
 
     /**
-     * detailIds is sent as one String, unparsed.
+     * voteIndexes is sent as one String, unparsed.
      */
     @Override
-    public Observable<Result> requestDetailVote(String id, String detailIds) {
-        return onBodeServer().buildHeaderService(null).requestDetailVote(id, detailIds).compose(RxSchedulers.<Result>ioMain());
+    public Observable<Result> requestDetailVote(String id, String voteIndexes) {
+        return onBodeServer().buildHeaderService(null).requestDetailVote(id, voteIndexes).compose(RxSchedulers.<Result>ioMain());
     }
 
     /**

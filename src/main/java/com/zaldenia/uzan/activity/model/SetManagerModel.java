@@ -36,8 +36,8 @@ public class SetManagerModel extends Model<IUZService, ISetManagerConstract.ISet
      * Replies with a raw String, not a Result.
      */
     @Override
-    public Observable<String> setManager(long circleId, long userId, int managerType) {
-        return onBodeServer().buildHeaderService(null).setManager(circleId, userId, managerType).compose(RxSchedulers.<String>ioMain());
+    public Observable<String> setManager(long circleId, long userId, int userRole) {
+        return onBodeServer().buildHeaderService(null).setManager(circleId, userId, userRole).compose(RxSchedulers.<String>ioMain());
     }
 
 }

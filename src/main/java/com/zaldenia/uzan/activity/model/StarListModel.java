@@ -31,9 +31,9 @@ public class StarListModel extends Model<IUZService, IStarListContract. IStarLis
     }
 
     @Override
-    public Observable<Result> deleteStarInfo(StarInfo startInfo) {
-        // startInfo must not be null, since its id is read here. The third argument is always 0L
+    public Observable<Result> deleteStarInfo(StarInfo starInfo) {
+        // starInfo must not be null, since its id is read here. The third argument is always 0L
         // from this model.
-        return onBodeServer().buildHeaderService(null).deleteStarAccount(startInfo.getId(), startInfo.getCircleId(), 0L).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildHeaderService(null).deleteStarAccount(starInfo.getId(), starInfo.getCircleId(), 0L).compose(RxSchedulers.ioMain());
     }
 }

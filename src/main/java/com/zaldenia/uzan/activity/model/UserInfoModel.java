@@ -99,8 +99,8 @@ public class UserInfoModel extends Model<IUZService, IUserInfoConstract.IUserInf
     }
 
     @Override
-    public Observable<Result> getMyComments(int pageIndex, int pageSize, int contextType) {
-        return onBodeServer().buildService().getMyComments(pageIndex, pageSize, contextType).compose(RxSchedulers.ioMain());
+    public Observable<Result> getMyComments(int pageIndex, int pageSize, int total) {
+        return onBodeServer().buildService().getMyComments(pageIndex, pageSize, total).compose(RxSchedulers.ioMain());
     }
 
     @Override

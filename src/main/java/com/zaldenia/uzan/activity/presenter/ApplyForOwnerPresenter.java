@@ -31,8 +31,8 @@ public class ApplyForOwnerPresenter extends Presenter<IUZService, ApplyForOwnerM
     }
 
     @Override
-    public void applyforOwner(String applyUserId, long circleId, String context) {
-        getBodeModel().applyforOwner(applyUserId, circleId, context).subscribe(new BaseObserver<String>(getBodeUI().curContext(),false) {
+    public void applyforOwner(String reason, long circleId, String circleName) {
+        getBodeModel().applyforOwner(reason, circleId, circleName).subscribe(new BaseObserver<String>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 // Registers the subscription with the presenter so it can be disposed later.

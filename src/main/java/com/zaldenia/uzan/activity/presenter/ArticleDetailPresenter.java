@@ -123,8 +123,8 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
 
     @Override
     public void dopostAddComment(String ugcId, long ugcUserId, String parentId, long parentUserId, String sourceUserName,
-                                 long userId, String username, int ugcType, String content, String sourceContent, String sourceUuId) {
-        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,sourceUserName,userId,username,ugcType,content,sourceContent,sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
+                                 long userId, String username, int type, String content, String sourceContent, String sourceUuId) {
+        getBodeModel().postAddComment(ugcId,ugcUserId,parentId,parentUserId,sourceUserName,userId,username,type,content,sourceContent,sourceUuId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -148,9 +148,9 @@ public class ArticleDetailPresenter extends Presenter<IUZService,ArticleDetailMo
                     dopm.setRecodIdentifier(ugcId);
                     dopm.setOperatorType("COMMENT");
                     dopm.setExpendEnergy(true);
-                    // A ugcType of 1 gives the DYNAMIC context, which makes requestDynamicFun post
+                    // A type of 1 gives the DYNAMIC context, which makes requestDynamicFun post
                     // its result over EventBus instead of updating a comment row.
-                    dopm.setContextType(ugcType == 1 ? "DYNAMIC" : "COMMENT");
+                    dopm.setContextType(type == 1 ? "DYNAMIC" : "COMMENT");
                     // Position 0 is read only in the COMMENT context. This request and the reload
                     // below run independently, so the list can reload before the energy result
                     // arrives.

@@ -35,12 +35,12 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
     /**
      * 发送绑定验证码
      * @param phone
-     * @param ostype
+     * @param sendType
      */
     @Override
-    public void getVerificationCode(String phone, int ostype) {
+    public void getVerificationCode(String phone, int sendType) {
         // The success toast shows only for status 200; any other status shows the server message.
-        getBodeModel().bindPhoneCode(phone,ostype).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().bindPhoneCode(phone,sendType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -99,11 +99,11 @@ public class BindPhonePresenter extends Presenter<IUZService, BindPhoneModel, IB
      * @param phone
      * @param openId
      * @param code
-     * @param ostype
+     * @param type
      */
     @Override
-    public void bindPhone(String phone, String openId, String code,int ostype) {
-        getBodeModel().bindPhone(phone, openId, code,ostype).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
+    public void bindPhone(String phone, String openId, String code,int type) {
+        getBodeModel().bindPhone(phone, openId, code,type).subscribe(new BaseObserver<Result<LoginBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

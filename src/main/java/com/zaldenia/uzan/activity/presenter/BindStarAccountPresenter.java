@@ -29,10 +29,10 @@ public class BindStarAccountPresenter extends Presenter<IUZService, BindStarAcco
     }
 
     @Override
-    public void getUserInfoList(int page, int size, String searchKey,long circleId) {
-        // Paged request. The page, size, searchKey and circleId values go to the model as given, with
+    public void getUserInfoList(int page, int pageSize, String searchKey,long circleId) {
+        // Paged request. The page, pageSize, searchKey and circleId values go to the model as given, with
         // no range checks here.
-        getBodeModel().getUserInfoList(page, size, searchKey,circleId).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(),false) {
+        getBodeModel().getUserInfoList(page, pageSize, searchKey,circleId).subscribe(new BaseObserver<Result<CommonListBean<SearchUserBean>>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -75,8 +75,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //发送验证码
     @Override
-    public void getVerificationCode(String phone, int ostype) {
-        getBodeModel().requestUserForgetPwdCode(phone, ostype).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void getVerificationCode(String phone, int sendType) {
+        getBodeModel().requestUserForgetPwdCode(phone, sendType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -180,8 +180,8 @@ public class ChangePasswordPresenter extends Presenter<IUZService, ChangePasswor
 
     //验证手机号
     @Override
-    public void checkVertificationCode(int ostype, String code, String phone) {
-        getBodeModel().checkVertificationCode(ostype, code, phone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void checkVertificationCode(int sendType, String code, String phone) {
+        getBodeModel().checkVertificationCode(sendType, code, phone).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -14,7 +14,7 @@ import net.eldazo.common.util.ToastUtil;
 import net.eldazo.lib.mvp.impl.Presenter;
 
 /**
- * Presenter that loads one page of a circle's follow list for the circle card view.
+ * Presenter that loads one page of a user's followed circles for the circle card view.
  */
 public class CircleCardPresenter extends Presenter<IUZService, CircleCardModel, ICircleCardConstract.ICircleCardView> implements ICircleCardConstract.ICircleCardPresenter {
 
@@ -28,8 +28,8 @@ public class CircleCardPresenter extends Presenter<IUZService, CircleCardModel, 
     }
 
     @Override
-    public void doGetFollowCircle(long circleId, int pageNum, int pageSize) {
-        getBodeModel().postGetFollowCircle(circleId, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+    public void doGetFollowCircle(long userId, int pageNum, int pageSize) {
+        getBodeModel().postGetFollowCircle(userId, pageNum, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -34,8 +34,8 @@ public class CircleInfoPresenter extends Presenter<IUZService, CircleInfoModel, 
     }
 
     @Override
-    public void doJoinGroupChat(String group_id, String userToken) {
-        getBodeModel().postjoinGroupChat(group_id, userToken).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doJoinGroupChat(String group_id, String account) {
+        getBodeModel().postjoinGroupChat(group_id, account).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -142,8 +142,8 @@ public class CircleInfoPresenter extends Presenter<IUZService, CircleInfoModel, 
     }
 
     @Override
-    public void isRealName(long circle_id) {
-        getBodeModel().isRealName(circle_id).subscribe(new BaseObserver<Result<RealNameResultBean>>(getBodeUI().curContext(), false) {
+    public void isRealName(long userId) {
+        getBodeModel().isRealName(userId).subscribe(new BaseObserver<Result<RealNameResultBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -58,8 +58,8 @@ public class CommunityCenterPresenter extends Presenter<IUZService, CommunityCen
     }
 
     @Override
-    public void dofollow(long circle_id, String userToken, String follow_type) {
-        getBodeModel().postDofollow(circle_id, userToken, follow_type).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
+    public void dofollow(long circle_id, String uuid, String type) {
+        getBodeModel().postDofollow(circle_id, uuid, type).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(), false) {
 
 
             @Override
@@ -86,10 +86,10 @@ public class CommunityCenterPresenter extends Presenter<IUZService, CommunityCen
     }
 
     @Override
-    public void doJoinGroupChat(String group_id, String userToken) {
+    public void doJoinGroupChat(String groupId, String account) {
         // This is the one request in this presenter whose observer is built with true as its
         // second argument.
-        getBodeModel().postjoinGroupChat(group_id, userToken).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), true) {
+        getBodeModel().postjoinGroupChat(groupId, account).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), true) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -32,9 +32,9 @@ public class ComplainFragmentPresenter extends FgPresenter<IUZService, ComplainF
     }
 
     @Override
-    public void doListMyMarkUser(int pageNum, int pageSize, int type, int status) {
+    public void doListMyMarkUser(int pageNum, int pageSize, int total, int markType) {
 
-        getBodeModel().listMyMarkData(pageNum, pageSize, type, status)
+        getBodeModel().listMyMarkData(pageNum, pageSize, total, markType)
                 .subscribe(new BaseObserver<Result<MarkBean>>(getBodeUI().curContext(), false) {
 
                     @Override

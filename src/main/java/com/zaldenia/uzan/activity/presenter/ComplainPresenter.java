@@ -168,9 +168,9 @@ public class ComplainPresenter extends Presenter<IUZService, ComplainModel, ICom
      * Same success and failure handling as doShieldData, with its own success text.
      */
     @Override
-    public void doModifyTactic(String userId, String tacticType) {
+    public void doModifyTactic(String markId, String tacticType) {
 
-        getBodeModel().modifyTactic(userId, tacticType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().modifyTactic(markId, tacticType).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -153,10 +153,10 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
     }
 
     @Override
-    public void dopostCommentsList(String dynamicId, long userId, int page, int pageCount, int sortType) {
-        // page and pageCount select which slice of comments is returned. sortType is passed
+    public void dopostCommentsList(String dynamicId, long userId, int page, int pageSize, int sortType) {
+        // page and pageSize select which slice of comments is returned. sortType is passed
         // through to the model unchanged.
-        getBodeModel().postCommentsList(dynamicId, userId, page, pageCount, sortType).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
+        getBodeModel().postCommentsList(dynamicId, userId, page, pageSize, sortType).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -329,8 +329,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
      * the view unchanged.
      */
     @Override
-    public void dogetFollowCircle(long userId, int page, int pageCount) {
-        getBodeModel().postGetFollowCircle(userId, page, pageCount).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+    public void dogetFollowCircle(long userId, int page, int pageSize) {
+        getBodeModel().postGetFollowCircle(userId, page, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -357,8 +357,8 @@ public class DoingContentPresenter extends Presenter<IUZService, DoingContentMod
      * Same paging and error handling as dogetFollowCircle, but the data goes to updateUserData.
      */
     @Override
-    public void dogetFollowUser(long userId, int page, int pageCount) {
-        getBodeModel().postGetFollowUser(userId, page, pageCount).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
+    public void dogetFollowUser(long userId, int page, int pageSize) {
+        getBodeModel().postGetFollowUser(userId, page, pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

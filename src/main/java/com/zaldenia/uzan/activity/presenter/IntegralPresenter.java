@@ -172,8 +172,8 @@ public class IntegralPresenter extends Presenter<IUZService, IntegralModel, Inte
     }
 
     @Override
-    public void getIntegralTradelist(int pageNumber, int pageSize, int pageType) {
-        getBodeModel().getIntegralTradelist(pageNumber, pageSize, pageType).subscribe(new BaseObserver<Result<IntegralRecordData>>(getBodeUI().curContext(), false) {
+    public void getIntegralTradelist(int pageNumber, int pageSize, int total) {
+        getBodeModel().getIntegralTradelist(pageNumber, pageSize, total).subscribe(new BaseObserver<Result<IntegralRecordData>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable d) {

@@ -39,13 +39,13 @@ public class MyActivePresenter
     }
 
     /**
-     * userId, status, page and size go to the model unchanged. A null result shows a toast and
-     * stops. Only status 200 reaches doUpdateData, which gets the whole Result; other statuses
-     * show nothing.
+     * currPage, pageSize, total and activityStatus go to the model unchanged. A null result shows a
+     * toast and stops. Only status 200 reaches doUpdateData, which gets the whole Result; other
+     * statuses show nothing.
      */
     @Override
-    public void myJoinActive(int userId, int status, int page, int size) {
-        getBodeModel().myJoinActive(userId, status, page, size)
+    public void myJoinActive(int currPage, int pageSize, int total, int activityStatus) {
+        getBodeModel().myJoinActive(currPage, pageSize, total, activityStatus)
                 .subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
                     @Override
                     public void addonSubscribe(Disposable d) {

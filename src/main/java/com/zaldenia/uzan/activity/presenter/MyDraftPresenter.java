@@ -63,8 +63,8 @@ public class MyDraftPresenter extends Presenter<IUZService, MyDraftModel, IMyDra
     }
 
     @Override
-    public void getDraftDetail(long draftId, int type) {
-        getBodeModel().getDraftDetail(draftId, type).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), false) {
+    public void getDraftDetail(long circleId, int tempType) {
+        getBodeModel().getDraftDetail(circleId, tempType).subscribe(new BaseObserver<Result<DraftBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

@@ -53,8 +53,8 @@ public class MyWalletPresenter extends Presenter<IUZService, MyWalletModel, IMyW
     }
 
     @Override
-    public void myApply(int walletType, double amount, double fee, String serialNo, String usercharge) {
-        getBodeModel().myApply(walletType, amount, fee, serialNo, usercharge).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void myApply(int walletType, double amount, double canMoney, String accountNickname, String account) {
+        getBodeModel().myApply(walletType, amount, canMoney, accountNickname, account).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
@@ -84,8 +84,8 @@ public class MyWalletPresenter extends Presenter<IUZService, MyWalletModel, IMyW
     }
 
     @Override
-    public void myApplyRecordList(int walletType, int pageNum, int pageSize) {
-        getBodeModel().myApplyRecordList(walletType, pageNum, pageSize).subscribe(new BaseObserver<Result<WalletRecordData>>(getBodeUI().curContext(), false) {
+    public void myApplyRecordList(int currentPage, int pageSize, int total) {
+        getBodeModel().myApplyRecordList(currentPage, pageSize, total).subscribe(new BaseObserver<Result<WalletRecordData>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

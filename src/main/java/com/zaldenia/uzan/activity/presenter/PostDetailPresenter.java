@@ -173,8 +173,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void dogetFollowCircle(long userId, int pageNumber, int number) {
-        getBodeModel().postGetFollowCircle(userId,pageNumber,number).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
+    public void dogetFollowCircle(long userId, int pageNumber, int pageSize) {
+        getBodeModel().postGetFollowCircle(userId,pageNumber,pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {
@@ -198,8 +198,8 @@ public class PostDetailPresenter extends Presenter<IUZService, PostDetailModel, 
     }
 
     @Override
-    public void dogetFollowUser(long userId, int pageNumber, int number) {
-        getBodeModel().postGetFollowUser(userId,pageNumber,number).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
+    public void dogetFollowUser(long userId, int pageNumber, int pageSize) {
+        getBodeModel().postGetFollowUser(userId,pageNumber,pageSize).subscribe(new BaseObserver<Result<FollowUserInfo>>(getBodeUI().curContext(), false) {
 
             @Override
             public void addonSubscribe(Disposable disposable) {

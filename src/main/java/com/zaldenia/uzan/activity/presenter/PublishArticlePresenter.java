@@ -185,11 +185,11 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
     }
 
     @Override
-    public void getEdit(EditListBean model) {
+    public void getEdit(EditListBean bean) {
 
-        // Only the edit id of model is sent. onSuccess takes a raw Result, so the data is cast to
+        // Only the edit id of bean is sent. onSuccess takes a raw Result, so the data is cast to
         // EditBean before it reaches the view together with the message.
-        getBodeModel().getEdit(model.getUgcEditId()).subscribe(new BaseObserver<Result<EditBean>>(getBodeUI().curContext(), false) {
+        getBodeModel().getEdit(bean.getUgcEditId()).subscribe(new BaseObserver<Result<EditBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -218,9 +218,9 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
      * On success the screen is closed without a toast. On failure it stays open.
      */
     @Override
-    public void saveEdit(EditContentBean model) {
+    public void saveEdit(EditContentBean bean) {
 
-        getBodeModel().saveEdit(model).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().saveEdit(bean).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -242,10 +242,10 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
         });
     }
     @Override
-    public void publishEdit(EditContentBean parameter) {
+    public void publishEdit(EditContentBean bean) {
 
         // The success toast is shown before goBack closes the activity.
-        getBodeModel().publishEdit(parameter).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().publishEdit(bean).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -270,7 +270,7 @@ public class PublishArticlePresenter extends Presenter<IUZService, PublishArticl
     }
 
     @Override
-    public void publishDynamic(DynamicParameter parameter, boolean fromDraft) {
+    public void publishDynamic(DynamicParameter parameter, boolean isInsertTopic) {
 
         // On success the DRFRefresh event is posted to the default EventBus before the screen
         // closes. The message text is the only thing identifying the event, so listeners must

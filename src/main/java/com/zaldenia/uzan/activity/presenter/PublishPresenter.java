@@ -59,11 +59,11 @@ public class PublishPresenter extends Presenter<IUZService, PublishModel, IPubli
      * 获取关注圈子列表
      *
      * @param pageNum   页数
-     * @param pageCount 页码
+     * @param pageSize
      */
     @Override
-    public void getFollowCircleList(int pageNum, int pageCount) {
-        getBodeModel().getFollowCircleList(pageNum, pageCount).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), true) {
+    public void getFollowCircleList(int pageNum, int pageSize) {
+        getBodeModel().getFollowCircleList(pageNum, pageSize).subscribe(new BaseObserver<Result<FollowCircle>>(getBodeUI().curContext(), true) {
             @Override
             public void addonSubscribe(Disposable d) {
                 // Hands the subscription to the presenter so it is disposed with it. The other

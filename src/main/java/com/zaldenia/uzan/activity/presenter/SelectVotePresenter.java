@@ -76,10 +76,10 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void requestDetailVote(String activityId, String playerId) {
+    public void requestDetailVote(String dynamicId, String voteIndexes) {
         // The result is only shown as a toast of the server message, whatever the status. No view
         // state changes here.
-        getBodeModel().requestDetailVote(activityId, playerId).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+        getBodeModel().requestDetailVote(dynamicId, voteIndexes).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -141,9 +141,9 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void dopostCommentsList(String ntfUgcId, long ntfUgcUser, int pageNo, int pageSize, int ntfType) {
+    public void dopostCommentsList(String ugcId, long userId, int pageNo, int pageSize, int sort) {
         // pageNo and pageSize are forwarded unchanged, so paging is decided by the caller.
-        getBodeModel().postCommentsList(ntfUgcId, ntfUgcUser, pageNo, pageSize, ntfType).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
+        getBodeModel().postCommentsList(ugcId, userId, pageNo, pageSize, sort).subscribe(new BaseObserver<Result<CommentListBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);
@@ -364,8 +364,8 @@ public class SelectVotePresenter extends Presenter<IUZService, SelectVoteModel, 
     }
 
     @Override
-    public void doVote(String ntfUgcId, String alternatives) {
-        getBodeModel().doVote(ntfUgcId, alternatives).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
+    public void doVote(String dynamicId, String alternatives) {
+        getBodeModel().doVote(dynamicId, alternatives).subscribe(new BaseObserver<Result>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -52,10 +52,10 @@ public class SetManagerPresenter extends Presenter<IUZService, SetManagerModel, 
     }
 
     @Override
-    public void setManager(long id, long userId, int target, int postion) {
-        // Only id, userId and target go to the server. postion stays local and picks which list
+    public void setManager(long id, long userId, int userRole, int postion) {
+        // Only id, userId and userRole go to the server. postion stays local and picks which list
         // row to refresh.
-        getBodeModel().setManager(id, userId, target).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
+        getBodeModel().setManager(id, userId, userRole).subscribe(new BaseObserver<String>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

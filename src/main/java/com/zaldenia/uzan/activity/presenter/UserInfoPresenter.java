@@ -291,8 +291,8 @@ public class UserInfoPresenter extends Presenter<IUZService, UserInfoModel, IUse
         });
     }
     @Override
-    public void requestDynamicFun(DynamicOperatorParameter pram, final int position) {
-        getBodeModel().requestDynamicFun(pram).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
+    public void requestDynamicFun(DynamicOperatorParameter parameter, final int position) {
+        getBodeModel().requestDynamicFun(parameter).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(getBodeUI().curContext(),false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

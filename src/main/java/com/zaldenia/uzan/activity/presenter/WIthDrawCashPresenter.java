@@ -26,9 +26,9 @@ public class WIthDrawCashPresenter extends Presenter<IUZService, WithDrawCashMod
     }
 
     @Override
-    public void doGetPayAccountByChannel(String channelRid) {
+    public void doGetPayAccountByChannel(String channel) {
 
-        getBodeModel().getPayAccountByChannel(channelRid).subscribe(new BaseObserver<Result<PayAccountData>>(getBodeUI().curContext(), false) {
+        getBodeModel().getPayAccountByChannel(channel).subscribe(new BaseObserver<Result<PayAccountData>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 // Each subscription is registered with addDisposable on the presenter.

@@ -21,7 +21,7 @@ import okhttp3.MultipartBody;
  */
 public interface ICertificationConstract {
     interface ICertificationView extends IContract.IView{
-        void  relNameBack(boolean isReal,String circleName,int loginType);
+        void  relNameBack(boolean success,String msg,int type);
         void updateRealName(RealNameResultBean data);
 
         /**
@@ -48,10 +48,10 @@ public interface ICertificationConstract {
         void getAccountPushSettings(long userId);
         void doAccountPushSetting(long userId, int isOfficialPush, int isChatPush, int noticeRemindPeople);
         /**
-         * pageType has no counterpart in the model's checkVertificationCode, which takes only
-         * placeType and two codes.
+         * title has no counterpart in the model's checkVertificationCode, which takes only
+         * sendType, verifyCode and phone.
          */
-        void checkVertificationCode(int placeType, String verifyCode, String phone,String pageType);
+        void checkVertificationCode(int sendType, String verifyCode, String phone,String title);
         void getAuthInfo(long userId);
     }
 
@@ -76,7 +76,7 @@ public interface ICertificationConstract {
         Observable<Result<MsgSettingBean>> getAccountPushSettings(long userId);
 
         Observable<Result> doAccountPushSetting(long userId, int isOfficialPush, int isChatPush, int noticeRemindPeople);
-        Observable<Result<CheckCodeBean>> checkVertificationCode(int placeType, String verifyCode,String phone);
+        Observable<Result<CheckCodeBean>> checkVertificationCode(int sendType, String verifyCode,String phone);
 
         /**
          * Raw Result with no declared payload type, unlike isRealName and the certification calls.

@@ -22,13 +22,13 @@ public interface ICircleFeedBackContract {
         /**
          * final on an interface parameter binds nothing; implementations may leave it out.
          */
-        void getCircleFeedBackQuestion(final String feedBackCode);
+        void getCircleFeedBackQuestion(final String type);
         void submitCircleFeedBack(long circleId, String circleName,
                                   String checkQuestions, String desc,final String img);
     }
 
     interface ICircleFeedBackModel extends IContract.IModel {
-        Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String feedBackCode);
+        Observable<Result<List<FAQListData>>> getCircleFeedBackQuestion(String type);
         Observable<Result> submitCircleFeedBack(long circleId, String circleName,
                                                 String checkQuestions, String desc,final String img);
     }

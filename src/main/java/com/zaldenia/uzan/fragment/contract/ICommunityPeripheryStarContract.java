@@ -24,7 +24,7 @@ public interface ICommunityPeripheryStarContract {
          * pos stays with the presenter and returns in updateFollowStatus. The model's doFollow
          * takes a String type in its place, which the presenter must supply.
          */
-        void doFollow(long userId, String beAttentionId, int pos);
+        void doFollow(long userId, String userUUID, int pos);
     }
 
     interface ICommunityPeripheryStarModel extends IContract.IModel {
@@ -32,6 +32,6 @@ public interface ICommunityPeripheryStarContract {
          * Paged wrapper; the view's updateData receives only the List<StarInfo>.
          */
         Observable<Result<CommonListBean<StarInfo>>> getCommunityPeripheryStarData(CircleDynamicParameter param);
-        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String beAttentionId,String type);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String uuid,String type);
     }
 }

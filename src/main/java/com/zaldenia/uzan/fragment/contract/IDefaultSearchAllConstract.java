@@ -33,7 +33,7 @@ public interface IDefaultSearchAllConstract {
      */
     interface IDefaultSearchAllPresenter extends IContract.IFgPresenter {
         void getSearchData(long  circleId,String keyWord, int typeId, int currentPage, int pageSize);
-        void doFollow(long userId, String beAttentionId, String type, RelativeLayout relativeLayout, TextDrawable textDrawable);
+        void doFollow(long targetId, String beAttentionId, String type, RelativeLayout relativeLayout, TextDrawable textDrawable);
         /**
          * 推荐用户
          */
@@ -59,7 +59,7 @@ public interface IDefaultSearchAllConstract {
         /**
          * Capitalised DoFollow; implementers must match this exact name.
          */
-        Observable<Result<DynamicOperatorResult>> DoFollow(long userId, String beAttentionId,String type);
+        Observable<Result<DynamicOperatorResult>> DoFollow(long targetId, String beAttentionId,String type);
         Observable<Result<FollowUserInfo>> postGetFollowUser(long userId, int page, int pageSize);
 
         Observable<Result<FollowCircle>> postGetFollowCircle(long userId, int page, int pageSize);

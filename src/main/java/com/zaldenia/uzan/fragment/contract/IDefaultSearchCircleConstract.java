@@ -25,13 +25,13 @@ public interface IDefaultSearchCircleConstract {
          * pos routes the result back to updateFollowStatus. The model's doFollow takes a String
          * type in its place.
          */
-        void doFollow(long userId, String beAttentionId,  int pos);
+        void doFollow(long targetId, String beAttentionId,  int pos);
         void isRealName(long userId);
     }
 
     interface IDefaultSearchCircleModel extends IContract.IModel {
         Observable<Result<CommonListBean<SearchCircleBean>>> getSearchData(String keyWord, int typeId, int currentPage, int pageSize);
-        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String beAttentionId,String type);
+        Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String beAttentionId,String type);
         Observable<Result<RealNameResultBean>> isRealName(long userId);
     }
 }

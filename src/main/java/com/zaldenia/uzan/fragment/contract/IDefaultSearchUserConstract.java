@@ -21,11 +21,11 @@ public interface IDefaultSearchUserConstract {
 
     interface IDefaultSearchUserPresenter extends IContract.IFgPresenter {
         void getSearchData(String keyWord, int typeId, long circleId, int currentPage, int pageSize);
-        void doFollow(long userId, String beAttentionId, int pos);
+        void doFollow(long userId, String userUuid, int pos);
     }
 
     interface IDefaultSearchUserModel extends IContract.IModel {
         Observable<Result<CommonListBean<SearchUserBean>>> getSearchData(String keyWord, int typeId, long circleId, int currentPage, int pageSize);
-        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String beAttentionId,String type);
+        Observable<Result<DynamicOperatorResult>> doFollow(long userId, String userUuid,String type);
     }
 }

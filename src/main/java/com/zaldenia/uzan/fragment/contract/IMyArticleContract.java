@@ -27,7 +27,7 @@ public interface IMyArticleContract {
         void getEditList(int page,int pagesize,int sortType,int editstatus);
 
         /**
-         * Takes the whole bean, while the model's deleteEdit wants id, path and edit status as
+         * Takes the whole bean, while the model's deleteEdit wants ugcId, ugcEditId and type as
          * separate values, so the presenter has to pull those out of the bean.
          */
         void deleteEdit(EditListBean bean);
@@ -45,7 +45,7 @@ public interface IMyArticleContract {
     interface IMyArticleModel extends IContract.IModel {
         Observable<Result<PageInfo<EditListBean>>> getEditList(int page, int pagesize, int sortType, int editStatus);
 
-        Observable<Result> deleteEdit(String id,String path,int editStatus);
+        Observable<Result> deleteEdit(String ugcId,String ugcEditId,int type);
     }
 
 }

@@ -43,7 +43,7 @@ public interface IResponseconstract {
          */
         void doGetMyBeOpre(long userId, String type, int currentPage, int pageSize);
 
-        void getPostDetailData(String uri);
+        void getPostDetailData(String ugcId);
 
         void getSystemInfo(int page, int pageSize, int total, String account);
 
@@ -59,7 +59,7 @@ public interface IResponseconstract {
 
         Observable<Result<CommonListBean<MsgBean>>> getMyBeReplied(int currentPage, int pageSize);
 
-        Observable<Result<PostDetailBean>> requestPostDetail(String uri);
+        Observable<Result<PostDetailBean>> requestPostDetail(String dynamicId);
 
         Observable<Result<ResultBean>> getMyBeOperation(long userId, String type, int currentPage, int pageSize);
 

@@ -64,8 +64,8 @@ public class CertificationModel extends Model<IUZService, ICertificationConstrac
     }
 
     @Override
-    public Observable<Result<CheckCodeBean>> checkVertificationCode(int ltype, String code, String phone) {
-        return onBodeServer().buildService().checkVertificationCode(ltype, code, phone)
+    public Observable<Result<CheckCodeBean>> checkVertificationCode(int sendType, String code, String phone) {
+        return onBodeServer().buildService().checkVertificationCode(sendType, code, phone)
                 .compose(RxSchedulers.ioMain());
     }
 

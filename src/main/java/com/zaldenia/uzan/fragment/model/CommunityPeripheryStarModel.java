@@ -38,7 +38,7 @@ public class CommunityPeripheryStarModel extends Model<IUZService, ICommunityPer
     }
 
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String beAttentionId, String type) {
+    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String uuid, String type) {
         // Posts through postDofollow with the long targetId and the String type. The response is
         // typed as DynamicOperatorResult.
         return onBodeServer().buildService().postDofollow(targetId, type)

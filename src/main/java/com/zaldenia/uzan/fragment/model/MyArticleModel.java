@@ -34,11 +34,11 @@ public class MyArticleModel extends Model<IUZService, IMyArticleContract.IMyArti
     }
 
     @Override
-    public Observable<Result> deleteEdit(String id, String updateId, int type) {
+    public Observable<Result> deleteEdit(String ugcId, String ugcEditId, int type) {
         // Same service call as MyDynamicModel.newDeleteUgc. The arguments reach deleteEdit
         // unchanged.
         return onBodeServer().buildService()
-                .deleteEdit(id,updateId,type)
+                .deleteEdit(ugcId,ugcEditId,type)
                 .compose(RxSchedulers.ioMain());
     }
 }

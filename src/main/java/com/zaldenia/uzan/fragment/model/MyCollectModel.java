@@ -34,15 +34,15 @@ public class MyCollectModel extends Model<IUZService, IMyCollectContract.IMyColl
      * 我的收藏--某个类型
      * @param pageNum
      * @param pageSize
-     * @param targetUserId
-     * @param journalType
+     * @param userId
+     * @param type
      * @return
      */
     @Override
-    public Observable<Result<DynamicPagerBean>> getCollectByType(int pageNum, int pageSize, long targetUserId, String journalType) {
-        // All four values go to getMyCollectt unchanged. journalType selects the kind of collected
+    public Observable<Result<DynamicPagerBean>> getCollectByType(int pageNum, int pageSize, long userId, String type) {
+        // All four values go to getMyCollectt unchanged. type selects the kind of collected
         // item, as the comment above says.
-        return onBodeServer().buildService().getMyCollectt(pageNum, pageSize, targetUserId, journalType).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().getMyCollectt(pageNum, pageSize, userId, type).compose(RxSchedulers.ioMain());
     }
 
     /**

@@ -53,52 +53,51 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
      * 编辑信息
      *
      * @param userId
-     * @param name
+     * @param nickName
      * @param sex
      * @param birthday
-     * @param headUrl
-     * @param address
-     * @param status
+     * @param autograph
+     * @param headPortraitUuid
      * @param education
-     * @param workUnit
-     * @param hobbies
-     * @param intru
+     * @param schoolName
+     * @param companyName
+     * @param homeBackground
+     * @param uuid
      * @return
      */
     @Override
-    public Observable<Result> postUpdateAccount(long userId, String name, int sex, Date birthday, String headUrl, String address, int status, String education, String workUnit, String hobbies, String intru) {
+    public Observable<Result> postUpdateAccount(long userId, String nickName, int sex, Date birthday, String autograph, String headPortraitUuid, int education, String schoolName, String companyName, String homeBackground, String uuid) {
         // birthday is handed over as a Date object, so its wire format is left to the service
         // layer.
-        return onBodeServer().buildService().postUpdateAccount(userId, name, sex, birthday, headUrl, address, status, education, workUnit, hobbies, intru).compose(RxSchedulers.ioMain());
+        return onBodeServer().buildService().postUpdateAccount(userId, nickName, sex, birthday, autograph, headPortraitUuid, education, schoolName, companyName, homeBackground, uuid).compose(RxSchedulers.ioMain());
 
     }
 
     /**
      * 圈子关注
      *
-     * @param userId
-     * @param token
-     * @param status 1-关注,0-不关注
+     * @param targetId
+     * @param uuid
+     * @param type
      * @return
      */
     @Override
-    public Observable<Result<DynamicOperatorResult>> postDofollow(long userId, String token, String status) {
-        // status is a String: "1" to follow, "0" to unfollow, as the comment above says. Any other
-        // value is passed through unchecked.
-        return onBodeServer().buildService().postDofollow(userId, status).compose(RxSchedulers.ioMain());
+    public Observable<Result<DynamicOperatorResult>> postDofollow(long targetId, String uuid, String type) {
+        // type is passed through unchecked.
+        return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
 
     }
 
     /**
      * 加好友
      *
-     * @param userId
-     * @param remark
+     * @param toAccount
+     * @param fromAccount
      * @return
      */
     @Override
-    public Observable<Result> postAddFriend(String userId, String remark) {
-        return onBodeServer().buildService().postAddFriend(userId, remark).compose(RxSchedulers.ioMain());
+    public Observable<Result> postAddFriend(String toAccount, String fromAccount) {
+        return onBodeServer().buildService().postAddFriend(toAccount, fromAccount).compose(RxSchedulers.ioMain());
 
     }
 
@@ -154,10 +153,10 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
     }
 
     @Override
-    public Observable<Result<DeleteArticleBean>> deleteUgc(final String operatorId, final long ugcId) {
-        // operatorId is a String while ugcId is a long. Both go to deleteUgc unchanged.
+    public Observable<Result<DeleteArticleBean>> deleteUgc(final String ugcId, final long circleId) {
+        // ugcId is a String while circleId is a long. Both go to deleteUgc unchanged.
         return onBodeServer().buildService()
-                .deleteUgc(operatorId, ugcId)
+                .deleteUgc(ugcId, circleId)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -168,11 +167,11 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
      * @return
      */
     @Override
-    public Observable<Result> newDeleteUgc(String id, String updateId, int type) {
+    public Observable<Result> newDeleteUgc(String ugcId, String ugcEditId, int type) {
         // Uses the same deleteEdit service call as MyArticleModel.deleteEdit, passing all three
         // arguments through.
         return onBodeServer().buildService()
-                .deleteEdit(id,updateId,type)
+                .deleteEdit(ugcId,ugcEditId,type)
                 .compose(RxSchedulers.ioMain());
     }
 
@@ -200,7 +199,7 @@ public class MyDynamicModel extends Model<IUZService, IUserInfoConstract.IMyDyna
 
     /**
      * Not part of the model interface, so only callers holding a MyDynamicModel can reach it.
-     * Makes the same deleteEdit call with updateId fixed to null and type fixed to 1.
+     * Makes the same deleteEdit call with ugcEditId fixed to null and type fixed to 1.
      */
     public Observable<Result> newDelUgc(String id) {
         return onBodeServer().buildService()

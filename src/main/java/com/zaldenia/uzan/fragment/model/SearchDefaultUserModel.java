@@ -47,11 +47,11 @@ public class SearchDefaultUserModel extends Model<IUZService, IDefaultSearchUser
      * 关注用户
      *
      * @param targetId      the user's id
-     * @param beAttentionId its uuid (not sent)
+     * @param userUuid      its uuid (not sent)
      * @param type          PERSONAL
      */
     @Override
-    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String beAttentionId, String type) {
+    public Observable<Result<DynamicOperatorResult>> doFollow(long targetId, String userUuid, String type) {
         return onBodeServer().buildService().postDofollow(targetId, type).compose(RxSchedulers.ioMain());
     }
 }

@@ -155,13 +155,13 @@ public class CertificationPresenter extends Presenter<IUZService, CertificationM
     }
 
     /**
-     * type, code and phone go to the server. title is not sent; it is only passed to
+     * sendType, code and phone go to the server. title is not sent; it is only passed to
      * gotonext once the code is accepted.
      */
     @Override
-    public void checkVertificationCode(final int type, String code,
+    public void checkVertificationCode(final int sendType, String code,
             String phone, final String title) {
-        getBodeModel().checkVertificationCode(type, code, phone)
+        getBodeModel().checkVertificationCode(sendType, code, phone)
                 .subscribe(
                         new BaseObserver<Result<CheckCodeBean>>(
                                 getBodeUI().curContext(), false) {

@@ -33,8 +33,8 @@ public class CircleFeedbackPresenter extends FgPresenter<IUZService, CircleFeedb
     }
 
     @Override
-    public void getCircleFeedBackQuestion(String questionTyle) {
-        getBodeModel().getCircleFeedBackQuestion(questionTyle)
+    public void getCircleFeedBackQuestion(String type) {
+        getBodeModel().getCircleFeedBackQuestion(type)
                 .subscribe(new BaseObserver<Result<List<FAQListData>>>(
                         getBodeUI().curContext(), false) {
                     @Override

@@ -101,12 +101,12 @@ public class DefaultSearchAllPresenter extends FgPresenter<IUZService, SearchDef
     }
 
     @Override
-    public void doFollow(long userId, String
-            userUuid, String type, final RelativeLayout attentionLayout, final TextDrawable attentionText) {
+    public void doFollow(long targetId, String
+            beAttentionId, String type, final RelativeLayout attentionLayout, final TextDrawable attentionText) {
         // The follow type comes from the caller here, unlike the other presenters, which fix it.
         // The layout and text widgets are held by the callback until the response arrives, and the
         // view updates exactly those two.
-        getBodeModel().DoFollow(userId, userUuid, type).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(this.getBodeUI().curContext(), false) {
+        getBodeModel().DoFollow(targetId, beAttentionId, type).subscribe(new BaseObserver<Result<DynamicOperatorResult>>(this.getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable disposable) {
                 addDisposable(disposable);

@@ -221,8 +221,8 @@ public class MyDynamicPresenter extends Presenter<IUZService, MyDynamicModel, IU
     }
 
     @Override
-    public void deleteUgc(String requestId, long ugcId, final int layoutPostion) {
-        getBodeModel().deleteUgc(requestId, ugcId).subscribe(new BaseObserver<Result<DeleteArticleBean>>(getBodeUI().curContext(), false) {
+    public void deleteUgc(String ugcId, long circleId, final int layoutPostion) {
+        getBodeModel().deleteUgc(ugcId, circleId).subscribe(new BaseObserver<Result<DeleteArticleBean>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);

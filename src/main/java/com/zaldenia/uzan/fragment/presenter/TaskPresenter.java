@@ -28,9 +28,9 @@ public class TaskPresenter extends FgPresenter<IUZService, TaskModel, ITaskContr
     }
 
     @Override
-    public void getTaskList(String beType) {
-        // Loads tasks for beType. The subscription is registered with addDisposable.
-        getBodeModel().getTaskList(beType).subscribe(new BaseObserver<Result<ArrayList<TaskInfo>>>(getBodeUI().curContext(), false) {
+    public void getTaskList(String type) {
+        // Loads tasks for type. The subscription is registered with addDisposable.
+        getBodeModel().getTaskList(type).subscribe(new BaseObserver<Result<ArrayList<TaskInfo>>>(getBodeUI().curContext(), false) {
             @Override
             public void addonSubscribe(Disposable d) {
                 addDisposable(d);
