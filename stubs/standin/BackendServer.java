@@ -134,6 +134,13 @@ public final class BackendServer {
         }
     }
 
+    /** The operator pays out the withdrawals applied for (see Wallet). */
+    public void payWithdrawals() {
+        synchronized (db) {
+            wallet.payOut();
+        }
+    }
+
     /** The operator approves a user's pending real-name certification (realNameAuth 0 → 1, verified). */
     public void approveCertification(long userId) {
         synchronized (db) {

@@ -37,10 +37,10 @@ final class Curation {
             if (markType == 1 ? db.ugcById(target) == null : markType == 2 ? server.content.commentById(target) == null : true) {
                 throw new Fail(40130, "标记对象不存在");
             }
-            // The app sends the chosen label ids one after another ("0" for none); label ids are single digits.
+            // The app sends the chosen label ids separated by commas ("0" for none).
             List<Long> ids = new ArrayList<>();
-            for (char ch : c.str("labelNames").toCharArray()) {
-                long id = ch - '0';
+            for (String each : c.str("labelNames").split(",")) {
+                long id = Long.parseLong(each.trim());
                 if (id == 0) continue;
                 if (label(id) == null) throw new Fail(40131, "标签不存在");
                 if (!ids.contains(id)) ids.add(id);

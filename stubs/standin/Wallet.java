@@ -19,7 +19,7 @@ final class Wallet {
     private final List<Rec> awards = new ArrayList<>();
     /** Points exchanged for balance: {userId, money, integralValue, tradeDateTime}. */
     private final List<Rec> trades = new ArrayList<>();
-    /** Withdrawal requests: {userId, accountName, addDate, amount, type (1 Alipay), state (1 applied)}. */
+    /** Withdrawal requests: {userId, accountName, addDate, amount, type (1 Alipay), state (1 applied, 3 arrived)}. */
     private final List<Rec> withdrawals = new ArrayList<>();
     /** Bound pay accounts, one per user and channel, as PayAccountData reads them, with userId. */
     private final List<Rec> payAccounts = new ArrayList<>();
@@ -127,6 +127,11 @@ final class Wallet {
             user.add("frozenScoring", -a.lng("integralValue"));
             user.add("scoring", a.lng("integralValue"));
         }
+    }
+
+    /** The operator pays out the applied withdrawals: the money has arrived (state 3). */
+    void payOut() {
+        for (Rec w : withdrawals) if (w.lng("state") == 1) w.put("state", 3);
     }
 
     private Rec payAccount(Rec user, String channel) {

@@ -183,6 +183,7 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the article's detail", () -> texts(article).contains("详情文章"));
         SelectVoteActivity vote = next(tapRow(main, list, 4), SelectVoteActivity.class);
         waitUntil("the vote's detail", () -> texts(vote).containsAll(Arrays.asList("详情投票", "赞成", "反对")));
+        assertEquals(View.VISIBLE, vote.findViewById(R.id.mediaLayout).getVisibility());
         PostDetailActivity post = next(tapRow(main, list, 5), PostDetailActivity.class);
         waitUntil("the post's detail", () -> texts(post).containsAll(Arrays.asList("详情帖子", "帖子正文")));
 
@@ -352,7 +353,13 @@ public class ContentJobsTest extends AppTest {
             ShadowToast.reset();
         }
 
-        // Marking it, with a label chosen (saving waits for one).
+        // Marking it: back leaves at once; then with two labels chosen (saving waits for one).
+        pause();
+        click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
+        choose("标记");
+        BlankActivity left = next(detail, BlankActivity.class);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
         pause();
         click(detail.findViewById(R.id.aCommunityNavRight1MenuIV));
         choose("标记");
@@ -360,6 +367,7 @@ public class ContentJobsTest extends AppTest {
         waitUntil("the labels", () -> texts(marking).contains("广告营销"));
         assertTrue(!marking.findViewById(R.id.save).isEnabled());
         click(find(marking.getWindow().getDecorView(), "广告营销"));
+        click(find(marking.getWindow().getDecorView(), "标题党"));
         click(marking.findViewById(R.id.save));
         waitUntil("the mark", () -> marking.isFinishing());
         assertEquals("标记成功", lastToast());

@@ -22,6 +22,7 @@ import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.ResponseMSGActivity;
 import com.zaldenia.uzan.activity.UserInfoActivity;
 import com.zaldenia.uzan.tencentIm.timchat.ui.ChatActivity;
+import com.zaldenia.uzan.tencentIm.presentation.event.MessageEvent;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -83,6 +84,11 @@ public class MessageJobsTest extends AppTest {
         assertEquals(3, rows(list).get(0).size());
         assertTrue(rows(list).get(2).containsAll(Arrays.asList("新朋友", "1")));
         assertEquals("2", badge.getText().toString());
+
+        // Closed, the screen's list no longer listens for new messages.
+        int listening = MessageEvent.getInstance().countObservers();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(in);
+        assertEquals(listening - 1, MessageEvent.getInstance().countObservers());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.zaldenia.uzan.activity.SchedulingActivity;
 import com.zaldenia.uzan.activity.TaskCenterActivity;
 import com.zaldenia.uzan.activity.UGCPreviewActivity;
 import com.zaldenia.uzan.activity.MainActivity;
+import com.zaldenia.uzan.activity.MediaDetailActivity;
 import com.zaldenia.uzan.activity.PostDetailActivity;
 import com.zaldenia.uzan.activity.SelectVoteActivity;
 import com.zaldenia.uzan.activity.ShareDynamicActivity;
@@ -513,6 +514,7 @@ public class PublishJobsTest extends AppTest {
         // To a followed user: a share card in a chat with them.
         shareTo(feed, "用户0062");
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.userHeaderImg).getVisibility());
         ((EditText) card.findViewById(R.id.msgEdit)).setText("你看看");
         click(card.findViewById(R.id.sureText));
         waitUntil("the count", () -> shares(feed).equals("2"));
@@ -539,6 +541,21 @@ public class PublishJobsTest extends AppTest {
         assertEquals(Arrays.asList(circle, "2", postId, "推荐给大家", "好文"), Arrays.asList(copy.get("circleId").getAsString(),
                 copy.get("sourceType").getAsString(), copy.get("sourceId").getAsString(), copy.get("talkContent").getAsString(),
                 copy.get("talkTopicContent").getAsString()));
+
+        // From a video's detail screen, to the followed circle too.
+        ContentJobsTest.publish(author, "ugcType", "4", "circumType", "1", "title", "一段视频", "fileUuid", server.url() + "files/clip.mp4",
+                "fileCoverUuid", server.url() + "files/clip.jpg");
+        MainActivity again = openApp();
+        RecyclerView videos = again.findViewById(R.id.dynamicRecommendRecView);
+        waitUntil("the video", () -> ContentJobsTest.row(videos, 1).contains("一段视频"));
+        MediaDetailActivity media = next(ContentJobsTest.tapRow(again, videos, 1), MediaDetailActivity.class);
+        waitUntil("the video's detail", () -> texts(media).contains("一段视频"));
+        ContentJobsTest.pause();
+        click(media.findViewById(R.id.aCommunityNavRightMessageIV));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the circles", () -> ContentJobsTest.find(menu, "分享圈") != null);
+        click((View) ContentJobsTest.find(menu, "分享圈").getParent());
+        assertTrue(texts(next(media, ShareDynamicActivity.class)).contains("一段视频"));
     }
 
     /** Taps the share button of the feed's first post, and the entry of the share menu once it lists it. */
@@ -571,6 +588,19 @@ public class PublishJobsTest extends AppTest {
         String circle = ContentJobsTest.createCircle(owner, "徒步管理圈");
         MainActivity main = login(openApp(), "13900070071", "secret1");
         ACommunityActivity home = CircleJobsTest.openMine(main, "徒步管理圈");
+
+        // An event left with its text is kept as a draft as it was written, quotes and all.
+        PostActiveActivity draft = manage(home, "活动", PostActiveActivity.class);
+        RichEditor draftPage = draft.findViewById(R.id.editor);
+        loaded(draftPage);
+        click(draft.findViewById(R.id.back));
+        answer(draftPage, "javascript:Android.getActiveDraft()", "title", "草稿", "startTime", "", "endTime", "", "strContent",
+                "<p>It's \"ok\"</p>", "topic", "", "summary", "");
+        ContentJobsTest.choose("保存");
+        waitUntil("the draft", () -> postAs(owner, "api/v1/draft/get", "circleId", circle, "tempType", "4").contains("草稿"));
+        String kept = JsonParser.parseString(postAs(owner, "api/v1/draft/get", "circleId", circle, "tempType", "4")).getAsJsonObject()
+                .getAsJsonObject("data").get("tempContent").getAsString();
+        assertEquals("<p>It's \"ok\"</p>", JsonParser.parseString(kept).getAsJsonObject().get("contentJson").getAsString());
 
         // The owner's "+" has the manager page: an event, written in the editor page with its times.
         PostActiveActivity event = manage(home, "活动", PostActiveActivity.class);

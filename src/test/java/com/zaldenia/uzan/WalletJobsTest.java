@@ -192,6 +192,13 @@ public class WalletJobsTest extends AppTest {
         MyWalletActivity again = next(main, MyWalletActivity.class);
         waitUntil("the balances", () -> "1.00".equals(text(again, R.id.integral_count)));
         assertEquals("2.00", text(again, R.id.integral_frost));
+
+        // Paid out, the ledger shows the money as arrived.
+        server.payWithdrawals();
+        click(again.findViewById(R.id.integral_record_next));
+        View paid = next(again, MyWalletRecordActivity.class).getWindow().getDecorView();
+        waitUntil("the withdrawals", () -> rows(paid).size() == 2);
+        assertTrue(rows(paid).get(1), rows(paid).get(1).matches("提现金额： 1.0元 已到账 .* 提现方式： 支付宝"));
     }
 
     @Test

@@ -33,9 +33,8 @@ public class BlankActivity extends BaseActivity {
         fragment = new MarkFragment();
         // The intent extras are handed to the fragment unchanged; they may be null.
         fragment.setArguments(bundle);
-        // The same "SettingsFragment" string is used as the fragment tag and the back-stack entry
-        // name.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "SettingsFragment").addToBackStack("SettingsFragment").commit();
+        // The fragment is not put on the back stack, so back leaves the screen at once.
+        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "SettingsFragment").commit();
     }
 
     

@@ -221,6 +221,8 @@ public class MediaDetailActivity extends BaseActivity<IUZService, IPostDetailCon
         if (extras.containsKey("periphertype")) {
             mPeriperType = extras.getInt("periphertype");
         }
+        // The post as the list showed it, which the share dialog hands on.
+        fromDynamic = extras.getParcelable("data");
         if (StringUtil.isEmpty(ugcId)) {
             finish();
             return;

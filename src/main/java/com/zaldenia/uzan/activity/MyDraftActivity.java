@@ -217,7 +217,8 @@ public class MyDraftActivity extends NBBaseActivity<IMyDraftContract.IMyDraftPre
                                     aClass = DynamicPublishActivity.class;
                                     break;
                             }
-                            ActivityUtil.next(curActivity(), aClass, bundle);
+                            // Any other type (0 when the draft could not be read) opens nothing.
+                            if (aClass != null) ActivityUtil.next(curActivity(), aClass, bundle);
                         }
                     }
                 });

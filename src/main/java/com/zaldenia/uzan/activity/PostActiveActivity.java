@@ -129,10 +129,10 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
                             finish();
                         }
                         // evaluateJavascript hands back a JSON-quoted string. Escaped quotes
-                        // inside field values become single quotes, the remaining \" become plain
-                        // quotes, and the outer quotes are cut off. For example
-                        // "{\"title\":\"a\"}" becomes {"title":"a"}.
-                        s = s.replace("\\u003C", "<").replace("\\\\\\\"", "\'").replace("\\\"", "\"");
+                        // inside field values become \u0022, which the JSON parse below turns back
+                        // into quotes, the remaining \" become plain quotes, and the outer quotes
+                        // are cut off. For example "{\"title\":\"a\"}" becomes {"title":"a"}.
+                        s = s.replace("\\u003C", "<").replace("\\\\\\\"", "\\u0022").replace("\\\"", "\"");
                         s = s.substring(1, s.length() - 1);
 
                         try {
@@ -189,9 +189,8 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
                         if (s == null || s.equals("\"\"")) {
                             ToastUtil.showToast(curContext(), "内容不能为空！");
                         } else {
-                            // Same unescaping as for the back-button draft. Inner double quotes
-                            // come out as single quotes, and init() reverses that when a draft is
-                            // restored.
+                            // As for the back-button draft, except that inner double quotes come
+                            // out as single quotes.
                             s = s.replace("\\u003C", "<").replace("\\\\\\\"", "\'").replace("\\\"", "\"");
                             s = s.substring(1, s.length() - 1);
 
@@ -391,11 +390,6 @@ public class PostActiveActivity extends CustomBaseActivity<IUZService, IPublishA
                 public void onAfterInitialLoad(boolean isReady) {
 
                     String newContent = mDynamicParameter.getContentJson();
-                    if (newContent != null && !newContent.equals("")) {
-                        // Turns back the inner double quotes that were turned into single quotes
-                        // when the draft was read from the page.
-                        newContent = newContent.replace("'","\"");
-                    }
                     // Every argument is placed inside a single-quoted JS literal, so each goes
                     // through jsString.
                     mEditor.evaluateJavascript("javascript:Android.setActiveDraft('"+jsString(mDynamicParameter.getTitle())+"','"+

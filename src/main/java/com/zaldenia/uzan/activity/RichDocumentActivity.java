@@ -125,7 +125,7 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                         RichDocumentActivity.this.finish();
                         return;
                     }
-                    String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "'").replace("\\\"", "\"");
+                    String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "\\u0022").replace("\\\"", "\"");
                     // Strips the outer quotes of the literal, so "{"title":"a"}" becomes
                     // {"title":"a"}.
                     String json = info.substring(1, info.length() - 1);
@@ -169,8 +169,8 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
                         ToastUtil.showToast(RichDocumentActivity.this.getContext(), "内容不能为空！");
                         return;
                     }
-                    // Same unescaping as for the draft content: undo the JSON string literal, then
-                    // drop its outer quotes.
+                    // As for the draft content, undo the JSON string literal, then drop its outer
+                    // quotes; here inner double quotes come out as single quotes.
                     String info = value.replace("\\u003C", "<").replace("\\\\\\\"", "'").replace("\\\"", "\"");
                     String json = info.substring(1, info.length() - 1);
                     try {
@@ -379,8 +379,6 @@ public class RichDocumentActivity extends CustomBaseActivity<IUZService, IPublis
         } else
             mEditor.setOnInitialLoadListener(isReady -> {
                 String content = mDynamicParameter.getContentJson();
-                if (content != null && !content.equals(""))
-                    content = content.replace("'", "\"");
                 mEditor.evaluateJavascript("javascript:Android.setDraftContent('" + escapeJs(mDynamicParameter.getOverPic()) + "'," +
                         "'" + escapeJs(mDynamicParameter.getTitle()) + "','" + escapeJs(content)
                         + "','" + escapeJs(mDynamicParameter.getTopicContent()) + "','" + escapeJs(mDynamicParameter.getContentSynopsis())

@@ -890,9 +890,8 @@ public class SelectVoteActivity extends BaseActivity<IUZService, ISelectVoteCont
         }
         //发布时间
         selectVoteTypePublishTimeText.setText(DateUtils.dateFormat(dynamic.getAddDate(), "yyyy-MM-dd HH:mm"));
-        // initImage runs after the video block and sets mediaLayout to INVISIBLE whenever the file
-        // list is non-empty. The order of these two steps decides what the media area shows.
-        initImage(dynamic);
+        // The files show as images only when the video block above built no player.
+        if (mediaLayout.getChildCount() == 0) initImage(dynamic);
         //若为转发帖子，不显示投票选项
         if (dynamicBean.getSourceType() == 2) {
             return;

@@ -169,6 +169,14 @@ public class MSGFragment extends Fragment implements ConversationView, Friendshi
         initMsg();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter stops listening, so the events no longer hold this screen.
+        if (presenter != null) presenter.stop();
+        presenter = null;
+    }
+
     public void initMsg() {
         if (presenter == null) {
             presenter = new ConversationPresenter(this);

@@ -112,11 +112,11 @@ public class MarkFragment extends BaseV4Fragment<IUZService, ILableConstract.ILa
                 if (choseList.size() == 0) {
                     getPresenter().doMark(targetId, markType, "0");
                 } else {
-                    // Ids are joined in tap order with no separator. For example, ids 3 and 12
-                    // give "312".
+                    // Ids are joined in tap order with commas. For example, ids 3 and 12 give
+                    // "3,12".
                     String token = "";
                     for (Long k : choseList) {
-                        token += k;
+                        token += (token.isEmpty() ? "" : ",") + k;
                     }
                     getPresenter().doMark(targetId, markType, token);
                 }

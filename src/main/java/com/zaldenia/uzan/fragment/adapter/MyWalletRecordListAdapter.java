@@ -55,9 +55,9 @@ public class MyWalletRecordListAdapter extends RecyclerView.Adapter<RecyclerView
             // The add date is read as epoch milliseconds and formatted in the device's default
             // time zone.
             itemHolder.mTime.setText(getStringToDate(Long.valueOf(data.get(position).getAddDate())));
-            // Only type 3 shows as arrived, in green. Every other type shows as in progress, in
+            // Only state 3 shows as arrived, in green. Every other state shows as in progress, in
             // orange. Colours are ARGB with full alpha.
-            if (data.get(position).getType() ==3) {
+            if (data.get(position).getState() ==3) {
                 itemHolder.mStatus.setText("已到账");
                 itemHolder.mStatus.setTextColor(0xff1cb274);
             }

@@ -50,13 +50,13 @@ import net.eldazo.common.util.StringUtil;
 public class DialogDynamicShareToUser extends DialogFragment {
 
     private static final String TAG = "DialogDynamicShareToUser";
-    @BindView(R.id.dynamicHeaderImg)
+    @BindView(R.id.userHeaderImg)
     ImageView photoImg;
     @BindView(R.id.levelText)
     TextView levelText;
     @BindView(R.id.userNameTv)
     TextView userNameTv;
-    @BindView(R.id.userHeaderImg)
+    @BindView(R.id.dynamicHeaderImg)
     ImageView mDynamicHeaderImg;
     @BindView(R.id.dynamicContentTitle)
     TextView mDynamicTitleTv;

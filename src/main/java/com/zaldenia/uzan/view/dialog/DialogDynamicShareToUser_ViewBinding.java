@@ -29,12 +29,10 @@ public class DialogDynamicShareToUser_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Field names and view ids cross over here. photoImg is dynamicHeaderImg, and
-    // mDynamicHeaderImg is userHeaderImg.
-    target.photoImg = Utils.findRequiredViewAsType(source, R.id.dynamicHeaderImg, "field 'photoImg'", ImageView.class);
+    target.photoImg = Utils.findRequiredViewAsType(source, R.id.userHeaderImg, "field 'photoImg'", ImageView.class);
     target.levelText = Utils.findRequiredViewAsType(source, R.id.levelText, "field 'levelText'", TextView.class);
     target.userNameTv = Utils.findRequiredViewAsType(source, R.id.userNameTv, "field 'userNameTv'", TextView.class);
-    target.mDynamicHeaderImg = Utils.findRequiredViewAsType(source, R.id.userHeaderImg, "field 'mDynamicHeaderImg'", ImageView.class);
+    target.mDynamicHeaderImg = Utils.findRequiredViewAsType(source, R.id.dynamicHeaderImg, "field 'mDynamicHeaderImg'", ImageView.class);
     target.mDynamicTitleTv = Utils.findRequiredViewAsType(source, R.id.dynamicContentTitle, "field 'mDynamicTitleTv'", TextView.class);
     target.mDynamicDetailTv = Utils.findRequiredViewAsType(source, R.id.dynamicContentDetail, "field 'mDynamicDetailTv'", TextView.class);
     target.msgEdit = Utils.findRequiredViewAsType(source, R.id.msgEdit, "field 'msgEdit'", EditText.class);

@@ -246,9 +246,9 @@ public class DislikeDialog extends BaseDialogFragment<IUZService, ILableConstrac
                 getPresenter().doMark(targetId, markType, "0");
             } else {
                 String ids = "";
-                // Ids are appended in tap order with nothing between them, so [12, 7] gives "127".
+                // Ids are appended in tap order with commas between them, so [12, 7] gives "12,7".
                 for (Long id : choseList) {
-                    ids += id.longValue();
+                    ids += (ids.isEmpty() ? "" : ",") + id.longValue();
                 }
                 getPresenter().doMark(targetId, markType, ids);
             }

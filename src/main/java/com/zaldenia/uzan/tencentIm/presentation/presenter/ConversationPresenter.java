@@ -33,6 +33,14 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
+     * Stops listening for new messages and refreshes; the view is no longer fed.
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
+    }
+
+    /**
      * The logged-in user's conversations go to view.initView.
      */
     public void getConversation() {
